@@ -1,0 +1,73 @@
+package com.allerel.ajmall.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.allerel.ajmall.R;
+
+/**
+ * Field bindings for the host bottom holder; all fifteen ids must be in the item layout with the
+ * listed types or binding throws.
+ */
+public class HostBottomAdapter2$MyHolder_ViewBinding implements Unbinder {
+  private HostBottomAdapter2.MyHolder target;
+
+  @UiThread
+  public HostBottomAdapter2$MyHolder_ViewBinding(HostBottomAdapter2.MyHolder target, View source) {
+    this.target = target;
+
+    // The quoted text is the field name used in the exception message on a missing or mistyped
+    // view.
+    target.ivPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
+    target.ivLike = Utils.findRequiredViewAsType(source, R.id.iv_like, "field 'ivLike'", ImageView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvPrice2 = Utils.findRequiredViewAsType(source, R.id.tv_price2, "field 'tvPrice2'", TextView.class);
+    target.tvZanNum = Utils.findRequiredViewAsType(source, R.id.tv_zan_num, "field 'tvZanNum'", TextView.class);
+    target.llRoot = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'llRoot'", LinearLayout.class);
+    target.llLike = Utils.findRequiredViewAsType(source, R.id.ll_like, "field 'llLike'", LinearLayout.class);
+    target.tvStatusTop = Utils.findRequiredViewAsType(source, R.id.tv_status_top, "field 'tvStatusTop'", TextView.class);
+    target.tvStatusButtom = Utils.findRequiredViewAsType(source, R.id.tv_status_buttom, "field 'tvStatusButtom'", TextView.class);
+    target.tvTop = Utils.findRequiredViewAsType(source, R.id.tv_top, "field 'tvTop'", TextView.class);
+    target.llTop = Utils.findRequiredViewAsType(source, R.id.ll_top, "field 'llTop'", LinearLayout.class);
+    // The four tag views are all required, even though the adapter hides unused ones.
+    target.tvTag0 = Utils.findRequiredViewAsType(source, R.id.tv_tag0, "field 'tvTag0'", TextView.class);
+    target.tvTag1 = Utils.findRequiredViewAsType(source, R.id.tv_tag1, "field 'tvTag1'", TextView.class);
+    target.tvTag2 = Utils.findRequiredViewAsType(source, R.id.tv_tag2, "field 'tvTag2'", TextView.class);
+    target.tvTag3 = Utils.findRequiredViewAsType(source, R.id.tv_tag3, "field 'tvTag3'", TextView.class);
+  }
+
+  /**
+   * A second unbind throws because the target is already null.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    HostBottomAdapter2.MyHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Cleared before the fields so a repeated call reaches the guard.
+    this.target = null;
+
+    target.ivPic = null;
+    target.ivLike = null;
+    target.tvPrice = null;
+    target.tvPrice2 = null;
+    target.tvZanNum = null;
+    target.llRoot = null;
+    target.llLike = null;
+    target.tvStatusTop = null;
+    target.tvStatusButtom = null;
+    target.tvTop = null;
+    target.llTop = null;
+    target.tvTag0 = null;
+    target.tvTag1 = null;
+    target.tvTag2 = null;
+    target.tvTag3 = null;
+  }
+}

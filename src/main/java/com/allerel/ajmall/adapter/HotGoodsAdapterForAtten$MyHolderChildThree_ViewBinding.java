@@ -1,0 +1,71 @@
+package com.allerel.ajmall.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.allerel.ajmall.R;
+
+/**
+ * Binds each MyHolderChildThree field to its view in item_recom_index; each lookup is required, so
+ * the layout must hold every id listed with the matching widget type or binding fails.
+ */
+public class HotGoodsAdapterForAtten$MyHolderChildThree_ViewBinding implements Unbinder {
+  private HotGoodsAdapterForAtten.MyHolderChildThree target;
+
+  /**
+   * Must run on the UI thread, as the views are read directly.
+   */
+  @UiThread
+  public HotGoodsAdapterForAtten$MyHolderChildThree_ViewBinding(
+      HotGoodsAdapterForAtten.MyHolderChildThree target, View source) {
+    this.target = target;
+
+    target.iv_aj = Utils.findRequiredViewAsType(source, R.id.iv_aj, "field 'iv_aj'", ImageView.class);
+    target.ivPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", ImageView.class);
+    target.ivPicMengceng = Utils.findRequiredViewAsType(source, R.id.iv_pic_mengceng, "field 'ivPicMengceng'", ImageView.class);
+    target.tvStatusTop = Utils.findRequiredViewAsType(source, R.id.tv_status_top, "field 'tvStatusTop'", TextView.class);
+    target.tvStatusButtom = Utils.findRequiredViewAsType(source, R.id.tv_status_buttom, "field 'tvStatusButtom'", TextView.class);
+    target.tvTop = Utils.findRequiredViewAsType(source, R.id.tv_top, "field 'tvTop'", TextView.class);
+    target.llTop = Utils.findRequiredViewAsType(source, R.id.ll_top, "field 'llTop'", LinearLayout.class);
+    target.ll_top_root = Utils.findRequiredViewAsType(source, R.id.ll_top_root, "field 'll_top_root'", LinearLayout.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvPriceUnit = Utils.findRequiredViewAsType(source, R.id.tv_price_unit, "field 'tvPriceUnit'", TextView.class);
+    target.tvPrice2 = Utils.findRequiredViewAsType(source, R.id.tv_price2, "field 'tvPrice2'", TextView.class);
+    target.tvZanNum = Utils.findRequiredViewAsType(source, R.id.tv_zan_num, "field 'tvZanNum'", TextView.class);
+    target.llRoot = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'llRoot'", LinearLayout.class);
+    target.ivLike = Utils.findRequiredViewAsType(source, R.id.iv_like, "field 'ivLike'", ImageView.class);
+    target.rl_choose_options = Utils.findRequiredViewAsType(source, R.id.rl_choose_options, "field 'rl_choose_options'", RelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    HotGoodsAdapterForAtten.MyHolderChildThree target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.iv_aj = null;
+    target.ivPic = null;
+    target.ivPicMengceng = null;
+    target.tvStatusTop = null;
+    target.tvStatusButtom = null;
+    target.tvTop = null;
+    target.llTop = null;
+    target.ll_top_root = null;
+    target.tvPrice = null;
+    target.tvPriceUnit = null;
+    target.tvPrice2 = null;
+    target.tvZanNum = null;
+    target.llRoot = null;
+    target.ivLike = null;
+    target.rl_choose_options = null;
+  }
+}

@@ -1,0 +1,8 @@
+package com.allerel.ajmall.bean;
+
+/**
+ * 打点和曝光测试
+ */
+
+public class PointTestBean {
+}

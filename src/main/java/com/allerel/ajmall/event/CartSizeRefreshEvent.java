@@ -1,0 +1,10 @@
+package com.allerel.ajmall.event;
+
+/**
+ * Pure signal: it has no state to read.
+ */
+public class CartSizeRefreshEvent {
+
+    //不需要传递数据
+
+}

@@ -1,0 +1,5 @@
+package com.allerel.ajmall.listener;
+
+public class ListenerConstans {
+    public static ViewPagerListener mQunZuPager;
+}

@@ -1,0 +1,5 @@
+package com.allerel.ajmall.listener;
+
+public interface NeedIntercepectListener {
+    void needIntercepect(boolean isTrue);
+}

@@ -1,0 +1,5 @@
+package com.allerel.ajmall.listener;
+
+public interface ViewPagerListener {
+    void setCurrentItem(int pager);
+}
