@@ -258,4 +258,22 @@ public class ConstantUrl {
     public static String URL_GET_DEEPLINK_JUMP = HOST_LINE + "/home/deeplink-jump";//首頁創聯保存接口
 
     public static String URL_GET_HOME_RESOURCE = HOST_LINE + "/home/resource";//首頁添加定制化產品
+
+    public static String URL_GET_USER_MY_FLOW = HOST_LINE + "/user/my/flow";//浏览记录、收藏夹商品
+    public static String URL_POST_USERINFOS_NEW = HOST_LINE + "/user/my/user-info/new";//新个人中心用户信息
+    public static String URL_POST_MSG_ASK = HOST_LINE + "/user/consult/ask";//消息详情 发送
+    public static String URL_POST_MSG_CONVERSATION = HOST_LINE + "/user/consult/conversation";//消息详情 对话内容
+    public static String URL_GET_USER_NEWUSER = HOST_LINE + "/user/newuser";//新人专区
+    public static String URL_GET_USER_NEWUSER_LIST = HOST_LINE + "/user/newuser/list";//新人专区商品列表
+    public static String URL_GET_USER_NEWUSER_RECEIVE_FREEGIFT = HOST_LINE + "/user/newuser/receive-freegift";//新人专区领取免费礼品
+    public static String URL_GET_DAILYNEW_INDEX = HOST_LINE + "/dailynew/index";//每日上新
+    public static String URL_GET_DAILYNEW_LIST = HOST_LINE + "/dailynew/list";//每日上新商品列表
+    public static String URL_GET_DAILYNEW_MORE_LIST = HOST_LINE + "/dailynew/more-list";//每日上新品类更多商品
+    public static String URL_GET_DAILYNEW_TIMELINE = HOST_LINE + "/dailynew/timeline";//每日上新时间轴商品
+    public static String URL_GET_HOME_NEW = HOST_LINE + "/home/index";//新首页 分页模块
+    public static String URL_GET_TAB = HOST_LINE + "/home/tab";//首页底部tab商品
+    public static String URL_GET_PROMOTION_INDEX = HOST_LINE + "/promotion/index";//推广落地页
+    public static String URL_GET_PROMOTION_LIST = HOST_LINE + "/promotion/items";//推广落地页商品列表
+    public static String URL_GET_TOP_CATEGORY_INDEX = HOST_LINE + "/ic/category/top/index";//顶级品类页
+    public static String URL_GET_TOP_CATEGORY_ITEMS = HOST_LINE + "/ic/category/top/items";//顶级品类商品列表
 }

@@ -123,6 +123,8 @@ public class EventPointConfig {
 
     public static String CLICK_DEEPLINK = "click_deeplink";
     public static String CLICK_ACTIVE = "click_active";
+    public static String CLICK_NEW_CATEGORY = "click_new_category";//每日上新 点击品类
+    public static String CLICK_NEW_GOODS = "click_new_goods";//每日上新 点击商品
     public static String DEEPLINK_PAGE_EXPOSE = "deeplink_page_expose";
     public static String HOME_BANNER_ITEM_CLICK = "home_banner_item_click";
     public static String SEARCH_TAB_CLICK = "SearchTabClick";

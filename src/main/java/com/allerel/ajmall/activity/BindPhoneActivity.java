@@ -146,8 +146,8 @@ public class BindPhoneActivity  extends BaseActivity {
                         // body reports success.
                         String persist_key = response.headers().get("persistKey");
                         String j_sesssion = response.headers().get("sessionid");
-                        if (!TextUtils.isEmpty(body)) {
-                            JSONObject object = JSON.parseObject(body);
+                        if (!TextUtils.isEmpty(responseBody)) {
+                            JSONObject object = JSON.parseObject(responseBody);
                             if (object.getString("code").equals("000000")) {
                                 DoLoginEvent doLoginEvent = new DoLoginEvent();
                                 EventBus.getDefault().post(doLoginEvent);
@@ -204,8 +204,8 @@ public class BindPhoneActivity  extends BaseActivity {
                     @Override
                     public void onResponse(Response response, int id) {
                         super.onResponse(response, id);
-                        if(!TextUtils.isEmpty(body)){
-                            JSONObject object = JSON.parseObject(body);
+                        if(!TextUtils.isEmpty(responseBody)){
+                            JSONObject object = JSON.parseObject(responseBody);
                             ToastManager.shortToast(context,object.getString("message"));
                             // Either way the server message has already been shown; only success
                             // restarts the countdown.

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
@@ -110,8 +110,8 @@ public class GoodsHistoryActivity extends BaseActivity {
                 // Load-more is marked complete before parsing, so an empty body or error code
                 // still leaves the adapter out of its loading state.
                 categoryItemAdpater.loadMoreComplete();
-                if (TextUtils.isEmpty(body)) return;
-                JSONObject jsonObject = JSON.parseObject(body);
+                if (TextUtils.isEmpty(responseBody)) return;
+                JSONObject jsonObject = JSON.parseObject(responseBody);
                 // A missing "code" makes equals throw; any code other than "000000" shows the
                 // server's message as a toast.
                 if (jsonObject.getString("code").equals("000000")) {

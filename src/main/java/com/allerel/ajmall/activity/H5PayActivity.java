@@ -367,10 +367,10 @@ public class H5PayActivity extends BaseActivity{
             public void onResponse(Response response, int id) {
                 super.onResponse(response, id);
                 LoadingDialog.dismiss((Activity) H5PayActivity.this.context);
-                if (TextUtils.isEmpty(result)) {
+                if (TextUtils.isEmpty(responseBody)) {
                     return;
                 }
-                JSONObject jsonObject = JSON.parseObject(result);
+                JSONObject jsonObject = JSON.parseObject(responseBody);
                 if (jsonObject.getString("code").equals("000000")) {
                     CancelReasonRootBean bean = JSON.parseObject(jsonObject.getJSONObject("data").toString(),
                             CancelReasonRootBean.class);
@@ -423,10 +423,10 @@ public class H5PayActivity extends BaseActivity{
             public void onResponse(Response response, int id) {
                 super.onResponse(response, id);
                 LoadingDialog.dismiss((Activity) H5PayActivity.this.context);
-                if (TextUtils.isEmpty(result)) {
+                if (TextUtils.isEmpty(responseBody)) {
                     return;
                 }
-                JSONObject jsonObject = JSON.parseObject(result);
+                JSONObject jsonObject = JSON.parseObject(responseBody);
                 if (jsonObject.getString("code").equals("000000")) {
                     OtherUtils.openActivity(H5PayActivity.this.context, OrderActivity.class, null);
                     H5PayActivity.this.finish();

@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -389,7 +390,7 @@ public class HotPagePopuActivity extends BaseActivity {
             sortType = sortBeans.get(position).getSortType();
             getData();
         });
-        myPopWindowForSort = new MyPopWindowForSort(context, view_pop);
+        myPopWindowForSort = new MyPopWindowForSort(context, (ViewGroup) view_pop);
         myPopWindowForSort.showAsDropDown(view_gone);
     }
 

@@ -217,10 +217,10 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void onResponse(Response response, int id) {
                         super.onResponse(response, id);
-                        if (TextUtils.isEmpty(result)) {
+                        if (TextUtils.isEmpty(responseBody)) {
                             return;
                         }
-                        JSONObject jsonObject = JSON.parseObject(result);
+                        JSONObject jsonObject = JSON.parseObject(responseBody);
                         //状态码
                         if (jsonObject.getString("code").equals("400000")) {
                             //信息
@@ -256,10 +256,10 @@ public class LoginActivity extends BaseActivity {
                     public void onResponse(Response response, int id) {
                         super.onResponse(response, id);
                         LoadingDialog.dismiss((Activity) context);
-                        if (TextUtils.isEmpty(result)) {
+                        if (TextUtils.isEmpty(responseBody)) {
                             return;
                         }
-                        JSONObject jsonObject = JSON.parseObject(result);
+                        JSONObject jsonObject = JSON.parseObject(responseBody);
                         //状态码
                         ToastManager.shortToast(context, jsonObject.getString("message"));
                         if (jsonObject.getString("code").equals("400000")) {
@@ -303,11 +303,11 @@ public class LoginActivity extends BaseActivity {
                     public void onResponse(Response response, int id) {
                         super.onResponse(response, id);
                         LoadingDialog.dismiss((Activity) context);
-                        if (TextUtils.isEmpty(result)) {
+                        if (TextUtils.isEmpty(responseBody)) {
                             return;
                         }
                         llRoot.setVisibility(View.VISIBLE);
-                        JSONObject jsonObject = JSON.parseObject(result);
+                        JSONObject jsonObject = JSON.parseObject(responseBody);
                         //状态码
                         if (jsonObject.getString("code").equals("000000")) {
                             JSONObject data = jsonObject.getJSONObject("data");
@@ -430,11 +430,11 @@ public class LoginActivity extends BaseActivity {
                         //persistKey获取
                         String persistKey = response.headers().get("persistKey");
                         String sessionid = response.headers().get("sessionid");
-                        if (TextUtils.isEmpty(result)) {
+                        if (TextUtils.isEmpty(responseBody)) {
                             return;
                         }
 
-                        JSONObject jsonObject = JSON.parseObject(result);
+                        JSONObject jsonObject = JSON.parseObject(responseBody);
                         //状态码
                         if (jsonObject.getString("code").equals("000000")) {
                             DoLoginEvent doLoginEvent = new DoLoginEvent();

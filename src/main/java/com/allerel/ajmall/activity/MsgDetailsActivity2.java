@@ -406,11 +406,11 @@ public class MsgDetailsActivity2 extends BaseActivity
                             return;
                         }
                         lvInfos.onRefreshComplete();
-                        if (TextUtils.isEmpty(result))
+                        if (TextUtils.isEmpty(responseBody))
                         {
                             return;
                         }
-                        JSONObject obj = JSON.parseObject(result);
+                        JSONObject obj = JSON.parseObject(responseBody);
                         // On success the conversation reloads from page 1, which clears the list
                         // and scrolls to the newest message.
                         if (obj.getString("code").equals("000000"))
@@ -459,11 +459,11 @@ public class MsgDetailsActivity2 extends BaseActivity
                             return;
                         }
                         lvInfos.onRefreshComplete();
-                        if (TextUtils.isEmpty(result))
+                        if (TextUtils.isEmpty(responseBody))
                         {
                             return;
                         }
-                        JSONObject obj = JSON.parseObject(result);
+                        JSONObject obj = JSON.parseObject(responseBody);
                         if (obj.getString("code").equals("000000"))
                         {
                             JSONObject jsonObject = obj.getJSONObject("data");
@@ -520,11 +520,11 @@ public class MsgDetailsActivity2 extends BaseActivity
                             return;
                         }
                         lvInfos.onRefreshComplete();
-                        if (TextUtils.isEmpty(result))
+                        if (TextUtils.isEmpty(responseBody))
                         {
                             return;
                         }
-                        JSONObject obj = JSON.parseObject(result);
+                        JSONObject obj = JSON.parseObject(responseBody);
                         if (obj.getString("code").equals("000000"))
 
                         {
@@ -627,11 +627,11 @@ public class MsgDetailsActivity2 extends BaseActivity
                     public void onResponse(Response response, int id)
                     {
                         super.onResponse(response, id);
-                        if (TextUtils.isEmpty(result))
+                        if (TextUtils.isEmpty(responseBody))
                         {
                             return;
                         }
-                        JSONObject obj = JSON.parseObject(result);
+                        JSONObject obj = JSON.parseObject(responseBody);
                         if (obj.getString("code").equals("000000"))
                         {
                             final UploadInfos bean = JSON.parseObject(obj.getJSONObject("data").toString(), UploadInfos.class);

@@ -14,10 +14,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.widget.NestedScrollView;
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
@@ -28,7 +28,7 @@ import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.android.material.appbar.AppBarLayout;
+import android.support.design.widget.AppBarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -182,9 +182,9 @@ public class NewCustomerActivity extends BaseActivity {
                         if (srView == null) return;
                         srView.finishRefresh();
                         srView.finishLoadMore();
-                        if (TextUtils.isEmpty(responseString))
+                        if (TextUtils.isEmpty(responseBody))
                             return;
-                        JSONObject jsonObject = JSON.parseObject(responseString);
+                        JSONObject jsonObject = JSON.parseObject(responseBody);
                         if (jsonObject.getString("code").equals("000000")) {
                             com.alibaba.fastjson.JSON data = jsonObject.getJSONObject("data");
                             if (data == null)
@@ -363,8 +363,8 @@ public class NewCustomerActivity extends BaseActivity {
                         srView.finishRefresh();
                         srView.finishLoadMore();
 
-                        if (TextUtils.isEmpty(responseString)) return;
-                        JSONObject jsonObject = JSON.parseObject(responseString);
+                        if (TextUtils.isEmpty(responseBody)) return;
+                        JSONObject jsonObject = JSON.parseObject(responseBody);
                         if (jsonObject.getString("code").equals("000000")) {
                             com.alibaba.fastjson.JSON hostData = jsonObject.getJSONObject("data");
                             HostActivitysBean hostActivitysBean = com.alibaba.fastjson.JSON.parseObject(hostData.toString(), HostActivitysBean.class);
@@ -428,8 +428,8 @@ public class NewCustomerActivity extends BaseActivity {
                     public void onResponse(Response response, int id) {
                         super.onResponse(response, id);
 
-                        if (TextUtils.isEmpty(responseString)) return;
-                        JSONObject jsonObject = JSON.parseObject(responseString);
+                        if (TextUtils.isEmpty(responseBody)) return;
+                        JSONObject jsonObject = JSON.parseObject(responseBody);
                         if (jsonObject.getString("code").equals("000000")) {
                             JSONObject data = jsonObject.getJSONObject("data");
                             if (data != null) {

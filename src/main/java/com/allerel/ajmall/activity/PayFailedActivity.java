@@ -118,10 +118,10 @@ public class PayFailedActivity extends BaseActivity {
                         super.onResponse(response, id);
                         LoadingDialog.dismiss((Activity) context);
                         // An empty body leaves the page as it was; no views are touched.
-                        if (TextUtils.isEmpty(result)) {
+                        if (TextUtils.isEmpty(responseBody)) {
                             return;
                         }
-                        JSONObject jsonObject = JSON.parseObject(result);
+                        JSONObject jsonObject = JSON.parseObject(responseBody);
                         if (jsonObject.getString("code").equals("000000")) {
                             JSONObject data = jsonObject.getJSONObject("data");
                             if (data != null) {
@@ -239,10 +239,10 @@ public class PayFailedActivity extends BaseActivity {
                     @Override
                     public void onResponse(Response response, int id) {
                         super.onResponse(response, id);
-                        if (TextUtils.isEmpty(result)) {
+                        if (TextUtils.isEmpty(responseBody)) {
                             return;
                         }
-                        JSONObject jsonObject = JSON.parseObject(result);
+                        JSONObject jsonObject = JSON.parseObject(responseBody);
                         if (jsonObject.getString("code").equals("000000")) {
                             JSONObject data = jsonObject.getJSONObject("data");
                             if (data != null) {
@@ -349,7 +349,7 @@ public class PayFailedActivity extends BaseActivity {
     }
 
     @Override
-    protected void a() {
+    protected void initListeners() {
         listview_btn.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             @SensorsDataInstrumented
@@ -371,7 +371,7 @@ public class PayFailedActivity extends BaseActivity {
     }
 
     @Override
-    protected int b() {
+    protected int getLayoutId() {
         return R.layout.activity_pay_succe;
     }
 }

@@ -42,7 +42,6 @@ public class PublishCommentActivity_ViewBinding implements Unbinder {
     target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
     target.rbMotion = Utils.findRequiredViewAsType(source, R.id.rb_motion, "field 'rbMotion'", RatingBar.class);
     target.etInfos = Utils.findRequiredViewAsType(source, R.id.et_infos, "field 'etInfos'", EditText.class);
-    target.tvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tvTip'", TextView.class);
     // The field name and the layout id differ here (reView vs rv_types), so renaming either side
     // has to keep this pairing.
     target.reView = Utils.findRequiredViewAsType(source, R.id.rv_types, "field 'reView'", RecyclerView.class);
@@ -72,7 +71,6 @@ public class PublishCommentActivity_ViewBinding implements Unbinder {
     target.tvPrice = null;
     target.rbMotion = null;
     target.etInfos = null;
-    target.tvTip = null;
     target.reView = null;
     target.llRoot = null;
     target.ll_root_comment = null;

@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 import butterknife.BindView;
 
@@ -185,7 +185,7 @@ public class SpreadLandActivity extends BaseActivity {
     }
 
     @Override
-    protected void a() {
+    protected void initListeners() {
         iv_home.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
@@ -211,7 +211,7 @@ public class SpreadLandActivity extends BaseActivity {
     }
 
     @Override
-    protected int b() {
+    protected int getLayoutId() {
         return R.layout.activity_spread_land;
     }
 
@@ -234,7 +234,7 @@ public class SpreadLandActivity extends BaseActivity {
                     @Override
                     public void onResponse(Response response, int id) {
                         super.onResponse(response, id);
-                        if (TextUtils.isEmpty(result)) return;
+                        if (TextUtils.isEmpty(responseBody)) return;
                         EventBus.getDefault().post(new ShowActionBtnEvent());
 
                     }

@@ -97,7 +97,7 @@ public class AccountGoodsAdapter extends BaseQuickAdapter<GoodsListBean, Account
                         super.onResponse(response, id);
                         // The result of the code check is discarded, so the card keeps its
                         // optimistic state whether or not the server accepts.
-                        JSON.parseObject(a).getString("code").equals("000000");
+                        JSON.parseObject(responseBody).getString("code").equals("000000");
                     }
                 });
     }

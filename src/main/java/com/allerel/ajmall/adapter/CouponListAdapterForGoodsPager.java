@@ -201,8 +201,8 @@ public class CouponListAdapterForGoodsPager  extends BaseAdapter {
                         }
                         // This runs on every reply that reaches this point, including success, so
                         // a successful claim shows two toasts.
-                        String response = jsonObject.getString("message");
-                        ToastManager.shortToast(context, response);
+                        String response2 = jsonObject.getString("message");
+                        ToastManager.shortToast(context, response2);
                     }
                 });
     }

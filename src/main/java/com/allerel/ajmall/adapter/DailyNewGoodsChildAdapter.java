@@ -318,8 +318,8 @@ public class DailyNewGoodsChildAdapter extends BaseQuickAdapter<GoodsListBean, D
                     @Override
                     public void onResponse(Response response, int id) {
                         super.onResponse(response, id);
-                        // result holds the response body read by BeanCallback
-                        JSONObject jsonObject = JSON.parseObject(result);
+                        // responseBody holds the response body read by BeanCallback
+                        JSONObject jsonObject = JSON.parseObject(responseBody);
                         if (jsonObject.getString("code").equals("000000")) {
 
                         }

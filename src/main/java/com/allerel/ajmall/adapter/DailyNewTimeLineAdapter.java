@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -106,13 +106,13 @@ public class DailyNewTimeLineAdapter extends DelegateAdapter.Adapter<DailyNewTim
 
                 LoadingDialog.dismiss((Activity) context);
 
-                // When a is empty, nothing is parsed and the grid keeps the goods it already
+                // When responseBody is empty, nothing is parsed and the grid keeps the goods it already
                 // shows.
-                if (TextUtils.isEmpty(a)) {
+                if (TextUtils.isEmpty(responseBody)) {
                     return;
                 }
 
-                JSONObject json = JSON.parseObject(a);
+                JSONObject json = JSON.parseObject(responseBody);
 
                 // Only code "000000" updates the data. Any other code leaves the screen unchanged,
                 // without a message from this method.

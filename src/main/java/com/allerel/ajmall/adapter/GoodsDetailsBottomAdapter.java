@@ -76,7 +76,7 @@ public class GoodsDetailsBottomAdapter extends RecyclerView.Adapter<RecyclerView
         }
 
         // Sale tag views are set on every bind, so a recycled row gets the current item's state.
-        GoodsSaleTagUtils.loadSaleTag(list.get(position).getDecoration(), myHolder.llTop, myHolder.tvTop,
+        GoodsSaleTagUtils.loadSaleTagNew(list.get(position).getDecoration(), myHolder.llTop, myHolder.tvTop,
                 myHolder.tvStatusTop, myHolder.tvStatusButtom);
 
     }

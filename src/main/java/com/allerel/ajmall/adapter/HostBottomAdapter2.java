@@ -97,7 +97,7 @@ public class HostBottomAdapter2 extends BaseQuickAdapter {
             holder.ivLike.setImageResource(R.mipmap.iv_atten_30_false);
         }
 
-        GoodsSaleTagUtils.loadSaleTag(bean.getDecoration(), holder.llTop, holder.tvTop,
+        GoodsSaleTagUtils.loadSaleTagNew(bean.getDecoration(), holder.llTop, holder.tvTop,
                 holder.tvStatusTop, holder.tvStatusButtom);
 
         // The click sets the liked icon at once, before the listener runs, and never reverts it.

@@ -139,7 +139,7 @@ public class HostBottomRvAdapter extends DelegateAdapter.Adapter<HostBottomRvAda
         // strike-through to the flags already set.
         holder.tvPrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         ImageUtils.loadImage260x260CircularNormal(context, list.get(position).getCoverUrl(), holder.ivPic);
-        GoodsSaleTagUtils.loadSaleTag(list.get(position).getDecoration(),holder.llTop,holder.tvTop,holder.tvStatusTop,holder.tvStatusButtom);
+        GoodsSaleTagUtils.loadSaleTagNew(list.get(position).getDecoration(),holder.llTop,holder.tvTop,holder.tvStatusTop,holder.tvStatusButtom);
 
         // Up to four tags are shown. Missing indexes and empty strings hide their view, so a
         // recycled holder does not keep tags from a previous item.

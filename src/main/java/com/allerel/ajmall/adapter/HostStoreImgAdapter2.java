@@ -71,7 +71,7 @@ public class HostStoreImgAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                 OtherUtils.openActivity(context, GoodsDetailsActivity.class, bundle);
             }
         });
-        GoodsSaleTagUtils.loadSaleTag(list.get(position).getDecoration(),lHolder.llTop,lHolder.tvTop,lHolder.tvStatusTop,lHolder.tvStatusButtom);
+        GoodsSaleTagUtils.loadSaleTagNew(list.get(position).getDecoration(),lHolder.llTop,lHolder.tvTop,lHolder.tvStatusTop,lHolder.tvStatusButtom);
         lHolder.tvPrice.setText(list.get(position).getSalePrice());
         lHolder.tvLose.setText(list.get(position).getMarketPrice());
         // setFlags replaces all of the paint's flags with strike-through alone.

@@ -71,7 +71,7 @@ public class HotGoodsAdapter extends BaseQuickAdapter<GoodsListBean, BaseViewHol
         if (imageView != null) {
             ImageUtils.loadImage260x260CircularNormal(context, item.getCoverUrl(), imageView);
         }
-        GoodsSaleTagUtils.loadSaleTag(item.getDecoration(), holder.llTop, holder.tvTop, holder.tvStatusTop, holder.tvStatusButtom);
+        GoodsSaleTagUtils.loadSaleTagNew(item.getDecoration(), holder.llTop, holder.tvTop, holder.tvStatusTop, holder.tvStatusButtom);
         // The tag list must be non-null; an empty list hides all four tag views.
         List<String> tags = item.getTags();
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.view.View;
 
-import androidx.viewpager.widget.ViewPager;
+import android.support.v4.view.ViewPager;
 
 import com.booking.rtlviewpager.RtlViewPager;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -192,10 +192,10 @@ public class NewCustomerCouponAdapter extends DelegateAdapter.Adapter<NewCustome
             public void onResponse(Response response, int i) {
                 super.onResponse(response, i);
                 // An empty body ends handling silently, with no toast.
-                if (TextUtils.isEmpty(body)) {
+                if (TextUtils.isEmpty(responseBody)) {
                     return;
                 }
-                JSONObject object = JSON.parseObject(body);
+                JSONObject object = JSON.parseObject(responseBody);
                 // The response must contain "code", because equals is called on its value.
                 // "000000" is the success code.
                 if (object.getString("code").equals("000000")) {

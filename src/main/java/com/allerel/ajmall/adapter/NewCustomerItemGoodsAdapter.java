@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -249,8 +249,8 @@ public class NewCustomerItemGoodsAdapter extends RecyclerView.Adapter<RecyclerVi
                         super.onResponse(response, id);
                         // The parsed body is only read when non-empty; "code" is compared with no
                         // null check, so a reply without it throws.
-                        if (TextUtils.isEmpty(body)) return;
-                        JSONObject json = JSON.parseObject(body);
+                        if (TextUtils.isEmpty(responseBody)) return;
+                        JSONObject json = JSON.parseObject(responseBody);
                         if (json.getString("code").equals("000000")) {
                             JSONObject data = json.getJSONObject("data");
                             if (data == null) return;
@@ -264,7 +264,7 @@ public class NewCustomerItemGoodsAdapter extends RecyclerView.Adapter<RecyclerVi
                                 AddCartUtil addCart = new AddCartUtil(context,
                                         list.get(position).getItemUniqueId(),
                                         list.get(position).getSourceParam(),
-                                        list.get(position).getSourceScene(), "fromNewCustomer", msg);
+                                        list.get(position).getSourceScene(), "fromNewCustomer");
                                 addCart.setIsShowToast(false);
                                 addCart.loadPop();
                                 addCart.getDataForPop();
@@ -282,7 +282,7 @@ public class NewCustomerItemGoodsAdapter extends RecyclerView.Adapter<RecyclerVi
                                         AddCartUtil addCart = new AddCartUtil(context,
                                                 list.get(position).getItemUniqueId(),
                                                 list.get(position).getSourceParam(),
-                                                list.get(position).getSourceScene(), "fromNewCustomer", "");
+                                                list.get(position).getSourceScene(), "fromNewCustomer");
                                         addCart.setIsShowToast(false);
                                         addCart.loadPop();
                                         addCart.getDataForPop();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -323,9 +323,9 @@ public class NewProductGoodsAdapter extends DelegateAdapter.Adapter<RecyclerView
             @Override
             public void onResponse(Response response, int id) {
                 super.onResponse(response, id);
-                // result is presumably filled by BeanCallback; a response without "code" makes
+                // responseBody is filled by BeanCallback; a response without "code" makes
                 // code.equals throw.
-                JSONObject jsonObj = JSON.parseObject(result);
+                JSONObject jsonObj = JSON.parseObject(responseBody);
                 String code = jsonObj.getString("code");
                 // Both outcomes are ignored, so the UI keeps its optimistic state either way.
                 if (code.equals("000000")) {

@@ -21,6 +21,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.allerel.ajmall.R;
 import com.allerel.ajmall.activity.H5Activity;
 import com.allerel.ajmall.bean.OrderDetailsBean;
+import com.allerel.ajmall.bean.PayProductListBean;
 import com.allerel.ajmall.review_decoration.SpaceItemNoFirstLast;
 import com.allerel.ajmall.utils.OtherUtils;
 import com.allerel.ajmall.view.widget.DialogForPayGoodsList;
@@ -83,8 +84,8 @@ public class OrderDetailGoodsListParentAdapter extends BaseQuickAdapter<OrderDet
             }
         });
         //商品信息
-        final List<OrderDetailsBean.Package.Product> productList = item.getProductList();
-        List<OrderDetailsBean.Package.Product> products = new ArrayList<>();
+        final List<PayProductListBean> productList = new ArrayList<PayProductListBean>(item.getProductList());
+        List<PayProductListBean> products = new ArrayList<>();
         boolean ishow = false;
         // Lists longer than four are cut to the first four and the arrow is shown; for 6 products,
         // 4 are drawn and the arrow opens the full 6 in a dialog.

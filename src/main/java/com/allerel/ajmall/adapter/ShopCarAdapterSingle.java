@@ -298,7 +298,7 @@ public class ShopCarAdapterSingle extends BaseAdapter {
         });
         holder.amount_view.setiCallBack(new AmountViewForCart2.ICallBack() {
             @Override
-            public void isAdd(boolean isAdd) {
+            public void onClickAddorSub(boolean isAdd) {
                 if (isAdd) {
                     doPointForPager("0008016");
                     OtherUtils.doPointForGoogle(context, EventPointConfig.SHOPPING_CART_ITEM_ADD);

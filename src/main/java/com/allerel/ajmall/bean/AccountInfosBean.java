@@ -41,6 +41,8 @@ public class AccountInfosBean {
     private List<OrderMenusBean> orderMenus;
     private List<QuickEntryListBean> quickEntryList;
     private ServiceBean service;
+    private ServiceBean userService;
+    private List<flowListBean> flowList;
     private BannerPic banner;
     private UserLevelBean userLevel;
 
@@ -128,6 +130,22 @@ public class AccountInfosBean {
         this.service = service;
     }
 
+    public ServiceBean getUserService() {
+        return userService;
+    }
+
+    public void setUserService(ServiceBean userService) {
+        this.userService = userService;
+    }
+
+    public List<flowListBean> getFlowList() {
+        return flowList;
+    }
+
+    public void setFlowList(List<flowListBean> flowList) {
+        this.flowList = flowList;
+    }
+
     public BannerPic getBanner() {
         return banner;
     }
@@ -176,6 +194,31 @@ public class AccountInfosBean {
 
         public void setRedDot(String redDot) {
             this.redDot = redDot;
+        }
+    }
+
+    /**
+     * One goods-flow section of the account page (wishlist or browsing history); type is sent back
+     * when that section's goods are requested.
+     */
+    public static class flowListBean {
+        private String type;
+        private String title;
+
+        public String getType() {
+            return (type == null) ? "" : type;
+        }
+
+        public void setType(String type) {
+            this.type = type;
+        }
+
+        public String getTitle() {
+            return (title == null) ? "" : title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
         }
     }
 

@@ -1,10 +1,12 @@
 package com.allerel.ajmall.bean;
 
+import java.io.Serializable;
+
 /**
  * 扩展信息
  */
 
-public class ExtraInfoBean {
+public class ExtraInfoBean implements Serializable {
 
 
     /**

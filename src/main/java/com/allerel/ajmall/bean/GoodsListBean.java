@@ -46,6 +46,9 @@ public class GoodsListBean implements MultiItemEntity, Serializable {
     private int status;
     private String sourceParam;
     private String sourceScene;
+    private String marketPriceAmount;
+    private String activityTag;
+    private ExtraInfoBean extraInfo;
 
 
     public ActionPagerBean getAction() {
@@ -304,5 +307,32 @@ public class GoodsListBean implements MultiItemEntity, Serializable {
      */
     public int getStatus() {
         return status;
+    }
+
+    public String getMarketPriceAmount() {
+        return marketPriceAmount == null ? "" : marketPriceAmount;
+    }
+
+    public void setMarketPriceAmount(String marketPriceAmount) {
+        this.marketPriceAmount = marketPriceAmount;
+    }
+
+    public String getActivityTag() {
+        return activityTag == null ? "" : activityTag;
+    }
+
+    public void setActivityTag(String activityTag) {
+        this.activityTag = activityTag;
+    }
+
+    /**
+     * Returns null when unset; callers check before reading transData.
+     */
+    public ExtraInfoBean getExtraInfo() {
+        return extraInfo;
+    }
+
+    public void setExtraInfo(ExtraInfoBean extraInfo) {
+        this.extraInfo = extraInfo;
     }
 }

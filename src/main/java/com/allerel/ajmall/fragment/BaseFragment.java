@@ -30,7 +30,9 @@ public abstract class BaseFragment extends Fragment {
 
     protected abstract void initData();
 
-    protected abstract void loadData2();
+    protected void loadData2() {}
+
+    protected void initListener() {}
 
     /**
      * Set once the host activity is created, so loading never runs before the view exists.
@@ -95,6 +97,7 @@ public abstract class BaseFragment extends Fragment {
         // Binding runs again on every view creation, because onDestroyView unbinds it each time.
         mButterBind = ButterKnife.bind(this, rootView);
         initView(rootView);
+        initListener();
 
         return rootView;
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
@@ -138,9 +138,9 @@ public class FragmentDailyNew extends BaseFragment {
                         }
                         srView.finishRefresh();
                         srView.finishLoadMore();
-                        if (TextUtils.isEmpty(content))
+                        if (TextUtils.isEmpty(responseBody))
                             return;
-                        JSONObject jsonObject = JSON.parseObject(content);
+                        JSONObject jsonObject = JSON.parseObject(responseBody);
 
                         String code = jsonObject.getString("code");
 
@@ -282,9 +282,9 @@ public class FragmentDailyNew extends BaseFragment {
                         srView.finishRefresh();
                         srView.finishLoadMore();
 
-                        if (TextUtils.isEmpty(content))
+                        if (TextUtils.isEmpty(responseBody))
                             return;
-                        JSONObject jsonObject = JSON.parseObject(content);
+                        JSONObject jsonObject = JSON.parseObject(responseBody);
                         String code = jsonObject.getString("code");
 
                         if (code.equals("000000")) {
@@ -374,7 +374,7 @@ public class FragmentDailyNew extends BaseFragment {
 
 
     @Override
-    protected void initEvent() {
+    protected void initListener() {
         OnItemEnterOrExitVisibleHelper itemVisibleHelper = new OnItemEnterOrExitVisibleHelper();
         itemVisibleHelper.setRecyclerScrollListener(recyclerview);
         itemVisibleHelper.setOnScrollStatusListener(new OnItemEnterOrExitVisibleHelper.OnScrollStatusListener() {

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
@@ -130,8 +130,8 @@ public class FragmentDailyNewCategoryGoodsList extends BaseFragment {
                         srView.finishRefresh();//刷新完成
                         // The list is cleared only further down, so an empty body leaves the
                         // earlier rows visible.
-                        if (TextUtils.isEmpty(responseString)) return;
-                        JSONObject jsonObject = JSON.parseObject(responseString);
+                        if (TextUtils.isEmpty(responseBody)) return;
+                        JSONObject jsonObject = JSON.parseObject(responseBody);
                         String code = jsonObject.getString("code");
                         // Only the "000000" code is handled; any other code falls through without
                         // a toast or a list change.

@@ -165,7 +165,7 @@ public class FragmentHost extends BaseFragment {
     private String ACTIVITY_ALIAS_2 = "com.allerel.ajmall.icon2";
 
     @Override
-    protected View inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_host2, null);
     }
 
@@ -196,18 +196,18 @@ public class FragmentHost extends BaseFragment {
                             // isReq makes the first grant trigger the initial load exactly once,
                             // so repeated permission results do not start duplicate requests.
                             if (permission.name.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && !isReq) {
-                                LoadingDialog.showDialog((Activity) mContext);
+                                LoadingDialog.showDialog((Activity) context);
                                 getData();
                                 getPushMsg();
                                 // The store version check only runs for the channel whose metadata
                                 // value is "googlep".
-                                if (OtherUtils.getAppMetaData(mContext, "UMENG_CHANNEL").equals("googlep"))
+                                if (OtherUtils.getAppMetaData(context, "UMENG_CHANNEL").equals("googlep"))
                                     getGoogleVersion();
                                 isReq = true;
 
                             }
                         } else if (permission.name.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                            ToastManager.shortToast(mContext, "Permission denied!");
+                            ToastManager.shortToast(context, "Permission denied!");
                         }
                     }
                 });
@@ -215,7 +215,7 @@ public class FragmentHost extends BaseFragment {
 
     private void getClipboardContent() {
         ClipboardManager clipboard =
-                (ClipboardManager) mContext. getSystemService(Context.CLIPBOARD_SERVICE);
+                (ClipboardManager) context. getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clipData = clipboard.getPrimaryClip();
         if (clipData != null) {
             // Only the first clip item is examined.
@@ -335,7 +335,7 @@ public class FragmentHost extends BaseFragment {
                 adaptersListTabMenu.clear();
                 // The image memory cache and recycled views are cleared along with the adapters,
                 // so no old views or bitmaps are rebound to the new data.
-                Glide.get(mContext).clearMemory();
+                Glide.get(context).clearMemory();
                 recyclerview.getRecycledViewPool().clear();
                 delegateAdapter.clear();
                 adapters.clear();
@@ -347,7 +347,7 @@ public class FragmentHost extends BaseFragment {
             }
         });
 
-        layoutManager = new VirtualLayoutManager(mContext);
+        layoutManager = new VirtualLayoutManager(context);
         recyclerview.setLayoutManager(layoutManager);
 
         // 设置复用池大小
@@ -366,17 +366,17 @@ public class FragmentHost extends BaseFragment {
 
         recyclerview.setAdapter(delegateAdapter);
 
-        OtherUtils.doPointForGoogle(mContext,"fragment_host");
+        OtherUtils.doPointForGoogle(context,"fragment_host");
 
         // init NoData
-        if (!NetUtils.isConnected(mContext)) {
+        if (!NetUtils.isConnected(context)) {
             rlNoData.setVisibility(View.VISIBLE);
         }
         btnGo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getData();
-                if (OtherUtils.getAppMetaData(mContext, "UMENG_CHANNEL").equals("googlep"))
+                if (OtherUtils.getAppMetaData(context, "UMENG_CHANNEL").equals("googlep"))
                     getGoogleVersion();
             }
         });
@@ -389,35 +389,35 @@ public class FragmentHost extends BaseFragment {
             public void onClick(View v) {
                 // Dismissing the tip stores orderType = 1.
                 rlOrderTip.setVisibility(View.GONE);
-                SPUtils.put(mContext, "orderType", 1);
+                SPUtils.put(context, "orderType", 1);
             }
         });
         rlOrderTip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 rlOrderTip.setVisibility(View.GONE);
-                SPUtils.put(mContext, "orderType", 1);
+                SPUtils.put(context, "orderType", 1);
                 // orderTipBean is set only when the home response carried a toptip.
-                AdverUtils.toAdvertisingPager(mContext, orderTipBean.getPage(), orderTipBean.getParams(), orderTipBean.getSourceParam(), orderTipBean.getSourceScene());
+                AdverUtils.toAdvertisingPager(context, orderTipBean.getPage(), orderTipBean.getParams(), orderTipBean.getSourceParam(), orderTipBean.getSourceScene(), "");
             }
         });
         rlSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                OtherUtils.openActivity(mContext, SearchActivity.class, null);
+                OtherUtils.openActivity(context, SearchActivity.class, null);
             }
         });
         rlMsg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 view_red.setVisibility(View.GONE);
-                OtherUtils.openActivity(mContext, MsgActivity.class, null);
+                OtherUtils.openActivity(context, MsgActivity.class, null);
             }
         });
         rlLanguage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                OtherUtils.openActivity(mContext, LanguageActivity.class, null);
+                OtherUtils.openActivity(context, LanguageActivity.class, null);
             }
         });
     }
@@ -427,11 +427,11 @@ public class FragmentHost extends BaseFragment {
      */
     private void getData() {
         GetBuilder homeRe = OkHttpUtils.get().url(ConstantUrl.URL_GET_HOME);
-        homeRe.headers(OtherUtils.getHeaderParams(mContext)).build().execute(new BeanCallback(mContext) {
+        homeRe.headers(OtherUtils.getHeaderParams(context)).build().execute(new BeanCallback(context) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                LoadingDialog.dismiss((Activity) mContext);
+                LoadingDialog.dismiss((Activity) context);
                 if (rlNoData == null)
                     return;
                 rlNoData.setVisibility(View.VISIBLE);
@@ -440,7 +440,7 @@ public class FragmentHost extends BaseFragment {
             @Override
             public void onResponse(Response response, int id) {
                 super.onResponse(response, id);
-                LoadingDialog.dismiss((Activity) mContext);
+                LoadingDialog.dismiss((Activity) context);
                 if (rlNoData == null)
                     return;
                 rlNoData.setVisibility(View.GONE);
@@ -450,9 +450,9 @@ public class FragmentHost extends BaseFragment {
                     list_activitys.clear();
                 hostList.clear();
 
-                if (TextUtils.isEmpty(mResponse))
+                if (TextUtils.isEmpty(responseBody))
                     return;
-                JSONObject jsonObject = JSON.parseObject(mResponse);
+                JSONObject jsonObject = JSON.parseObject(responseBody);
                 // Only the "000000" code counts as success. Any other code leaves the screen as it
                 // is, with no further request.
                 if (jsonObject.getString("code").equals("000000")) {
@@ -468,7 +468,7 @@ public class FragmentHost extends BaseFragment {
                         }
                         // Records the stored dismissal flag for the order tip (set to 1 when the
                         // tip is closed). The value is read here but not used below.
-                        int ido = (int) SPUtils.get(mContext, "orderType", 0);
+                        int ido = (int) SPUtils.get(context, "orderType", 0);
                     } else {
                         rlOrderTip.setVisibility(View.GONE);
                     }
@@ -522,10 +522,10 @@ public class FragmentHost extends BaseFragment {
 
     //根据名称启用对应的activity-alias，其余禁用（同时只能有一个为Enable）
     private void setIcon(String name) {
-        if (mContext != null) {
-            PackageManager pm = mContext.getPackageManager();
-            pm.setComponentEnabledSetting(new ComponentName(mContext, ACTIVITY_ALIAS_1), ACTIVITY_ALIAS_1.equals(name) ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED : PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
-            pm.setComponentEnabledSetting(new ComponentName(mContext, ACTIVITY_ALIAS_2), ACTIVITY_ALIAS_2.equals(name) ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED : PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+        if (context != null) {
+            PackageManager pm = context.getPackageManager();
+            pm.setComponentEnabledSetting(new ComponentName(context, ACTIVITY_ALIAS_1), ACTIVITY_ALIAS_1.equals(name) ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED : PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+            pm.setComponentEnabledSetting(new ComponentName(context, ACTIVITY_ALIAS_2), ACTIVITY_ALIAS_2.equals(name) ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED : PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
         }
     }
 
@@ -534,7 +534,7 @@ public class FragmentHost extends BaseFragment {
      */
     private void getUpdateInfos() {
         GetBuilder getVersionBulder = OkHttpUtils.get().url(ConstantUrl.URL_GET_UPDATE);
-        getVersionBulder.headers(OtherUtils.getHeaderParams(mContext)).build().execute(new BeanCallback(mContext) {
+        getVersionBulder.headers(OtherUtils.getHeaderParams(context)).build().execute(new BeanCallback(context) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
@@ -543,9 +543,9 @@ public class FragmentHost extends BaseFragment {
             @Override
             public void onResponse(Response response, int id) {
                 super.onResponse(response, id);
-                if (TextUtils.isEmpty(mResponse))
+                if (TextUtils.isEmpty(responseBody))
                     return;
-                JSONObject jsonObject = JSON.parseObject(mResponse);
+                JSONObject jsonObject = JSON.parseObject(responseBody);
                 if (jsonObject == null)
                     return;
                 if (jsonObject.getString("code").equals("000000")) {
@@ -555,18 +555,18 @@ public class FragmentHost extends BaseFragment {
                     // stored, which avoids repeated component toggles. Any other icon type always
                     // re-enables alias 1.
                     if (versionBean.getIconType().equals("whiteFriday")) {
-                        if (!SPUtils.get(mContext, "iconType", "").equals("whiteFriday")) {
+                        if (!SPUtils.get(context, "iconType", "").equals("whiteFriday")) {
                             setIcon(ACTIVITY_ALIAS_2);
-                            SPUtils.put(mContext, "iconType", versionBean.getIconType());
+                            SPUtils.put(context, "iconType", versionBean.getIconType());
                         }
                     } else {
                         setIcon(ACTIVITY_ALIAS_1);
-                        SPUtils.put(mContext, "iconType", versionBean.getIconType());
+                        SPUtils.put(context, "iconType", versionBean.getIconType());
                     }
 
                     String shareUrl = versionBean.getDownloadUrl();
                     // The download link is stored for sharing features elsewhere.
-                    SPUtils.put(mContext, "url_share", shareUrl);
+                    SPUtils.put(context, "url_share", shareUrl);
 
                     // Any exception in the version comparison or while building the dialog is
                     // printed, and then no dialog is shown.
@@ -574,9 +574,9 @@ public class FragmentHost extends BaseFragment {
                         // A dialog appears only when the store version is newer (the comparison
                         // returns 1) and the server sets show to "true". With force "true" it
                         // cannot be dismissed.
-                        if (latestVersion != null && VersionComparer.compareIOSVersion(latestVersion, OtherUtils.getAppInfos(mContext, 1)) == 1) {
+                        if (latestVersion != null && VersionComparer.compareIOSVersion(latestVersion, OtherUtils.getAppInfos(context, 1)) == 1) {
                             if (versionBean.getShow().equals("true")) {
-                                DialogForUpdate updateDialog = new DialogForUpdate(mContext, R.style.MyDialog_30);
+                                DialogForUpdate updateDialog = new DialogForUpdate(context, R.style.MyDialog_30);
                                 if (versionBean.getForce().equals("true")) {
                                     updateDialog.setCancelable(false);
                                     updateDialog.setCanceledOnTouchOutside(false);
@@ -628,8 +628,8 @@ public class FragmentHost extends BaseFragment {
 
     private void getData2() {
         GetBuilder homeRe = OkHttpUtils.get().url(ConstantUrl.URL_GET_HOME_NEW);
-        homeRe.headers(OtherUtils.getHeaderParams(mContext)).tag(mContext).addParams("pageNumber", "" + pageNumberTop)
-                .build().execute(new BeanCallback(mContext) {
+        homeRe.headers(OtherUtils.getHeaderParams(context)).tag(context).addParams("pageNumber", "" + pageNumberTop)
+                .build().execute(new BeanCallback(context) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
@@ -646,9 +646,9 @@ public class FragmentHost extends BaseFragment {
                     return;
                 srView.finishRefresh();
                 srView.finishLoadMore();
-                if (TextUtils.isEmpty(mResponse))
+                if (TextUtils.isEmpty(responseBody))
                     return;
-                JSONObject jsonObject = JSON.parseObject(mResponse);
+                JSONObject jsonObject = JSON.parseObject(responseBody);
                 if (jsonObject == null)
                     return;
                 if (jsonObject.getString("code").equals("000000")) {
@@ -719,7 +719,7 @@ public class FragmentHost extends BaseFragment {
 
                             LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper();
                             linearLayoutHelper.setItemCount(1);
-                            HostActivitysAdapter2 itme = new HostActivitysAdapter2(mContext, linearLayoutHelper, listHa);
+                            HostActivitysAdapter2 itme = new HostActivitysAdapter2(context, linearLayoutHelper, listHa);
                             adapters.add(itme);
                         }
 
@@ -728,7 +728,7 @@ public class FragmentHost extends BaseFragment {
                             listF.add(list_activitys.get(i));
                             LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper();
                             linearLayoutHelper.setItemCount(1);
-                            HostFlashAdapter itme = new HostFlashAdapter(mContext, linearLayoutHelper, listF);
+                            HostFlashAdapter itme = new HostFlashAdapter(context, linearLayoutHelper, listF);
                             adapters.add(itme);
                         }
 
@@ -740,7 +740,7 @@ public class FragmentHost extends BaseFragment {
                                 fixLayoutHelper.setOffset(0);
                                 HostActivitysBean bean = new HostActivitysBean();
                                 bean.setTitle(list_activitys.get(i).getSegmentName());
-                                HostActivitiesTitleAdapter adapter3 = new HostActivitiesTitleAdapter(mContext, "ic-store", "", bean, fixLayoutHelper);
+                                HostActivitiesTitleAdapter adapter3 = new HostActivitiesTitleAdapter(context, "ic-store", "", bean, fixLayoutHelper);
                                 adapters.add(adapter3);
                             }
                             List<HostActivitysBean> listHaStore = new ArrayList<>();
@@ -749,7 +749,7 @@ public class FragmentHost extends BaseFragment {
                             LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper();
                             linearLayoutHelper.setItemCount(1);
                             linearLayoutHelper.setDividerHeight(0);
-                            HostActivitysAdapter2 itme = new HostActivitysAdapter2(mContext, linearLayoutHelper, listHaStore);
+                            HostActivitysAdapter2 itme = new HostActivitysAdapter2(context, linearLayoutHelper, listHaStore);
                             adapters.add(itme);
                         }
 
@@ -759,7 +759,7 @@ public class FragmentHost extends BaseFragment {
                                 fixLayoutHelper.setItemCount(1);
                                 HostActivitysBean bean = new HostActivitysBean();
                                 bean.setTitle(list_activitys.get(i).getTitle());
-                                HostActivitiesTitleAdapter adapter3 = new HostActivitiesTitleAdapter(mContext, "", "", bean, fixLayoutHelper);
+                                HostActivitiesTitleAdapter adapter3 = new HostActivitiesTitleAdapter(context, "", "", bean, fixLayoutHelper);
                                 adapters.add(adapter3);
                                 // The flag marks that the title row was already emitted for this
                                 // bean, so a rebuild of the same bean does not add a second
@@ -778,7 +778,7 @@ public class FragmentHost extends BaseFragment {
                             gridLayoutHelper.setWeights(new float[]{50, 50});
                             gridLayoutHelper.setVGap(20);
                             gridLayoutHelper.setHGap(20);
-                            HostActivitysAdapter2 itme2 = new HostActivitysAdapter2(mContext, gridLayoutHelper, listHaHomeList);
+                            HostActivitysAdapter2 itme2 = new HostActivitysAdapter2(context, gridLayoutHelper, listHaHomeList);
                             adapters.add(itme2);
                         }
 
@@ -791,7 +791,7 @@ public class FragmentHost extends BaseFragment {
                             gridLayoutHelper2.setWeights(new float[]{50, 50});
                             gridLayoutHelper2.setVGap(20);
                             gridLayoutHelper2.setHGap(20);
-                            HostActivitysAdapter2 itme4 = new HostActivitysAdapter2(mContext, gridLayoutHelper2, listHaHomeList);
+                            HostActivitysAdapter2 itme4 = new HostActivitysAdapter2(context, gridLayoutHelper2, listHaHomeList);
                             adapters.add(itme4);
                         }
 
@@ -804,7 +804,7 @@ public class FragmentHost extends BaseFragment {
                             gridLayoutHelper.setWeights(new float[]{50, 50});
                             gridLayoutHelper.setVGap(20);
                             gridLayoutHelper.setHGap(20);
-                            HostActivitysAdapter2 adapter = new HostActivitysAdapter2(mContext, gridLayoutHelper, listHaHomeList);
+                            HostActivitysAdapter2 adapter = new HostActivitysAdapter2(context, gridLayoutHelper, listHaHomeList);
                             adapters.add(adapter);
                         }
 
@@ -864,14 +864,14 @@ public class FragmentHost extends BaseFragment {
     private int pageNumberTab = 1;
 
     private void getDataForTab() {
-        LoadingDialog.showDialog((Activity) mContext);
+        LoadingDialog.showDialog((Activity) context);
         GetBuilder homeRe = OkHttpUtils.get().url(ConstantUrl.URL_GET_TAB);
-        homeRe.headers(OtherUtils.getHeaderParams(mContext)).addParams("id", tabId).addParams("pageNumber", "" + pageNumberTab)
-                .build().execute(new BeanCallback(mContext) {
+        homeRe.headers(OtherUtils.getHeaderParams(context)).addParams("id", tabId).addParams("pageNumber", "" + pageNumberTab)
+                .build().execute(new BeanCallback(context) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                LoadingDialog.dismiss((Activity) mContext);
+                LoadingDialog.dismiss((Activity) context);
                 if (srView == null)
                     return;
                 srView.finishRefresh();
@@ -881,14 +881,14 @@ public class FragmentHost extends BaseFragment {
             @Override
             public void onResponse(Response response, int id) {
                 super.onResponse(response, id);
-                LoadingDialog.dismiss((Activity) mContext);
+                LoadingDialog.dismiss((Activity) context);
                 if (srView == null)
                     return;
                 srView.finishRefresh();
                 srView.finishLoadMore();
-                if (TextUtils.isEmpty(mResponse))
+                if (TextUtils.isEmpty(responseBody))
                     return;
-                JSONObject jsonObject = JSON.parseObject(mResponse);
+                JSONObject jsonObject = JSON.parseObject(responseBody);
                 if (jsonObject.getString("code").equals("000000")) {
                     JSONObject data = jsonObject.getJSONObject("data");
                     HostActivitysBean hostActivitysBean = JSON.parseObject(data.toString(), HostActivitysBean.class);
@@ -905,7 +905,7 @@ public class FragmentHost extends BaseFragment {
                         // of under it, using the header height measured in initView.
                         fixLayoutHelper.setOffset(tabOffSet);
 
-                        BottomTabAdapter adapt = new BottomTabAdapter(mContext, fixLayoutHelper, adapterSubBeanList);
+                        BottomTabAdapter adapt = new BottomTabAdapter(context, fixLayoutHelper, adapterSubBeanList);
                         adapt.setiCallBack(new BottomTabAdapter.ICallBack() {
                             @Override
                             public void onClick(String id) {
@@ -938,7 +938,7 @@ public class FragmentHost extends BaseFragment {
                     gridLayoutHelper.setVGap(20);
                     gridLayoutHelper.setHGap(20);
 
-                    HostBottomRvAdapterChild adapterSub = new HostBottomRvAdapterChild(mContext, gridLayoutHelper, childrenBeanList);
+                    HostBottomRvAdapterChild adapterSub = new HostBottomRvAdapterChild(context, gridLayoutHelper, childrenBeanList);
                     // An empty tabId means the initial default load, so adapters are simply
                     // appended. With a selected tab, page 1 first removes the previous category
                     // and product adapters, while later pages append after them.
@@ -967,7 +967,7 @@ public class FragmentHost extends BaseFragment {
                     gridLayoutHelper2.setVGap(20);
                     gridLayoutHelper2.setHGap(20);
 
-                    HostBottomRvAdapter adapter = new HostBottomRvAdapter(mContext, gridLayoutHelper2, itemsBeanXList);
+                    HostBottomRvAdapter adapter = new HostBottomRvAdapter(context, gridLayoutHelper2, itemsBeanXList);
                     if (tabId.equals("")) {
                         delegateAdapter.addAdapter(delegateAdapter.getAdaptersCount(), adapter);
                     } else {
@@ -989,7 +989,7 @@ public class FragmentHost extends BaseFragment {
     }
 
     private void loadDialogForKl(String title, String content) {
-        DialogIndexCopy dialog = new DialogIndexCopy(mContext, R.style.MyDialog_30);
+        DialogIndexCopy dialog = new DialogIndexCopy(context, R.style.MyDialog_30);
         dialog.setData(title, content);
         dialog.setCanceledOnTouchOutside(false);
         // The dialog can only close through its own button, which navigates using the action from
@@ -998,7 +998,7 @@ public class FragmentHost extends BaseFragment {
         dialog.setiCallBack(new DialogIndexCopy.ICallBack() {
             @Override
             public void onClick() {
-                AdverUtils.toAdvertisingPager(mContext, actionPagerBean.getPage(), actionPagerBean.getParams(), actionPagerBean.getSourceParam(), actionPagerBean.getSourceScene());
+                AdverUtils.toAdvertisingPager(context, actionPagerBean.getPage(), actionPagerBean.getParams(), actionPagerBean.getSourceParam(), actionPagerBean.getSourceScene(), actionPagerBean.getSpm());
             }
         });
         dialog.show();
@@ -1030,7 +1030,7 @@ public class FragmentHost extends BaseFragment {
      */
     private void postQrCode(String kl) {
         GetBuilder getVersionBulder = OkHttpUtils.get().url(ConstantUrl.URL_QR_CODE);
-        getVersionBulder.headers(OtherUtils.getHeaderParams(mContext)).addParams("kl", kl).build().execute(new BeanCallback(mContext) {
+        getVersionBulder.headers(OtherUtils.getHeaderParams(context)).addParams("kl", kl).build().execute(new BeanCallback(context) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
@@ -1039,9 +1039,9 @@ public class FragmentHost extends BaseFragment {
             @Override
             public void onResponse(Response response, int id) {
                 super.onResponse(response, id);
-                if (TextUtils.isEmpty(mResponse))
+                if (TextUtils.isEmpty(responseBody))
                     return;
-                JSONObject jsonObject = JSON.parseObject(mResponse);
+                JSONObject jsonObject = JSON.parseObject(responseBody);
                 if (jsonObject.getString("code").equals("000000")) {
                     JSONObject data = jsonObject.getJSONObject("data");
                     JSONObject jump = data.getJSONObject("jump");
@@ -1051,14 +1051,14 @@ public class FragmentHost extends BaseFragment {
                     actionPagerBean = JSON.parseObject(qr_action.toString(), ActionPagerBean.class);
                     loadDialogForKl(title, banner);
                 } else {
-                    ToastManager.shortToast(mContext, jsonObject.getString("message"));
+                    ToastManager.shortToast(context, jsonObject.getString("message"));
                 }
             }
         });
     }
 
     private void loadCouponDialog(CouponDialogEvent couponDialogEvent) {
-        DialogForCouponGet dialogForCouponGet = new DialogForCouponGet(mContext, R.style.MyDialog_30);
+        DialogForCouponGet dialogForCouponGet = new DialogForCouponGet(context, R.style.MyDialog_30);
         dialogForCouponGet.setCanceledOnTouchOutside(false);
         dialogForCouponGet.setData(couponDialogEvent);
         dialogForCouponGet.show();

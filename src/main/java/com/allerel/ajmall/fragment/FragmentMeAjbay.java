@@ -19,9 +19,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
@@ -216,10 +216,10 @@ public class FragmentMeAjbay extends BaseFragment {
             @Override
             public void onResponse(Response response, int id) {
                 super.onResponse(response, id);
-                if (TextUtils.isEmpty(body)) {
+                if (TextUtils.isEmpty(responseBody)) {
                     return;
                 }
-                JSONObject jsonObject = JSON.parseObject(body);
+                JSONObject jsonObject = JSON.parseObject(responseBody);
                 String code = jsonObject.getString("code");
                 if (code.equals("000000")) {
                     JSONObject data = jsonObject.getJSONObject("data");
@@ -261,10 +261,10 @@ public class FragmentMeAjbay extends BaseFragment {
             @Override
             public void onResponse(Response response, int id) {
                 super.onResponse(response, id);
-                if (TextUtils.isEmpty(body)) {
+                if (TextUtils.isEmpty(responseBody)) {
                     return;
                 }
-                JSONObject jsonObject = JSON.parseObject(body);
+                JSONObject jsonObject = JSON.parseObject(responseBody);
                 String code = jsonObject.getString("code");
                 if (code.equals("000000")) {
                     JSONObject data = jsonObject.getJSONObject("data");
@@ -339,10 +339,10 @@ public class FragmentMeAjbay extends BaseFragment {
 
                 // Refresh and load-more are finished before the body is checked, so the
                 // pull-to-refresh spinner stops even when the body is empty.
-                if (TextUtils.isEmpty(body)) {
+                if (TextUtils.isEmpty(responseBody)) {
                     return;
                 }
-                JSONObject jsonObject = JSON.parseObject(body);
+                JSONObject jsonObject = JSON.parseObject(responseBody);
                 srView.setVisibility(View.VISIBLE);
                 String code = jsonObject.getString("code");
                 if (code.equals("000000")) {
@@ -500,10 +500,10 @@ public class FragmentMeAjbay extends BaseFragment {
                 }
                 srView.finishRefresh();
                 srView.finishLoadMore();
-                if (TextUtils.isEmpty(body)) {
+                if (TextUtils.isEmpty(responseBody)) {
                     return;
                 }
-                JSONObject jsonObject = JSON.parseObject(body);
+                JSONObject jsonObject = JSON.parseObject(responseBody);
                 String code = jsonObject.getString("code");
                 if (code.equals("000000")) {
                     JSONObject data = jsonObject.getJSONObject("data");
@@ -557,10 +557,10 @@ public class FragmentMeAjbay extends BaseFragment {
                 }
                 srView.finishRefresh();
                 srView.finishLoadMore();
-                if (TextUtils.isEmpty(body)) {
+                if (TextUtils.isEmpty(responseBody)) {
                     return;
                 }
-                JSONObject jsonObject = JSON.parseObject(body);
+                JSONObject jsonObject = JSON.parseObject(responseBody);
                 String code = jsonObject.getString("code");
                 if (code.equals("000000")) {
                     JSONObject data = jsonObject.getJSONObject("data");
@@ -602,10 +602,10 @@ public class FragmentMeAjbay extends BaseFragment {
             @Override
             public void onResponse(Response response, int id) {
                 super.onResponse(response, id);
-                if (TextUtils.isEmpty(body)) {
+                if (TextUtils.isEmpty(responseBody)) {
                     return;
                 }
-                JSONObject jsonObject = JSON.parseObject(body);
+                JSONObject jsonObject = JSON.parseObject(responseBody);
                 String code1 = jsonObject.getString("code");
                 if (code1.equals("000000")) {
                     JSONObject data = jsonObject.getJSONObject("data");
@@ -659,10 +659,10 @@ public class FragmentMeAjbay extends BaseFragment {
             @Override
             public void onResponse(Response response, int id) {
                 super.onResponse(response, id);
-                if (TextUtils.isEmpty(body)) {
+                if (TextUtils.isEmpty(responseBody)) {
                     return;
                 }
-                JSONObject jsonObject = JSON.parseObject(body);
+                JSONObject jsonObject = JSON.parseObject(responseBody);
                 String code = jsonObject.getString("code");
                 if (code.equals("000000")) {
                     JSONObject data = jsonObject.getJSONObject("data");
@@ -772,12 +772,12 @@ public class FragmentMeAjbay extends BaseFragment {
     }
 
     @Override
-    protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_me_ajbaby, null);
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListener() {
         srView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -927,7 +927,7 @@ public class FragmentMeAjbay extends BaseFragment {
         layoutParams.height = (int) (OtherUtils.getScreenWidth(context) / 1.7857);
         ivBackground.setLayoutParams(layoutParams);
         rv_order_menus.setLayoutManager(new GridLayoutManager(context, 4));
-        orderMenusAdapter = new OrderMenusAdapter(context, mOrderMenuList, el_group);
+        orderMenusAdapter = new OrderMenusAdapter(context, mOrderMenuList);
         rv_order_menus.setAdapter(orderMenusAdapter);
         // Only shows the no-data view up front; getData hides it again on any successful response.
         if (!NetUtils.isConnected(context)) {

@@ -17,9 +17,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.viewpager.widget.ViewPager;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v4.view.ViewPager;
 
 import butterknife.BindView;
 
@@ -27,7 +27,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.booking.rtlviewpager.RtlViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.android.material.appbar.AppBarLayout;
+import android.support.design.widget.AppBarLayout;
 import com.allerel.ajmall.ConstantUrl;
 import com.allerel.ajmall.R;
 import com.allerel.ajmall.activity.GoodsDetailsActivity;
@@ -162,7 +162,7 @@ public class FragmentSpreadLand extends BaseFragment {
      * Inflates without a parent; the base fragment is expected to attach the returned view.
      */
     @Override
-    protected View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_spread_land, null);
     }
 
@@ -221,39 +221,39 @@ public class FragmentSpreadLand extends BaseFragment {
      * 入口曝光&点击埋点
      */
     private void doPointForPager(String positon) {
-        PointUtils.loadInPagerInfos(b,positon,"1530","spread");
+        PointUtils.loadInPagerInfos(context,positon,"1530","spread");
     }
 
     /**
      * 加载推广页数据
      */
     private void getData() {
-        LoadingDialog.showDialog((Activity) b, false);
+        LoadingDialog.showDialog((Activity) context, false);
         OkHttpUtils.get().url(ConstantUrl.URL_GET_PROMOTION_INDEX)
-                .tag(b)
-                .headers(OtherUtils.getHeaderParams(b))
+                .tag(context)
+                .headers(OtherUtils.getHeaderParams(context))
                 .params(OtherUtils.getCommonParams())
                 .addParams("uniqueId", target_id)
                 .addParams("sourceParam", sourceParam)
                 .addParams("sourceScene", sourceScene)
                 .build()
-                .execute(new BeanCallback(b) {
+                .execute(new BeanCallback(context) {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
-                        LoadingDialog.dismiss((Activity) b);
+                        LoadingDialog.dismiss((Activity) context);
                     }
 
                     @Override
                     public void onResponse(Response response, int id) {
                         super.onResponse(response, id);
-                        LoadingDialog.dismiss((Activity) b);
+                        LoadingDialog.dismiss((Activity) context);
                         // An empty body leaves the page as it is; nothing below is parsed.
-                        if (TextUtils.isEmpty(a)) {
+                        if (TextUtils.isEmpty(responseBody)) {
                             return;
                         }
-                        JSONObject json = JSON.parseObject(a);
+                        JSONObject json = JSON.parseObject(responseBody);
                         String code = json.getString("code");
                         // "000000" is the success code; any other code only shows the server's
                         // message.
@@ -266,8 +266,8 @@ public class FragmentSpreadLand extends BaseFragment {
                                 tv_title.setText(spreadLandBean.getPromotionView().getPromotion().getTitle());
                                 ll_promotion.setVisibility(View.VISIBLE);
 
-                                final SpreadLandPromotionItemsAdapter promotionItemsAdapter = new SpreadLandPromotionItemsAdapter(b, spreadLandBean.getPromotionView().getPromotion().getPromotionItems());
-                                simpleRecycleView.setLayoutManager(new RecyclerViewNoBugLinearLayoutManager(b, LinearLayoutManager.HORIZONTAL, false));
+                                final SpreadLandPromotionItemsAdapter promotionItemsAdapter = new SpreadLandPromotionItemsAdapter(context, spreadLandBean.getPromotionView().getPromotion().getPromotionItems());
+                                simpleRecycleView.setLayoutManager(new RecyclerViewNoBugLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
                                 promotionItemsAdapter.bindToRecyclerView(simpleRecycleView);
 
                                 promotionItemsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -283,11 +283,11 @@ public class FragmentSpreadLand extends BaseFragment {
                                         }
                                         bundle.putString("sourceParam", spreadLandBean.getPromotionView().getPromotion().getPromotionItems().get(position).getSourceParam());
                                         bundle.putString("sourceScene", spreadLandBean.getPromotionView().getPromotion().getPromotionItems().get(position).getSourceScene());
-                                        OtherUtils.openActivity(b, GoodsDetailsActivity.class, bundle);
+                                        OtherUtils.openActivity(context, GoodsDetailsActivity.class, bundle);
 
                                         // 商品点击埋点
                                         try {
-                                            SensorsDataAPITools.goodsClick(b, spreadLandBean.getPromotionView().getPromotion().getPromotionItems().get(position), "");
+                                            SensorsDataAPITools.goodsClick(context, spreadLandBean.getPromotionView().getPromotion().getPromotionItems().get(position), "");
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -308,11 +308,11 @@ public class FragmentSpreadLand extends BaseFragment {
                                 // Five covers are needed to fill the five tiles, so with four or
                                 // fewer the block stays hidden.
                                 if (itemsFreeGiftAll.size() > 4) {
-                                    ImageUtils.loadImage260x160(b, itemsFreeGiftAll.get(0).getCover(), picture_one);
-                                    ImageUtils.loadImage260x160(b, itemsFreeGiftAll.get(1).getCover(), picture_two);
-                                    ImageUtils.loadImage260x160(b, itemsFreeGiftAll.get(2).getCover(), picture_three);
-                                    ImageUtils.loadImage260x160(b, itemsFreeGiftAll.get(3).getCover(), picture_four);
-                                    ImageUtils.loadImage260x160(b, itemsFreeGiftAll.get(4).getCover(), picture_five);
+                                    ImageUtils.loadImage260x160(context, itemsFreeGiftAll.get(0).getCover(), picture_one);
+                                    ImageUtils.loadImage260x160(context, itemsFreeGiftAll.get(1).getCover(), picture_two);
+                                    ImageUtils.loadImage260x160(context, itemsFreeGiftAll.get(2).getCover(), picture_three);
+                                    ImageUtils.loadImage260x160(context, itemsFreeGiftAll.get(3).getCover(), picture_four);
+                                    ImageUtils.loadImage260x160(context, itemsFreeGiftAll.get(4).getCover(), picture_five);
                                     // Marks items 0 to 4 as already shown, so the first flip
                                     // brings in item 5.
                                     indexPic = 4;
@@ -391,7 +391,7 @@ public class FragmentSpreadLand extends BaseFragment {
                                 viewpagerInfos.setAdapter(pageAdapter);
                             }
                         } else {
-                            ToastManager.shortToast(b, json.getString("message"));
+                            ToastManager.shortToast(context, json.getString("message"));
                         }
                     }
                 });
@@ -400,7 +400,7 @@ public class FragmentSpreadLand extends BaseFragment {
     }
 
     @Override
-    protected void a() {
+    protected void initListener() {
         viewpagerInfos.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -431,9 +431,9 @@ public class FragmentSpreadLand extends BaseFragment {
                 // verticalOffset equals minus the total scroll range only when the app bar is
                 // fully collapsed; the tab bar then takes the status-bar colour, otherwise grey.
                 if (-appBarLayout.getTotalScrollRange() == verticalOffset) {
-                    tabHost.setBackgroundColor(b.getResources().getColor(R.color.color_FEEFE9));
+                    tabHost.setBackgroundColor(context.getResources().getColor(R.color.color_FEEFE9));
                 } else {
-                    tabHost.setBackgroundColor(b.getResources().getColor(R.color.gray_f3f3f3));
+                    tabHost.setBackgroundColor(context.getResources().getColor(R.color.gray_f3f3f3));
                 }
             }
         });
@@ -446,9 +446,9 @@ public class FragmentSpreadLand extends BaseFragment {
                     return;
                 }
                 doPointForPager("0034004");
-                OtherUtils.doPointForGoogle(b, "spread_tap_free_gift");
+                OtherUtils.doPointForGoogle(context, "spread_tap_free_gift");
 
-                AdverUtils.toAdverForObj(b, freeAction);
+                AdverUtils.toAdverForObj(context, freeAction);
             }
         });
     }
@@ -456,7 +456,7 @@ public class FragmentSpreadLand extends BaseFragment {
     @Override
     protected void initData() {
         //google统计
-        OtherUtils.doPointForGoogle(b, "spread_page");
+        OtherUtils.doPointForGoogle(context, "spread_page");
         // Data loads only when arguments were supplied; without them the page stays empty.
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -470,7 +470,7 @@ public class FragmentSpreadLand extends BaseFragment {
             }
             getData();
         }
-        StatusUtils.setStatusBarColor((Activity) b, getResources().getColor(R.color.color_FEEFE9));
+        StatusUtils.setStatusBarColor((Activity) context, getResources().getColor(R.color.color_FEEFE9));
     }
 
     @Override
@@ -479,7 +479,7 @@ public class FragmentSpreadLand extends BaseFragment {
         // refills in place.
         pageAdapter = new IndexFragmentAdapter2(getChildFragmentManager(), listFragment, listTitle);
         //自定义菜单
-        commonNavigator = new CommonNavigator(b);
+        commonNavigator = new CommonNavigator(context);
         commonNavigator.setAdjustMode(false);
         myApdater = new IndexNavigatorAdapter2(listTitle, viewpagerInfos);
         commonNavigator.setAdapter(myApdater);
@@ -658,7 +658,7 @@ public class FragmentSpreadLand extends BaseFragment {
      */
     public void leftToRigthOne() {
         if (rl_picture_one != null && rl_picture_two != null && rl_picture_three != null && rl_picture_four != null && rl_picture_five != null) {
-            ImageUtils.loadImage260x160(b, itemsFreeGiftAll.get(indexPic).getCover(), picture_one_change);
+            ImageUtils.loadImage260x160(context, itemsFreeGiftAll.get(indexPic).getCover(), picture_one_change);
             float centerX = rl_picture_one.getWidth() / 2.0f;
             float centerY = rl_picture_one.getHeight() / 2.0f;
             // Turns about the tile's centre; the centre is read again in onAnimationEnd in case
@@ -706,7 +706,7 @@ public class FragmentSpreadLand extends BaseFragment {
      */
     public void rigthToLeftOne() {
         if (rl_picture_one != null && rl_picture_two != null && rl_picture_three != null && rl_picture_four != null && rl_picture_five != null) {
-            ImageUtils.loadImage260x160(b, itemsFreeGiftAll.get(indexPic).getCover(), picture_one);
+            ImageUtils.loadImage260x160(context, itemsFreeGiftAll.get(indexPic).getCover(), picture_one);
 
             float centerX = rl_picture_one.getWidth() / 2.0f;
             float centerY = rl_picture_one.getHeight() / 2.0f;
@@ -749,7 +749,7 @@ public class FragmentSpreadLand extends BaseFragment {
      */
     public void leftToRigthTwo() {
         if (rl_picture_one != null && rl_picture_two != null && rl_picture_three != null && rl_picture_four != null && rl_picture_five != null) {
-            ImageUtils.loadImage260x160(b, itemsFreeGiftAll.get(indexPic).getCover(), picture_two_change);
+            ImageUtils.loadImage260x160(context, itemsFreeGiftAll.get(indexPic).getCover(), picture_two_change);
             float centerX = rl_picture_two.getWidth() / 2.0f;
             float centerY = rl_picture_two.getHeight() / 2.0f;
             Rotate3dAnimation rotate3dAnimation = new Rotate3dAnimation(0, 90, centerX, centerY, 0.0f, true);
@@ -791,7 +791,7 @@ public class FragmentSpreadLand extends BaseFragment {
      */
     public void rigthToLeftTwo() {
         if (rl_picture_one != null && rl_picture_two != null && rl_picture_three != null && rl_picture_four != null && rl_picture_five != null) {
-            ImageUtils.loadImage260x160(b, itemsFreeGiftAll.get(indexPic).getCover(), picture_two);
+            ImageUtils.loadImage260x160(context, itemsFreeGiftAll.get(indexPic).getCover(), picture_two);
             float centerX = rl_picture_one.getWidth() / 2.0f;
             float centerY = rl_picture_one.getHeight() / 2.0f;
             Rotate3dAnimation rotate3dAnimation2 = new Rotate3dAnimation(180, 270, centerX, centerY, 0.0f, true);
@@ -833,7 +833,7 @@ public class FragmentSpreadLand extends BaseFragment {
      */
     public void leftToRigthThree() {
         if (rl_picture_one != null && rl_picture_two != null && rl_picture_three != null && rl_picture_four != null && rl_picture_five != null) {
-            ImageUtils.loadImage260x160(b, itemsFreeGiftAll.get(indexPic).getCover(), picture_three_change);
+            ImageUtils.loadImage260x160(context, itemsFreeGiftAll.get(indexPic).getCover(), picture_three_change);
             float centerX = rl_picture_three.getWidth() / 2.0f;
             float centerY = rl_picture_three.getHeight() / 2.0f;
             Rotate3dAnimation rotate3dAnimation = new Rotate3dAnimation(0, 90, centerX, centerY, 0.0f, true);
@@ -875,7 +875,7 @@ public class FragmentSpreadLand extends BaseFragment {
      */
     public void rigthToLeftThree() {
         if (rl_picture_one != null && rl_picture_two != null && rl_picture_three != null && rl_picture_four != null && rl_picture_five != null) {
-            ImageUtils.loadImage260x160(b, itemsFreeGiftAll.get(indexPic).getCover(), picture_three);
+            ImageUtils.loadImage260x160(context, itemsFreeGiftAll.get(indexPic).getCover(), picture_three);
             float centerX = rl_picture_three.getWidth() / 2.0f;
             float centerY = rl_picture_three.getHeight() / 2.0f;
             Rotate3dAnimation rotate3dAnimation2 = new Rotate3dAnimation(180, 270, centerX, centerY, 0.0f, true);
@@ -917,7 +917,7 @@ public class FragmentSpreadLand extends BaseFragment {
      */
     public void leftToRigthFour() {
         if (rl_picture_one != null && rl_picture_two != null && rl_picture_three != null && rl_picture_four != null && rl_picture_five != null) {
-            ImageUtils.loadImage260x160(b, itemsFreeGiftAll.get(indexPic).getCover(), picture_four_change);
+            ImageUtils.loadImage260x160(context, itemsFreeGiftAll.get(indexPic).getCover(), picture_four_change);
             float centerX = rl_picture_four.getWidth() / 2.0f;
             float centerY = rl_picture_four.getHeight() / 2.0f;
             Rotate3dAnimation rotate3dAnimation = new Rotate3dAnimation(0, 90, centerX, centerY, 0.0f, true);
@@ -959,7 +959,7 @@ public class FragmentSpreadLand extends BaseFragment {
      */
     public void rigthToLeftFour() {
         if (rl_picture_one != null && rl_picture_two != null && rl_picture_three != null && rl_picture_four != null && rl_picture_five != null) {
-            ImageUtils.loadImage260x160(b, itemsFreeGiftAll.get(indexPic).getCover(), picture_four);
+            ImageUtils.loadImage260x160(context, itemsFreeGiftAll.get(indexPic).getCover(), picture_four);
             float centerX = rl_picture_four.getWidth() / 2.0f;
             float centerY = rl_picture_four.getHeight() / 2.0f;
             Rotate3dAnimation rotate3dAnimation2 = new Rotate3dAnimation(180, 270, centerX, centerY, 0.0f, true);
@@ -1001,7 +1001,7 @@ public class FragmentSpreadLand extends BaseFragment {
      */
     public void leftToRigthFive() {
         if (rl_picture_one != null && rl_picture_two != null && rl_picture_three != null && rl_picture_four != null && rl_picture_five != null) {
-            ImageUtils.loadImage260x160(b, itemsFreeGiftAll.get(indexPic).getCover(), picture_five_change);
+            ImageUtils.loadImage260x160(context, itemsFreeGiftAll.get(indexPic).getCover(), picture_five_change);
             float centerX = rl_picture_five.getWidth() / 2.0f;
             float centerY = rl_picture_five.getHeight() / 2.0f;
             Rotate3dAnimation rotate3dAnimation = new Rotate3dAnimation(0, 90, centerX, centerY, 0.0f, true);
@@ -1043,7 +1043,7 @@ public class FragmentSpreadLand extends BaseFragment {
      */
     public void rigthToLeftFive() {
         if (rl_picture_one != null && rl_picture_two != null && rl_picture_three != null && rl_picture_four != null && rl_picture_five != null) {
-            ImageUtils.loadImage260x160(b, itemsFreeGiftAll.get(indexPic).getCover(), picture_five);
+            ImageUtils.loadImage260x160(context, itemsFreeGiftAll.get(indexPic).getCover(), picture_five);
             float centerX = rl_picture_five.getWidth() / 2.0f;
             float centerY = rl_picture_five.getHeight() / 2.0f;
             Rotate3dAnimation rotate3dAnimation2 = new Rotate3dAnimation(180, 270, centerX, centerY, 0.0f, true);

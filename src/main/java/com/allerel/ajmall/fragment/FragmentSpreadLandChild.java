@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
@@ -68,13 +68,13 @@ public class FragmentSpreadLandChild extends BaseFragment {
      */
     private void getGoodsData() {
         GetBuilder getBuilder = OkHttpUtils.get().url(ConstantUrl.URL_GET_PROMOTION_LIST)
-                .headers(OtherUtils.getHeaderParams(b));
+                .headers(OtherUtils.getHeaderParams(context));
         getBuilder.addParams(PAGE_ID, pageId);
         getBuilder.addParams("sortType", "0");
         getBuilder.addParams("pageNumber", pageNumber + "");
         getBuilder.addParams("sourceParam", sourceParam);
         getBuilder.addParams("sourceScene", sourceScene);
-        getBuilder.build().execute(new BeanCallback(b) {
+        getBuilder.build().execute(new BeanCallback(context) {
             @Override
             public void onError(Call call, Exception e, int i) {
                 super.onError(call, e, i);
@@ -91,11 +91,11 @@ public class FragmentSpreadLandChild extends BaseFragment {
             public void onResponse(Response response, int i) {
                 super.onResponse(response, i);
                 fallGoodsAdapter.loadMoreComplete();
-                // The body is read from the field a, which the super call fills in. An empty body
+                // The body is read from responseBody, which the super call fills in. An empty body
                 // ends the load with no change to the list.
-                if (TextUtils.isEmpty(a)) return;
+                if (TextUtils.isEmpty(responseBody)) return;
 
-                JSONObject jsonObject = JSON.parseObject(a);
+                JSONObject jsonObject = JSON.parseObject(responseBody);
                 // Any code other than "000000" is ignored. The footer has already been completed,
                 // and pageNumber does not change.
                 if (jsonObject.getString("code").equals("000000")) {
@@ -169,13 +169,13 @@ public class FragmentSpreadLandChild extends BaseFragment {
         // spacing from being set twice when the view is made again.
         if (recyclerView.getItemDecorationCount() == 0) {
             // 两列网格布局
-            recyclerView.setLayoutManager(new GridLayoutManager(b, 2));
+            recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
             // 通过自定义 GridItemDecoration  item规则改变
             recyclerView.addItemDecoration(new GridSpacingItemDecoration10(15));
         }
         // A new adapter is made on every view creation, but goodsList is shared with it, so items
         // already loaded appear again.
-        fallGoodsAdapter = new MainVenueGoodsAdapter(b, goodsList);
+        fallGoodsAdapter = new MainVenueGoodsAdapter(context, goodsList);
         recyclerView.setAdapter(fallGoodsAdapter);
 
         // The paging listener calls the same loader. Each call uses whatever pageNumber is at that
@@ -194,14 +194,14 @@ public class FragmentSpreadLandChild extends BaseFragment {
     }
 
     @Override
-    protected View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The layout is inflated without a parent, so layout parameters from the container are not
         // applied.
         return inflater.inflate(R.layout.fragment_spread_land_child, null);
     }
 
     @Override
-    protected void a() {
+    protected void initListener() {
         OnItemEnterOrExitVisibleHelper itemEnterOrExitVisibleHelper = new OnItemEnterOrExitVisibleHelper();
         itemEnterOrExitVisibleHelper.setRecyclerScrollListener(recyclerView);
         itemEnterOrExitVisibleHelper.setOnScrollStatusListener(new OnItemEnterOrExitVisibleHelper.OnScrollStatusListener() {

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.booking.rtlviewpager.RtlViewPager;
-import com.google.android.material.appbar.AppBarLayout;
+import android.support.design.widget.AppBarLayout;
 import com.allerel.ajmall.R;
 import com.allerel.ajmall.view.SimpleRecycleView;
 

@@ -249,7 +249,7 @@ public class OrderFragment extends BaseFragment {
                                             if(orderType.equals("400")) {
                                                 mList.get(position).getActions().clear();
                                             }else {
-                                                sectionAdapter.removeSection(sectionAdapter.getSectionForPosition(position));
+                                                sectionAdapter.removeSection(orderSection);
                                             }
                                             EventBus.getDefault().post(new OrderRefEvent());
                                             EventBus.getDefault().post(new RefreOrderNum());

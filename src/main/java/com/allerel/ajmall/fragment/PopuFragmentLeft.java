@@ -146,7 +146,7 @@ public class PopuFragmentLeft extends BaseFragment {
         }
         // Item ids gathered by the adapter are sent with the page info taken in onStart, then
         // cleared so each pause reports only new ids.
-        Set<Integer> integerSet = hotGoodsAdapter.getListIds();
+        Set<String> integerSet = hotGoodsAdapter.getListIds();
         if(integerSet==null || integerSet.size() == 0) {
             return;
         }

@@ -25,7 +25,7 @@ import okhttp3.Response;
 import org.greenrobot.eventbus.EventBus;
 
 public abstract class BeanCallback extends Callback<Response> {
-    private Context context;
+    protected Context context;
 
     protected String responseBody = "";
     public BeanCallback(Context context) {

@@ -1,6 +1,7 @@
 package com.allerel.ajmall.view;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.os.CountDownTimer;
 import android.util.AttributeSet;
@@ -171,6 +172,16 @@ public class CountTimeView extends RelativeLayout {
         tv_hour_m.setText(symbol);
         tv_minute_m.setText(symbol);
         tv_second_m.setText(symbol);
+    }
+
+    /**
+     * 设置倒计时数字加粗
+     */
+    public void setTextBold() {
+        tv_hour.setTypeface(tv_hour.getTypeface(), Typeface.BOLD);
+        tv_minute.setTypeface(tv_minute.getTypeface(), Typeface.BOLD);
+        tv_second.setTypeface(tv_second.getTypeface(), Typeface.BOLD);
+        tv_ms.setTypeface(tv_ms.getTypeface(), Typeface.BOLD);
     }
 
     /**

@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
-import androidx.core.view.NestedScrollingChild;
-import androidx.core.view.NestedScrollingChildHelper;
+import android.support.v4.view.NestedScrollingChild;
+import android.support.v4.view.NestedScrollingChildHelper;
 
 import com.allerel.ajmall.R;
 

@@ -5,8 +5,8 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.ExpandableListView;
 
-import androidx.core.view.NestedScrollingChild;
-import androidx.core.view.NestedScrollingChildHelper;
+import android.support.v4.view.NestedScrollingChild;
+import android.support.v4.view.NestedScrollingChildHelper;
 
 /**
  * Expandable list that can act as a nested scrolling child, so a nested scrolling parent can

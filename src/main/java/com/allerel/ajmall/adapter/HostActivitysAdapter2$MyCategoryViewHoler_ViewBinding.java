@@ -1,0 +1,46 @@
+package com.allerel.ajmall.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.allerel.ajmall.R;
+import com.allerel.ajmall.view.RecycleViewForHorScroll;
+
+/**
+ * Assigns HostActivitysAdapter2.MyCategoryViewHoler's bound view fields from its layout and clears them in unbind.
+ */
+public class HostActivitysAdapter2$MyCategoryViewHoler_ViewBinding implements Unbinder {
+  private HostActivitysAdapter2.MyCategoryViewHoler target;
+
+  @UiThread
+  public HostActivitysAdapter2$MyCategoryViewHoler_ViewBinding(HostActivitysAdapter2.MyCategoryViewHoler target, View source) {
+    this.target = target;
+
+    target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecycleViewForHorScroll.class);
+    target.tvAll = Utils.findRequiredViewAsType(source, R.id.tv_all, "field 'tvAll'", TextView.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitleS = Utils.findRequiredViewAsType(source, R.id.tv_title_s, "field 'tvTitleS'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    HostActivitysAdapter2.MyCategoryViewHoler target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rlTitle = null;
+    target.recyclerview = null;
+    target.tvAll = null;
+    target.ivRight = null;
+    target.tvTitle = null;
+    target.tvTitleS = null;
+  }
+}

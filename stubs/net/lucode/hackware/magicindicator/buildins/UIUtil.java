@@ -1,0 +1,20 @@
+/* Stand-in for MagicIndicator's UIUtil: a small working replacement written for this app (no registry serves the library). */
+package net.lucode.hackware.magicindicator.buildins;
+
+import android.content.Context;
+
+/** Screen size and unit helpers. */
+public final class UIUtil {
+
+    private UIUtil() {
+    }
+
+    public static int dip2px(Context context, double dpValue) {
+        float density = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * density + 0.5);
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+}

@@ -1,0 +1,252 @@
+/* Stand-in shop server: start-up and home tab endpoints (settings, version, home header, page modules, page goods, popups), written from the app's callers. */
+package shopserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** /home/*, /app/upgrade, /user/badge/*, /sensors/uploadPresetProperties. */
+public class HomeApi {
+
+    public static void register(final ShopServer server) {
+        final Store store = server.store();
+
+        // MyApp: data.timestamp, the server clock in ms (used to correct request timestamps).
+        server.route("/home/defaultSettings", new ShopServer.Handler() {
+            public Object handle(ShopServer.Req req) {
+                JSONObject d = new JSONObject(true);
+                d.put("timestamp", "" + System.currentTimeMillis());
+                return d;
+            }
+        });
+
+        // FragmentIndex.getUpdateInfos → VersionBean: no update offered, default icon.
+        server.route("/app/upgrade", new ShopServer.Handler() {
+            public Object handle(ShopServer.Req req) {
+                JSONObject d = new JSONObject(true);
+                d.put("version", "1.0.0");
+                d.put("iconType", "default");
+                d.put("downloadUrl", "");
+                d.put("show", "false");
+                d.put("force", "false");
+                d.put("title", "");
+                d.put("message", "");
+                return d;
+            }
+        });
+
+        // FragmentIndex.getDataForHeader → IndexHeaderBean; "activities" are page 0's modules.
+        server.route("/home/header", new ShopServer.Handler() {
+            public Object handle(ShopServer.Req req) {
+                JSONArray pages = store.home.getJSONArray("pages");
+                JSONObject d = new JSONObject(true);
+                JSONArray homePages = new JSONArray();
+                for (Object o : pages) {
+                    JSONObject p = (JSONObject) o;
+                    JSONObject hp = new JSONObject(true);
+                    hp.put("pageId", p.getString("pageId"));
+                    hp.put("pageTitle", p.getString("title"));
+                    hp.put("pageTitleCN", p.getString("titleCN"));
+                    hp.put("spm", "");
+                    homePages.add(hp);
+                }
+                d.put("homePages", homePages);
+                d.put("activities", pages.isEmpty() ? new JSONArray()
+                        : modules(store, req.session, (JSONObject) pages.get(0)));
+                d.put("leftTopAction", new JSONArray());
+                d.put("banner", new JSONArray());
+                JSONObject share = new JSONObject(true);
+                share.put("facebook", "");
+                d.put("share", share);
+                return d;
+            }
+        });
+
+        // FragmentIndexChild.getDataForActivity: data.activities of one home page.
+        server.route("/home/pageDetail", new ShopServer.Handler() {
+            public Object handle(ShopServer.Req req) {
+                JSONObject page = page(store, req.p("pageId"));
+                JSONObject d = new JSONObject(true);
+                d.put("activities", modules(store, req.session, page));
+                return d;
+            }
+        });
+
+        // FragmentIndexChild.getDataForCommend → HostActivitysBean {sortTypeList, itemList:[GoodsListParentBean]}.
+        server.route("/home/pageItemList", new ShopServer.Handler() {
+            public Object handle(ShopServer.Req req) {
+                JSONObject page = page(store, req.p("pageId"));
+                List<Store.Goods> goods = new ArrayList<>();
+                JSONArray cats = page.getJSONArray("categoryIds");
+                for (Store.Goods g : store.goods.values()) {
+                    boolean in = cats == null || cats.isEmpty();
+                    if (!in) {
+                        for (Object c : cats) {
+                            in |= store.inCategory(g, (String) c);
+                        }
+                    }
+                    if (in) {
+                        goods.add(g);
+                    }
+                }
+                List<Store.Goods> shown = Views.page(Views.sort(goods, req.p("sortType")), req.intP("pageNumber", 1));
+                JSONArray itemList = new JSONArray();
+                for (Store.Goods g : shown) {
+                    JSONObject entry = new JSONObject(true);
+                    entry.put("type", "item");
+                    entry.put("flag", 0);
+                    entry.put("data", Views.goodsCard(store, req.session, g));
+                    itemList.add(entry);
+                }
+                JSONObject d = new JSONObject(true);
+                d.put("type", "home-list");
+                d.put("sortTypeList", Views.sortTypes());
+                d.put("itemList", itemList);
+                return d;
+            }
+        });
+
+        // The home advert popup (AdvertHomeBean): no advert is configured, so data is null.
+        server.route("/home/popup", new ShopServer.Handler() {
+            public Object handle(ShopServer.Req req) {
+                return null;
+            }
+        });
+
+        // MainActivity.getFloatingWindow: data.action absent = no floating window.
+        server.route("/home/floatingWindow", new ShopServer.Handler() {
+            public Object handle(ShopServer.Req req) {
+                return new JSONObject(true);
+            }
+        });
+
+        // DialogForPush.getABDeeplinkConfig: data is a replacement deeplink, "" keeps the original.
+        server.route("/home/deeplink-jump", new ShopServer.Handler() {
+            public Object handle(ShopServer.Req req) {
+                return "";
+            }
+        });
+
+        // SelectCateActivity: one SelectCateBean per audience, from the top categories' audience.
+        server.route("/home/shopping-demand", new ShopServer.Handler() {
+            public Object handle(ShopServer.Req req) {
+                JSONObject d = new JSONObject(true);
+                d.put("men", audience(store, "men"));
+                d.put("women", audience(store, "women"));
+                d.put("kidsMom", audience(store, "kids"));
+                return d;
+            }
+        });
+
+        // MainActivity.getShopCarSize: data.cart, the number of pieces in the cart.
+        server.route("/user/badge/count", new ShopServer.Handler() {
+            public Object handle(ShopServer.Req req) {
+                int n = 0;
+                for (Store.CartLine line : store.cart(req.session)) {
+                    n += line.quantity;
+                }
+                JSONObject d = new JSONObject(true);
+                d.put("cart", n);
+                return d;
+            }
+        });
+
+        // FragmentIndex.getPushMsg: data.messages "true" when unread messages exist (none are kept).
+        server.route("/user/badge/new-message", new ShopServer.Handler() {
+            public Object handle(ShopServer.Req req) {
+                JSONObject d = new JSONObject(true);
+                d.put("messages", "false");
+                return d;
+            }
+        });
+
+        server.route("/sensors/uploadPresetProperties", new ShopServer.Handler() {
+            public Object handle(ShopServer.Req req) {
+                return null;
+            }
+        });
+    }
+
+    static JSONObject page(Store store, String pageId) {
+        for (Object o : store.home.getJSONArray("pages")) {
+            JSONObject p = (JSONObject) o;
+            if (p.getString("pageId").equals(pageId)) {
+                return p;
+            }
+        }
+        throw new ShopServer.ApiError(ShopServer.TOAST, "Page not found");
+    }
+
+    private static JSONObject audience(Store store, String audience) {
+        StringBuilder ids = new StringBuilder();
+        for (Store.Category c : store.categories.values()) {
+            if (c.parentId.isEmpty() && audience.equals(c.audience)) {
+                if (ids.length() > 0) {
+                    ids.append(",");
+                }
+                ids.append(c.id);
+            }
+        }
+        JSONObject o = new JSONObject(true);
+        o.put("sex", audience);
+        o.put("preferencesCategory1Ids", ids.toString());
+        o.put("action", Views.action("home", ""));
+        return o;
+    }
+
+    /** A page's modules in the HostActivitysBean shape, goods computed from the catalogue. */
+    static JSONArray modules(Store store, Store.Session s, JSONObject page) {
+        JSONArray out = new JSONArray();
+        JSONArray specs = page.getJSONArray("modules");
+        if (specs == null) {
+            return out;
+        }
+        for (Object o : specs) {
+            JSONObject spec = (JSONObject) o;
+            String type = spec.getString("type");
+            JSONObject m = new JSONObject(true);
+            m.put("type", type);
+            m.put("activityId", spec.getString("activityId"));
+            m.put("activeNameCN", spec.getString("name"));
+            m.put("title", spec.getString("title") == null ? "" : spec.getString("title"));
+            m.put("sourceParam", "");
+            m.put("sourceScene", "");
+            if ("home-banner".equals(type)) {
+                // HostActivitiesBannerAdapter: displayMode, bgColor, bannerScale, children[{pictureUrl, action}].
+                m.put("displayMode", "big");
+                m.put("bgColor", "#FFFFFF");
+                m.put("bannerScale", spec.getString("bannerScale"));
+                JSONArray children = new JSONArray();
+                for (Object so : spec.getJSONArray("slides")) {
+                    JSONObject slide = (JSONObject) so;
+                    JSONObject c = new JSONObject(true);
+                    c.put("pictureUrl", store.image(slide.getString("picUrl")));
+                    c.put("picUrl", store.image(slide.getString("picUrl")));
+                    c.put("action", Views.action(slide.getString("page"), slide.getString("targetId")));
+                    children.add(c);
+                }
+                m.put("children", children);
+            } else if ("category".equals(type)) {
+                // HostActivitysAdapter2 category floor: title, subTitle, storeId, items (goods of the category, newest first).
+                String categoryId = spec.getString("categoryId");
+                m.put("subTitle", spec.getString("subTitle"));
+                m.put("subTitleFontColor", "#999999");
+                m.put("storeId", categoryId);
+                m.put("isShowViewAll", 0);
+                List<Store.Goods> goods = new ArrayList<>();
+                for (Store.Goods g : store.goods.values()) {
+                    if (store.inCategory(g, categoryId)) {
+                        goods.add(g);
+                    }
+                }
+                goods = Views.sort(goods, "9");
+                int size = spec.getIntValue("size") > 0 ? spec.getIntValue("size") : goods.size();
+                m.put("items", Views.goodsCards(store, s, goods.subList(0, Math.min(size, goods.size()))));
+            }
+            out.add(m);
+        }
+        return out;
+    }
+}

@@ -1,0 +1,376 @@
+/* Stand-in shop server: checkout and order endpoints (pre-order, create, to-pay, list, cancel, paid tip), written from FragmentShop, PayActivity, OrderFragment and OrderSection. */
+package shopserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * /user/order/*. An order is created unpaid (status 110); an online order stays unpaid until
+ * Store.markPaid is called (as a payment provider's callback would), a cash-on-delivery order goes
+ * straight to 210 (processing). Statuses: 110 unpaid, 210 processing, 310 shipped, 410 delivered,
+ * 510 cancelled; the list's status filter is the hundreds (100..500, "0" = all).
+ */
+public class OrderApi {
+
+    /** Seconds an unpaid order may wait for payment. */
+    static final long PAY_WINDOW_S = 30 * 60;
+
+    public static void register(final ShopServer server) {
+        final Store store = server.store();
+
+        // FragmentShop.preOrder / PayActivity.getData → {hasNotAddress} or PayBean.
+        server.route("/user/order/pre", new ShopServer.Handler() {
+            public Object handle(ShopServer.Req req) {
+                Store.User u = req.user();
+                List<Store.CartLine> lines = lines(store, req.session, req.p("cartUniqueIds"));
+                Store.Address address = chosenAddress(u, req.p("userAddressUniqueId"));
+                if (address == null) {
+                    JSONObject d = new JSONObject(true);
+                    d.put("hasNotAddress", "true");
+                    return d;
+                }
+                return preview(store, lines, address, payType(req.p("payType")));
+            }
+        });
+
+        // PayActivity.saveOrder: creates the order from the chosen cart lines, takes the stock and
+        // empties those lines; data {orderUniqueId, needToPayOnline}.
+        server.route("/user/order/saveOrder", new ShopServer.Handler() {
+            public Object handle(ShopServer.Req req) {
+                Store.User u = req.user();
+                List<Store.CartLine> lines = lines(store, req.session, req.p("cartUniqueIds"));
+                Store.Address address = chosenAddress(u, req.p("userAddressUniqueId"));
+                if (address == null) {
+                    throw new ShopServer.ApiError(ShopServer.TOAST, "Please add a shipping address");
+                }
+                for (Store.CartLine line : lines) {
+                    if (line.quantity > line.sku.stock) {
+                        throw new ShopServer.ApiError(ShopServer.TOAST, line.sku.goods.name + ": only "
+                                + line.sku.stock + " left in stock");
+                    }
+                }
+                Store.Order o = new Store.Order();
+                o.id = store.newId("ord");
+                o.createdAt = System.currentTimeMillis();
+                o.address = address;
+                o.payType = payType(req.p("payType"));
+                o.remark = req.p("orderUserMark");
+                for (Store.CartLine line : lines) {
+                    Store.OrderLine ol = new Store.OrderLine();
+                    ol.sku = line.sku;
+                    ol.quantity = line.quantity;
+                    ol.price = line.sku.goods.price;
+                    o.lines.add(ol);
+                    line.sku.stock -= line.quantity;
+                    line.sku.goods.sales += line.quantity;
+                }
+                o.goodsAmount = goodsAmount(lines);
+                o.shipping = shipping(store, o.goodsAmount);
+                o.total = o.goodsAmount.add(o.shipping);
+                boolean cod = "CashOnDelivery".equals(o.payType);
+                o.status = cod ? "210" : "110";
+                u.orders.add(0, o);
+                store.cart(req.session).removeAll(lines);
+                JSONObject d = new JSONObject(true);
+                d.put("orderUniqueId", o.id);
+                d.put("needToPayOnline", cod ? "false" : "true");
+                return d;
+            }
+        });
+
+        // PayActivity.toPay: data.url, the payment page of an unpaid order on this server's host. No
+        // page is served there: payment is outside the app, and the order stays unpaid.
+        server.route("/user/order/toPay", new ShopServer.Handler() {
+            public Object handle(ShopServer.Req req) {
+                Store.Order o = order(req.user(), req.p("orderUniqueId"));
+                if (!"110".equals(o.status)) {
+                    throw new ShopServer.ApiError(ShopServer.TOAST, "This order does not need payment");
+                }
+                JSONObject d = new JSONObject(true);
+                d.put("url", "http://" + req.headers.get("host") + "/pay/checkout?orderUniqueId=" + o.id + "&pmId=" + req.p("pmId"));
+                return d;
+            }
+        });
+
+        // PaySucceActivity / PayFailedActivity: data {tip, tip2, notificationSwitch}, from the order's state.
+        server.route("/user/order/paid/tip", new ShopServer.Handler() {
+            public Object handle(ShopServer.Req req) {
+                Store.Order o = order(req.user(), req.p("orderUniqueId"));
+                JSONObject d = new JSONObject(true);
+                d.put("orderUniqueId", o.id);
+                d.put("status", o.status);
+                d.put("paid", o.paid ? "true" : "false");
+                if ("110".equals(o.status)) {
+                    d.put("tip", "Your order is waiting for payment");
+                } else if ("CashOnDelivery".equals(o.payType)) {
+                    d.put("tip", "Order placed, pay on delivery");
+                } else {
+                    d.put("tip", "Payment received");
+                }
+                d.put("tip2", "Total " + Views.price(store, o.total));
+                d.put("notificationSwitch", "true");
+                return d;
+            }
+        });
+
+        // OrderFragment.getOrderList: status ("0" all, 100..500) + pageNumber; data.list of OrderListBean.
+        server.route("/user/order/list", new ShopServer.Handler() {
+            public Object handle(ShopServer.Req req) {
+                Store.User u = req.user();
+                String status = req.p("status");
+                List<Store.Order> list = new ArrayList<>();
+                for (Store.Order o : u.orders) {
+                    expire(o);
+                    if (status.isEmpty() || "0".equals(status) || o.status.charAt(0) == status.charAt(0)) {
+                        list.add(o);
+                    }
+                }
+                JSONArray out = new JSONArray();
+                for (Store.Order o : Views.page(list, req.intP("pageNumber", 1))) {
+                    out.add(listItem(store, o));
+                }
+                JSONObject d = new JSONObject(true);
+                d.put("list", out);
+                return d;
+            }
+        });
+
+        // OrderSection / OrderDetailsActivity cancel: an unpaid or processing order is cancelled and its stock returned.
+        server.route("/user/order/cancel", new ShopServer.Handler() {
+            public Object handle(ShopServer.Req req) {
+                Store.Order o = order(req.user(), req.p("orderUniqueId"));
+                if (!"110".equals(o.status) && !"210".equals(o.status)) {
+                    throw new ShopServer.ApiError(ShopServer.TOAST, "This order can no longer be cancelled");
+                }
+                cancel(o, req.p("reason"));
+                return new ShopServer.Reply("Order cancelled", null);
+            }
+        });
+    }
+
+    private static String payType(String payType) {
+        return payType.isEmpty() ? "Card" : payType;
+    }
+
+    private static void cancel(Store.Order o, String reason) {
+        o.status = "510";
+        o.cancelReason = reason;
+        for (Store.OrderLine l : o.lines) {
+            l.sku.stock += l.quantity;
+        }
+    }
+
+    /** An unpaid order past its payment window is cancelled. */
+    private static void expire(Store.Order o) {
+        if ("110".equals(o.status) && System.currentTimeMillis() - o.createdAt > PAY_WINDOW_S * 1000) {
+            cancel(o, "timeout");
+        }
+    }
+
+    static Store.Order order(Store.User u, String id) {
+        for (Store.Order o : u.orders) {
+            if (o.id.equals(id)) {
+                expire(o);
+                return o;
+            }
+        }
+        throw new ShopServer.ApiError(ShopServer.TOAST, "Order not found");
+    }
+
+    private static Store.Address chosenAddress(Store.User u, String id) {
+        for (Store.Address a : u.addresses) {
+            if (a.id.equals(id)) {
+                return a;
+            }
+        }
+        return AddressApi.defaultAddress(u);
+    }
+
+    /** The cart lines named (comma separated), each buyable; none named or found is a 400080. */
+    private static List<Store.CartLine> lines(Store store, Store.Session s, String ids) {
+        List<Store.CartLine> out = new ArrayList<>();
+        for (String id : CartApi.ids(ids)) {
+            Store.CartLine line = CartApi.line(store, s, id);
+            if (line.sku.stock <= 0) {
+                throw new ShopServer.ApiError(ShopServer.TOAST, line.sku.goods.name + " is out of stock");
+            }
+            out.add(line);
+        }
+        if (out.isEmpty()) {
+            throw new ShopServer.ApiError(ShopServer.TOAST, "Please choose the items to buy");
+        }
+        return out;
+    }
+
+    private static BigDecimal goodsAmount(List<Store.CartLine> lines) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Store.CartLine l : lines) {
+            sum = sum.add(l.sku.goods.price.multiply(new BigDecimal(l.quantity)));
+        }
+        return sum;
+    }
+
+    private static BigDecimal shipping(Store store, BigDecimal goods) {
+        return goods.compareTo(store.freeShippingOver) >= 0 ? BigDecimal.ZERO : store.shippingFee;
+    }
+
+    /** PayBean for PayActivity.loadData. */
+    private static JSONObject preview(Store store, List<Store.CartLine> lines, Store.Address address, String payType) {
+        BigDecimal goods = goodsAmount(lines);
+        BigDecimal ship = shipping(store, goods);
+        BigDecimal total = goods.add(ship);
+        int pieces = 0;
+        JSONArray products = new JSONArray();
+        for (Store.CartLine l : lines) {
+            pieces += l.quantity;
+            products.add(product(store, l.sku, l.quantity, l.id));
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("hasNotAddress", "false");
+        d.put("payTypeTitle", "Payment method");
+        JSONArray methods = new JSONArray();
+        methods.add(method("Card", "Credit / debit card", "pm-card", payType));
+        methods.add(method("CashOnDelivery", "Cash on delivery", "pm-cod", payType));
+        d.put("paymentMethods", methods);
+        d.put("productList", products);
+        d.put("skuQuantity", "" + pieces);
+        JSONObject addr = new JSONObject(true);
+        addr.put("addressId", address.id);
+        addr.put("userName", address.fullName);
+        addr.put("telNumber", address.tel);
+        addr.put("fullAddress", AddressApi.fullAddress(store, address));
+        addr.put("countryId", address.countryId);
+        addr.put("defaultFlag", address.isDefault);
+        addr.put("waringText", "");
+        d.put("address", addr);
+        JSONArray info = new JSONArray();
+        info.add(payInfo("goods", "Subtotal", Views.price(store, goods)));
+        info.add(payInfo("shipping", "Shipping", ship.signum() == 0 ? "Free" : Views.price(store, ship)));
+        d.put("payInfo", info);
+        JSONObject totalParam = new JSONObject(true);
+        totalParam.put("key", "Total");
+        totalParam.put("value", Views.price(store, total));
+        totalParam.put("currentTitle", "");
+        totalParam.put("currentAmount", "");
+        totalParam.put("returnAmount", "");
+        totalParam.put("returnAmountTip", "");
+        d.put("orderTotalAmountParam", totalParam);
+        d.put("userCoupons", new JSONArray());
+        d.put("deliveryDay", "Delivery in 3-5 days");
+        d.put("freeShipping", ship.signum() == 0 ? "true" : "false");
+        d.put("usdGoodsAmount", store.money(goods));
+        d.put("newUsdGoodsAmount", store.money(goods));
+        d.put("cnyGoodsAmount", store.money(goods));
+        d.put("usdOrderAmount", store.money(total));
+        d.put("needAuthentication", "false");
+        return d;
+    }
+
+    private static JSONObject method(String payType, String title, String pmId, String chosen) {
+        JSONObject m = new JSONObject(true);
+        m.put("payType", payType);
+        m.put("payTypeTitle", title);
+        m.put("pmId", pmId);
+        m.put("status", payType.equals(chosen) ? 1 : 0);
+        m.put("iconUrl", "");
+        m.put("payTypeFee", "");
+        m.put("disCountText", "");
+        return m;
+    }
+
+    private static JSONObject payInfo(String type, String key, String value) {
+        JSONObject o = new JSONObject(true);
+        o.put("type", type);
+        o.put("key", key);
+        o.put("value", value);
+        o.put("color", "#333333");
+        o.put("bold", "false");
+        o.put("linkUrl", "");
+        return o;
+    }
+
+    /** PayProductListBean (also the order list's product row). */
+    private static JSONObject product(Store store, Store.Sku sku, int quantity, String cartId) {
+        JSONObject p = new JSONObject(true);
+        p.put("cartUniqueId", cartId);
+        p.put("skuUniqueId", sku.id);
+        p.put("itemUniqueId", sku.goods.id);
+        p.put("name", sku.goods.name);
+        p.put("categoryName", sku.goods.name);
+        p.put("cover", store.image(sku.goods.cover()));
+        p.put("quantity", "" + quantity);
+        p.put("salePrice", Views.price(store, sku.goods.price));
+        p.put("salePriceAmount", store.money(sku.goods.price));
+        p.put("salePriceCurrency", store.currency);
+        JSONArray props = new JSONArray();
+        props.add(sku.color);
+        props.add(sku.size);
+        p.put("propViews", props);
+        p.put("canUpdateSku", "false");
+        p.put("ajAuthPic", "");
+        return p;
+    }
+
+    private static String statusTitle(String status) {
+        switch (status) {
+            case "110":
+                return "Unpaid";
+            case "210":
+                return "Processing";
+            case "310":
+                return "Shipped";
+            case "410":
+                return "Delivered";
+            default:
+                return "Cancelled";
+        }
+    }
+
+    /** OrderListBean with its action buttons (10 pay, 30 cancel, 60 contact us). */
+    private static JSONObject listItem(Store store, Store.Order o) {
+        JSONObject d = new JSONObject(true);
+        d.put("uniqueId", o.id);
+        d.put("status", o.status);
+        d.put("title", statusTitle(o.status));
+        long left = PAY_WINDOW_S - (System.currentTimeMillis() - o.createdAt) / 1000;
+        d.put("countdown", "110".equals(o.status) ? "" + Math.max(0, left) : "0");
+        d.put("date", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(o.createdAt)));
+        int pieces = 0;
+        JSONArray products = new JSONArray();
+        for (Store.OrderLine l : o.lines) {
+            pieces += l.quantity;
+            products.add(product(store, l.sku, l.quantity, ""));
+        }
+        d.put("productList", products);
+        d.put("desc", pieces + (pieces == 1 ? " item" : " items") + ", total " + Views.price(store, o.total));
+        d.put("abnormal", "");
+        d.put("returnAmountDesc", "");
+        JSONArray actions = new JSONArray();
+        if ("110".equals(o.status)) {
+            actions.add(action("10", "Pay now", "#FFFFFF", "#333333"));
+            actions.add(action("30", "Cancel", "#333333", "#FFFFFF"));
+        } else if ("210".equals(o.status)) {
+            actions.add(action("30", "Cancel", "#333333", "#FFFFFF"));
+        }
+        actions.add(action("60", "Contact us", "#333333", "#FFFFFF"));
+        d.put("actions", actions);
+        return d;
+    }
+
+    private static JSONObject action(String code, String text, String color, String back) {
+        JSONObject a = new JSONObject(true);
+        a.put("action", code);
+        a.put("text", text);
+        a.put("color", color);
+        a.put("backColor", back);
+        a.put("borderColor", "#333333");
+        return a;
+    }
+}

@@ -1,0 +1,266 @@
+/* Stand-in shop server: sign-in and "me" endpoints (email login, login page info, user info, order badges, follows, preferences), written from the app's callers. */
+package shopserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** /login/*, /login-info, /user/my/*, /user/badge/user-center, /user/consult/center, /user/follow/*. */
+public class UserApi {
+
+    public static void register(final ShopServer server) {
+        final Store store = server.store();
+
+        // LoginPhoneAndEmailActivity: email + password; success signs the session in (headers carry
+        // userType, sessionid, persistKey), data.uniqueId. A wrong pair is a 400080 toast.
+        server.route("/login/email", new ShopServer.Handler() {
+            public Object handle(ShopServer.Req req) {
+                Store.User u = store.userByEmail(req.p("email"));
+                if (u == null || !u.password.equals(req.params.get("password"))) {
+                    throw new ShopServer.ApiError(ShopServer.TOAST, "Incorrect email or password");
+                }
+                store.signIn(req.session, u);
+                JSONObject d = new JSONObject(true);
+                d.put("uniqueId", u.id);
+                d.put("email", u.email);
+                d.put("nickname", u.nickname);
+                return d;
+            }
+        });
+
+        // LoginPhoneAndEmailActivity.checkEmail: data.checkStatus "1" when an account has the email.
+        server.route("/login/check/email-exist", new ShopServer.Handler() {
+            public Object handle(ShopServer.Req req) {
+                JSONObject d = new JSONObject(true);
+                d.put("checkStatus", store.userByEmail(req.p("email")) != null ? "1" : "0");
+                return d;
+            }
+        });
+
+        // LoginActivity / LoginPhoneAndEmailActivity texts: data.email {loginDesc, ...} and the region.
+        server.route("/login-info", new ShopServer.Handler() {
+            public Object handle(ShopServer.Req req) {
+                JSONObject email = new JSONObject(true);
+                email.put("loginDesc", "Sign in with your email");
+                email.put("forgotPasswordDesc", "Forgot password?");
+                email.put("loginTip", "");
+                JSONObject d = new JSONObject(true);
+                d.put("email", email);
+                d.put("memberDesc", "");
+                d.put("characterDesc", "");
+                d.put("picUrl", "");
+                d.put("bannerUrl", "");
+                JSONObject country = store.regions.isEmpty() ? new JSONObject() : store.regions.getJSONObject(0);
+                d.put("regionPhoneCode", country.getString("callingCode"));
+                d.put("regionCode", country.getString("id"));
+                d.put("regionId", country.getString("id"));
+                d.put("regionName", country.getString("name"));
+                return d;
+            }
+        });
+
+        // FragmentMe.getData → AccountInfosBean; a tourist gets the same page without a name or balances.
+        server.route("/user/my/user-info", new ShopServer.Handler() {
+            public Object handle(ShopServer.Req req) {
+                Store.User u = req.session.user;
+                JSONObject d = new JSONObject(true);
+                d.put("nickname", u == null ? "" : u.nickname);
+                d.put("loginType", u == null ? "tourist" : u.type);
+                d.put("phone", "");
+                d.put("crown", "false");
+                d.put("avatarUrl", "");
+                d.put("bannerUrl", "");
+                if (u != null) {
+                    d.put("userCashBalance", balance(store, "Balance", "Cash"));
+                    d.put("userGiftBalance", balance(store, "Rewards", "Gift"));
+                }
+                JSONArray menus = new JSONArray();
+                menus.add(menu("waitPay", "Unpaid"));
+                menus.add(menu("stocking", "Processing"));
+                menus.add(menu("shipped", "Shipped"));
+                menus.add(menu("review", "Review"));
+                menus.add(menu("refund", "Returns"));
+                d.put("orderMenus", menus);
+                JSONArray quick = new JSONArray();
+                quick.add(quick(u == null ? 0 : u.followedGoods.size(), "Wishlist", "follow_products"));
+                quick.add(quick(u == null ? 0 : u.followedBrands.size(), "Following", "follow_stores"));
+                quick.add(quick(u == null ? 0 : ordersNotCancelled(u), "Orders", "my_order_list"));
+                d.put("quickEntryList", quick);
+                JSONObject service = new JSONObject(true);
+                service.put("title", "More services");
+                JSONArray group = new JSONArray();
+                group.add(serviceItem("My address", "address_manager"));
+                group.add(serviceItem("My coupons", "my_coupons"));
+                group.add(serviceItem("Customer service", "customer_service"));
+                group.add(serviceItem("Language", "language_setting"));
+                JSONArray list = new JSONArray();
+                list.add(group);
+                service.put("list", list);
+                d.put("service", service);
+                return d;
+            }
+        });
+
+        // FragmentMe.getOrderNum: data.order, counts per order menu type.
+        server.route("/user/badge/user-center", new ShopServer.Handler() {
+            public Object handle(ShopServer.Req req) {
+                int waitPay = 0, stocking = 0, shipped = 0, review = 0;
+                Store.User u = req.session.user;
+                if (u != null) {
+                    for (Store.Order o : u.orders) {
+                        if ("110".equals(o.status)) {
+                            waitPay++;
+                        } else if ("210".equals(o.status)) {
+                            stocking++;
+                        } else if ("310".equals(o.status)) {
+                            shipped++;
+                        } else if ("410".equals(o.status)) {
+                            review++;
+                        }
+                    }
+                }
+                JSONObject order = new JSONObject(true);
+                order.put("waitPay", "" + waitPay);
+                order.put("waitConfirm", "0");
+                order.put("stocking", "" + stocking);
+                order.put("shipped", "" + shipped);
+                order.put("review", "" + review);
+                order.put("refund", "0");
+                JSONObject d = new JSONObject(true);
+                d.put("order", order);
+                return d;
+            }
+        });
+
+        // FragmentMe.getConsultingNum: data.notRead (no consultations are kept).
+        server.route("/user/consult/center", new ShopServer.Handler() {
+            public Object handle(ShopServer.Req req) {
+                JSONObject d = new JSONObject(true);
+                d.put("notRead", "0");
+                return d;
+            }
+        });
+
+        // SelectCateActivity.postData: stores sex and preferred top categories.
+        server.route("/user/my/update-user-info", new ShopServer.Handler() {
+            public Object handle(ShopServer.Req req) {
+                if (req.session.user != null) {
+                    req.session.user.sex = req.p("sex");
+                    req.session.user.preferences = req.p("preferencesCategory1Ids");
+                } else {
+                    req.session.sex = req.p("sex");
+                    req.session.preferences = req.p("preferencesCategory1Ids");
+                }
+                return null;
+            }
+        });
+
+        server.route("/user/follow/item/add", new ShopServer.Handler() {
+            public Object handle(ShopServer.Req req) {
+                Store.User u = req.user();
+                String id = CatalogApi.goods(store, req.p("itemUniqueId")).id;
+                if (!u.followedGoods.contains(id)) {
+                    u.followedGoods.add(0, id);
+                }
+                return null;
+            }
+        });
+
+        server.route("/user/follow/item/cancel", new ShopServer.Handler() {
+            public Object handle(ShopServer.Req req) {
+                req.user().followedGoods.remove(req.p("itemUniqueId"));
+                return null;
+            }
+        });
+
+        // FragmentAttentionLeft / WishActivity: data.list of followed goods, newest follow first, paged.
+        server.route("/user/follow/item/follows", new ShopServer.Handler() {
+            public Object handle(ShopServer.Req req) {
+                Store.User u = req.user();
+                List<Store.Goods> list = new ArrayList<>();
+                for (String id : u.followedGoods) {
+                    list.add(store.goods.get(id));
+                }
+                JSONObject d = new JSONObject(true);
+                d.put("list", Views.goodsCards(store, req.session, Views.page(list, req.intP("pageNumber", 1))));
+                return d;
+            }
+        });
+
+        server.route("/user/follow/brand/add", new ShopServer.Handler() {
+            public Object handle(ShopServer.Req req) {
+                Store.User u = req.user();
+                String id = req.p("brandId");
+                if (!store.brands.containsKey(id)) {
+                    throw new ShopServer.ApiError(ShopServer.TOAST, "Store not found");
+                }
+                if (!u.followedBrands.contains(id)) {
+                    u.followedBrands.add(0, id);
+                }
+                return null;
+            }
+        });
+
+        server.route("/user/follow/brand/cancel", new ShopServer.Handler() {
+            public Object handle(ShopServer.Req req) {
+                req.user().followedBrands.remove(req.p("brandId"));
+                return null;
+            }
+        });
+    }
+
+    private static int ordersNotCancelled(Store.User u) {
+        int n = 0;
+        for (Store.Order o : u.orders) {
+            if (!"510".equals(o.status)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private static JSONObject balance(Store store, String title, String name) {
+        JSONObject o = new JSONObject(true);
+        o.put("title", title);
+        o.put("name", name);
+        o.put("cur", store.currency);
+        o.put("displayBalance", "0.00");
+        o.put("displayFreezeBalance", "");
+        o.put("freezeTip", "");
+        o.put("action", Views.action("balance", ""));
+        return o;
+    }
+
+    private static JSONObject menu(String type, String title) {
+        JSONObject o = new JSONObject(true);
+        o.put("type", type);
+        o.put("title", title);
+        o.put("iconUrl", "");
+        o.put("num", "0");
+        return o;
+    }
+
+    private static JSONObject quick(int number, String desc, String page) {
+        JSONObject o = new JSONObject(true);
+        o.put("number", "" + number);
+        o.put("desc", desc);
+        o.put("redDot", "false");
+        o.put("action", Views.action(page, ""));
+        return o;
+    }
+
+    private static JSONObject serviceItem(String title, String page) {
+        JSONObject o = new JSONObject(true);
+        o.put("title", title);
+        o.put("icon", "");
+        o.put("page", page);
+        o.put("method", "");
+        o.put("params", new JSONArray());
+        o.put("num", "");
+        o.put("tip", "");
+        o.put("flag", 0);
+        return o;
+    }
+}
