@@ -60,9 +60,11 @@ public class CatalogApi {
         });
 
         // GoodsDetailsActivity colour/size popup: data {totalStock, list:[GoodsPopBean], sizeTableMap}.
+        // AddCartUtil sends a SKU id under the same name, so a SKU id stands for its goods.
         server.route("/ic/item/get-item", new ShopServer.Handler() {
             public Object handle(ShopServer.Req req) {
-                Store.Goods g = goods(store, req.p("itemUniqueId"));
+                Store.Sku sku = store.skus.get(req.p("itemUniqueId"));
+                Store.Goods g = sku != null ? sku.goods : goods(store, req.p("itemUniqueId"));
                 JSONObject d = new JSONObject(true);
                 d.put("totalStock", "" + g.stock());
                 d.put("list", colours(store, g));

@@ -1,0 +1,252 @@
+package com.allerel.ajmall.run;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.allerel.ajmall.MyApp;
+import com.allerel.ajmall.utils.SPUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import shopserver.ShopServer;
+
+/**
+ * The README's run command: starts the app as Android's launcher does, under Robolectric, against
+ * the stand-in shop server on 127.0.0.1, follows the activities it starts and shows where it ends
+ * up (class, visible text, a PNG in target/run/).
+ * <p>
+ * Run with {@code mvn -q test -Dtest=RunApp} (it is kept out of the normal test run). Options, as
+ * system properties: {@code -Drun.returning} starts as a returning user (the saved
+ * "is_first_install" flag is set, so the splash leads to the home screen instead of the category
+ * choice; preferences do not survive between Robolectric runs, so this stands for "next start"),
+ * {@code -Drun.deeplink=URI} hands a deeplink to SplashActivity as the extra "ajmall_deeplink",
+ * {@code -Drun.seconds=N} bounds the wait in real time (default 20).
+ * <p>
+ * The server is started and base_url saved in RunApplication.onCreate, before MyApp.onCreate:
+ * MyApp's start-up already loads ConstantUrl, whose URLs are fixed when it loads.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = RunApp.RunApplication.class, qualifiers = "w360dp-h720dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RunApp {
+
+    static ShopServer server;
+
+    /** The app's MyApp, with the shop server started and base_url saved before MyApp starts. */
+    public static class RunApplication extends MyApp {
+        @Override
+        public void onCreate() {
+            if (server == null) {
+                server = ShopServer.start(0);
+            }
+            SPUtils.put(this, "base_url", server.baseUrl());
+            super.onCreate();
+        }
+    }
+
+    private final List<String> path = new ArrayList<>();
+    private final List<String> failures = new ArrayList<>();
+    private ActivityController<? extends Activity> current;
+
+    @Test
+    public void run() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            String returning = System.getProperty("run.returning");
+            if (returning != null && !"false".equals(returning)) {
+                SPUtils.put(app, "is_first_install", "0");
+            }
+            long budgetMs = Long.parseLong(System.getProperty("run.seconds", "20")) * 1000L;
+            System.out.println("Shop server: " + server.baseUrl());
+            Object hostLine = Class.forName("com.allerel.ajmall.ConstantUrl").getField("HOST_LINE").get(null);
+            if (!server.baseUrl().equals(hostLine)) {
+                System.out.println("WARNING: ConstantUrl.HOST_LINE is " + hostLine + ", not the shop server");
+            }
+
+            // The launcher intent, resolved from the manifest as the launcher resolves it.
+            Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setPackage(app.getPackageName());
+            ResolveInfo info = app.getPackageManager().resolveActivity(launch, 0);
+            if (info == null) {
+                throw new IllegalStateException("no launcher activity in the manifest");
+            }
+            launch.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
+            launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            String deeplink = System.getProperty("run.deeplink");
+            if (deeplink != null && !deeplink.isEmpty()) {
+                launch.putExtra("ajmall_deeplink", deeplink);
+            }
+            start(launch);
+            if (current == null) {
+                throw new AssertionError("the launcher activity did not start: " + failures);
+            }
+            settle(budgetMs);
+            report();
+            if (!failures.isEmpty()) {
+                throw new AssertionError("activities that failed to start: " + failures);
+            }
+        } finally {
+            server.stop();
+            server = null;
+        }
+    }
+
+    /** Builds and shows the activity an intent names; the one it covers is paused and stopped. */
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            System.out.println("(not followed: implicit intent " + intent + ")");
+            return;
+        }
+        Class<? extends Activity> cls;
+        try {
+            cls = (Class<? extends Activity>) Class.forName(component.getClassName());
+        } catch (ClassNotFoundException e) {
+            System.out.println("(not followed: no class " + component.getClassName() + ")");
+            return;
+        }
+        ActivityController<? extends Activity> previous = current;
+        path.add(cls.getSimpleName());
+        try {
+            current = Robolectric.buildActivity(cls, intent).setup();
+        } catch (RuntimeException e) {
+            // The screen that failed is named, and the run goes on with the one still shown.
+            path.add("(failed)");
+            failures.add(cls.getName() + ": " + e);
+            e.printStackTrace(System.out);
+            return;
+        }
+        if (previous != null) {
+            if (previous.get().isFinishing()) {
+                previous.pause().stop().destroy();
+            } else {
+                previous.pause().stop();
+            }
+        }
+    }
+
+    /**
+     * Runs the main looper (its clock moves 100 ms a step) while the app's requests are answered,
+     * following each activity started. Ends when nothing has started for 3 s of app time and no
+     * request is running, or when the real-time budget is spent.
+     */
+    private void settle(long budgetMs) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        long end = System.currentTimeMillis() + budgetMs;
+        int quietSteps = 0;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                start(next);
+                quietSteps = 0;
+                continue;
+            }
+            int running = OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount();
+            if (running > 0) {
+                quietSteps = 0;
+                Thread.sleep(20);
+            } else if (++quietSteps >= 30) {
+                return;
+            }
+        }
+        System.out.println("(time budget spent; the app may still be loading)");
+    }
+
+    private void report() throws IOException {
+        Activity activity = current.get();
+        System.out.println("Activities started: " + String.join(" -> ", path));
+        System.out.println("On screen: " + activity.getClass().getName());
+        View decor = activity.getWindow().getDecorView();
+        System.out.println("Visible text:");
+        printText(decor, "  ");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+            System.out.println("Dialog on top:");
+            printText(dialog.getWindow().getDecorView(), "  ");
+        }
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null) {
+            System.out.println("Last toast: " + toast);
+        }
+        File dir = new File(System.getProperty("basedir", "."), "target/run");
+        if (!dir.isDirectory() && !dir.mkdirs()) {
+            throw new IOException("cannot create " + dir);
+        }
+        File png = new File(dir, activity.getClass().getSimpleName() + ".png");
+        writePng(decor, png);
+        System.out.println("Screenshot: " + png.getPath());
+    }
+
+    /** Each shown TextView's text (an empty EditText shows its hint, in brackets), in view order. */
+    private static void printText(View view, String indent) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView tv = (TextView) view;
+            CharSequence text = tv.getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                System.out.println(indent + text.toString().trim().replace('\n', ' '));
+            } else if (view instanceof EditText && tv.getHint() != null) {
+                System.out.println(indent + "[" + tv.getHint() + "]");
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                printText(group.getChildAt(i), indent);
+            }
+        }
+    }
+
+    private static void writePng(View decor, File file) throws IOException {
+        if (decor.getWidth() == 0 || decor.getHeight() == 0) {
+            DisplayMetrics dm = decor.getResources().getDisplayMetrics();
+            decor.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, dm.widthPixels, dm.heightPixels);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        FileOutputStream out = new FileOutputStream(file);
+        try {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } finally {
+            out.close();
+        }
+    }
+}
