@@ -1,0 +1,52 @@
+package com.allerel.ajmall;
+
+import android.os.Looper;
+
+import com.allerel.ajmall.utils.SPUtils;
+
+import org.robolectric.Shadows;
+
+import java.util.function.BooleanSupplier;
+
+import shopserver.ShopServer;
+
+/**
+ * The app under test (robolectric.properties): MyApp with the stand-in shop server started once and
+ * saved as base_url before MyApp starts, since ConstantUrl fixes its URLs when it loads.
+ */
+public class ShopTestApp extends MyApp {
+
+    private static ShopServer server;
+
+    public static ShopServer server() {
+        return server;
+    }
+
+    @Override
+    public void onCreate() {
+        if (server == null) {
+            server = ShopServer.start(0);
+        }
+        SPUtils.put(this, "base_url", server.baseUrl());
+        super.onCreate();
+    }
+
+    /** Runs the main looper until done holds, or for at most ms of real time (answers come from other threads). */
+    public static boolean idleUntil(BooleanSupplier done, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (true) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+    }
+}
