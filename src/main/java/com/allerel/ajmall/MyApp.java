@@ -418,6 +418,7 @@ public class MyApp extends MultiDexApplication {
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(30000L, TimeUnit.MILLISECONDS)
                 .readTimeout(30000L, TimeUnit.MILLISECONDS)
+                .addInterceptor(timestampRetryInterceptor)
                 .build();
 
         OkHttpUtils.initClient(okHttpClient);
