@@ -41,8 +41,12 @@ public class CartApi {
                     throw new ShopServer.ApiError(ShopServer.TOAST, sku.stock == 0 ? "Out of stock"
                             : "Only " + sku.stock + " left in stock");
                 }
+                JSONObject gift = PromoApi.freeGiftCheck(store, req, sku);
+                if (gift != null && "1".equals(gift.getString("errorCode"))) {
+                    return gift;
+                }
                 Store.CartLine line = store.addToCart(req.session, sku, quantity);
-                JSONObject d = new JSONObject(true);
+                JSONObject d = gift != null ? gift : new JSONObject(true);
                 d.put("cartUniqueId", line.id);
                 d.put("quantity", "" + line.quantity);
                 return d;

@@ -167,6 +167,12 @@ public class Store {
     public final Map<String, Session> sessions = new HashMap<>();
     /** Carts of signed-in users, kept across their sessions. */
     public final Map<String, List<CartLine>> userCarts = new HashMap<>();
+    /** The seed's promotions section (activities, flash sales, coupons, ...), read by PromoApi. */
+    public final JSONObject promotions;
+    /** Coupons each user holds: user id → coupon code → when it was used (0 = not yet). */
+    public final Map<String, Map<String, Long>> userCoupons = new HashMap<>();
+    /** When the store was made: promotion times in the seed are minutes from this moment. */
+    public final long startedAt = System.currentTimeMillis();
     private int counter = 1000;
 
     public Store(JSONObject seed) {
@@ -240,6 +246,8 @@ public class Store {
         }
         home = seed.getJSONObject("home");
         regions = seed.getJSONArray("regions");
+        promotions = seed.getJSONObject("promotions") == null ? new JSONObject() : seed.getJSONObject("promotions");
+        PromoApi.grantSeedCoupons(this);
     }
 
     /** Reads the seed: system property shopserver.seed, else the class path, else stubs/shopserver/seed.json. */
