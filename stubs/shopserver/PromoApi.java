@@ -592,7 +592,7 @@ public class PromoApi {
     }
 
     /** CouponBean: the coupons running now, each "available" while the session's user may still take it. */
-    static JSONObject couponBlock(Store store, Store.Session s) {
+    public static JSONObject couponBlock(Store store, Store.Session s) {
         long now = System.currentTimeMillis();
         JSONArray coupons = new JSONArray();
         BigDecimal total = BigDecimal.ZERO;
@@ -620,7 +620,7 @@ public class PromoApi {
     // ---- flash sale ----
 
     /** SeckillingHeaderBean at the given time: the running session, else the next one. */
-    static JSONObject seckillHeader(Store store, long now) {
+    public static JSONObject seckillHeader(Store store, long now) {
         JSONObject sk = store.promotions.getJSONObject("seckill");
         JSONObject current = null;
         JSONObject next = null;
