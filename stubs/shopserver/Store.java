@@ -392,6 +392,36 @@ public class Store {
         return false;
     }
 
+    /** Signs up a new email account; the password is kept as the app sends it (its MD5). */
+    public User addUser(String email, String passwordMd5) {
+        User u = new User();
+        u.id = newId("u");
+        u.email = email;
+        u.password = passwordMd5;
+        u.nickname = email.contains("@") ? email.substring(0, email.indexOf('@')) : email;
+        u.type = "email";
+        u.persistKey = "pk-" + UUID.randomUUID();
+        users.put(u.id, u);
+        return u;
+    }
+
+    /** MD5 as the app's MD5Util writes it (32 lower-case hex digits); an MD5 already is kept. */
+    public static String md5(String text) {
+        if (text.matches("[0-9a-f]{32}")) {
+            return text;
+        }
+        try {
+            byte[] d = java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : d) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public User userByEmail(String email) {
         for (User u : users.values()) {
             if (u.email.equalsIgnoreCase(email)) {

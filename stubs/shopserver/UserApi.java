@@ -13,12 +13,21 @@ public class UserApi {
     public static void register(final ShopServer server) {
         final Store store = server.store();
 
-        // LoginPhoneAndEmailActivity: email + password; success signs the session in (headers carry
-        // userType, sessionid, persistKey), data.uniqueId. A wrong pair is a 400080 toast.
+        // LoginPhoneAndEmailActivity: email + password (the app sends the password's MD5); success
+        // signs the session in (headers carry userType, sessionid, persistKey), data.uniqueId. The
+        // same form signs up: an email no account has makes a new account. A wrong password is a
+        // 400080 toast.
         server.route("/login/email", new ShopServer.Handler() {
             public Object handle(ShopServer.Req req) {
-                Store.User u = store.userByEmail(req.p("email"));
-                if (u == null || !u.password.equals(req.params.get("password"))) {
+                String email = req.p("email");
+                String md5 = req.p("password");
+                if (email.isEmpty() || md5.isEmpty()) {
+                    throw new ShopServer.ApiError(ShopServer.TOAST, "Please enter your email and password");
+                }
+                Store.User u = store.userByEmail(email);
+                if (u == null) {
+                    u = store.addUser(email, md5);
+                } else if (!md5.equalsIgnoreCase(Store.md5(u.password))) {
                     throw new ShopServer.ApiError(ShopServer.TOAST, "Incorrect email or password");
                 }
                 store.signIn(req.session, u);
@@ -46,6 +55,8 @@ public class UserApi {
                 email.put("loginDesc", "Sign in with your email");
                 email.put("forgotPasswordDesc", "Forgot password?");
                 email.put("loginTip", "");
+                email.put("enable", true);
+                email.put("emailStyle", 1);
                 JSONObject d = new JSONObject(true);
                 d.put("email", email);
                 d.put("memberDesc", "");
@@ -57,6 +68,12 @@ public class UserApi {
                 d.put("regionCode", country.getString("id"));
                 d.put("regionId", country.getString("id"));
                 d.put("regionName", country.getString("name"));
+                JSONArray methods = new JSONArray();
+                JSONObject facebook = new JSONObject(true);
+                facebook.put("type", "facebook");
+                facebook.put("icon", "");
+                methods.add(facebook);
+                d.put("loginMethods", methods);
                 return d;
             }
         });
@@ -91,10 +108,12 @@ public class UserApi {
                 JSONObject service = new JSONObject(true);
                 service.put("title", "More services");
                 JSONArray group = new JSONArray();
-                group.add(serviceItem("My address", "address_manager"));
-                group.add(serviceItem("My coupons", "my_coupons"));
+                group.add(serviceItem("My address", "/ajmall/addr"));
+                group.add(serviceItem("My coupons", "/ajmall/coupon_list"));
                 group.add(serviceItem("Customer service", "customer_service"));
-                group.add(serviceItem("Language", "language_setting"));
+                group.add(serviceItem("Language", "/ajmall/language"));
+                group.add(serviceItem("My preferences", "/ajmall/settingHobby"));
+                group.add(serviceItem("Rate us", "/ajmall/rating_feedback"));
                 JSONArray list = new JSONArray();
                 list.add(group);
                 service.put("list", list);
