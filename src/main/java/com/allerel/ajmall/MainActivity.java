@@ -24,9 +24,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.allerel.ajmall.activity.BaseActivity;
 import com.allerel.ajmall.bean.ActionPagerBean;
 import com.allerel.ajmall.event.CartSizeRefreshEvent;
+import com.allerel.ajmall.event.ClearLoginEvent;
+import com.allerel.ajmall.event.LogoutEvent;
 import com.allerel.ajmall.event.PushEvent;
 import com.allerel.ajmall.event.SignInFlowEvent;
 import com.allerel.ajmall.event.SwitchPager;
+import com.allerel.ajmall.utils.LoginUtils;
 import com.allerel.ajmall.fragment.FragmentIndex;
 import com.allerel.ajmall.fragment.FragmentInsLook;
 import com.allerel.ajmall.fragment.FragmentMe;
@@ -311,6 +314,16 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void shopNum(CartSizeRefreshEvent event) {
         getShopCarSize();
+    }
+
+    /**
+     * Posted when the session no longer holds (DebugActivity after a server switch): the saved
+     * user and session are dropped and the screens showing the user reload signed out.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void logout(LogoutEvent event) {
+        LoginUtils.logoutUserinfos(context);
+        EventBus.getDefault().post(new ClearLoginEvent());
     }
 
     /**

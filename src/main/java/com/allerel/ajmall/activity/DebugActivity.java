@@ -99,9 +99,7 @@ public class DebugActivity extends BaseActivity {
         debugAdapger.setiCallBack(new DebugAdapger.ICallBack() {
             @Override
             public void onClick(int pos) {
-                // The grid position is tested against values 1 through 6 while the list has
-                // indices 0 through 5, so each label runs the action tested with its index plus
-                // one, and the first cell runs none.
+                // pos is the cell's number from 1, in the order of nameList.
                 if (pos==1){
                     switchIp();
                 }

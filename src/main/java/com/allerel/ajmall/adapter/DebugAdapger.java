@@ -15,8 +15,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.List;
 
 /**
- * Buttons of the debug page grid, one per DebugBean name; a tap reports the cell's position
- * through ICallBack.
+ * Buttons of the debug page grid, one per DebugBean name; a tap reports the cell's number,
+ * counted from 1 as DebugActivity tests it, through ICallBack.
  */
 public class DebugAdapger extends BaseAdapter {
 
@@ -68,7 +68,7 @@ public class DebugAdapger extends BaseAdapter {
             @SensorsDataInstrumented
             public void onClick(View v) {
                 if (iCallBack != null) {
-                    iCallBack.onClick(position);
+                    iCallBack.onClick(position + 1);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
