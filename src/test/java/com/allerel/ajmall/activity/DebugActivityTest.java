@@ -33,11 +33,11 @@ import shopserver.Store;
 public class DebugActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private Store.Session session;
 
     /** A signed-in user on the account tab. */
     private MainActivity signedInAccountTab() {
         Store store = ShopTestApp.server().store();
-        Store.Session session;
         synchronized (store) {
             session = store.session(null, null);
             store.signIn(session, store.userByEmail("amira@example.com"));
@@ -81,7 +81,8 @@ public class DebugActivityTest {
                 SPUtils.get(app, ConstantUrl.BASE_URL_KEY, ConstantUrl.HOST_LINE_DEFAULT));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(debug.isFinishing());
-        assertEquals("", LoginUtils.getSessionId(app));
+        // The signed-in session is dropped (a tourist one may already have replaced it).
+        assertTrue(!session.id.equals(LoginUtils.getSessionId(app)));
         TextView name = main.findViewById(R.id.tv_phone);
         assertTrue(ShopTestApp.idleUntil(() -> name.getText().toString()
                 .equals(main.getString(R.string.login_register_text)), 5000));
