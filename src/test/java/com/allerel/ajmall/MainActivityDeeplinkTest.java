@@ -1,0 +1,40 @@
+package com.allerel.ajmall;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.allerel.ajmall.activity.GoodsDetailsActivity;
+import com.allerel.ajmall.activity.H5Activity;
+import com.allerel.ajmall.activity.LanguageActivity;
+import com.allerel.ajmall.activity.MsgActivity;
+import com.allerel.ajmall.activity.OrderActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A deeplink handed on by the splash screen opens its screen from MainActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityDeeplinkTest {
+
+    private Intent open(String deeplink) {
+        Intent intent = new Intent().putExtra(MainActivity.PUSH_MESSAGE, deeplink);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        return next;
+    }
+
+    @Test
+    public void eachDeeplinkFormOpensItsScreen() {
+        Intent goods = open("ajmall://open?pager=item_detail&target_id=g1");
+        assertEquals(GoodsDetailsActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals(MsgActivity.class.getName(), open("ajmall://open?pager=msg_center").getComponent().getClassName());
+        assertEquals(OrderActivity.class.getName(), open("ajmall://open?pager=my_order_list").getComponent().getClassName());
+        assertEquals(LanguageActivity.class.getName(), open("ajmall://open?pager=language").getComponent().getClassName());
+        Intent web = open("ajmall://open?pager=h5_pager&ajmall_html=" + android.net.Uri.encode("http://127.0.0.1/help"));
+        assertEquals(H5Activity.class.getName(), web.getComponent().getClassName());
+    }
+}
