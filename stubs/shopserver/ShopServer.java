@@ -118,6 +118,7 @@ public class ShopServer {
         AddressApi.register(this);
         OrderApi.register(this);
         PromoApi.register(this);
+        MessageApi.register(this);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) with the seed data. */
