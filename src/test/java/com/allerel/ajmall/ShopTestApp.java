@@ -12,7 +12,8 @@ import shopserver.ShopServer;
 
 /**
  * The app under test (robolectric.properties): MyApp with the stand-in shop server started once and
- * saved as base_url before MyApp starts, since ConstantUrl fixes its URLs when it loads.
+ * saved as base_url before MyApp starts, since ConstantUrl fixes its URLs when it loads; ARouter's
+ * route table is handed over as a device's earlier start would have left it (ARouterHost).
  */
 public class ShopTestApp extends MyApp {
 
@@ -28,6 +29,7 @@ public class ShopTestApp extends MyApp {
             server = ShopServer.start(0);
         }
         SPUtils.put(this, "base_url", server.baseUrl());
+        ARouterHost.handRouteTable(this);
         super.onCreate();
     }
 

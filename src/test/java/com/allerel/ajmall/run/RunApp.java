@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.allerel.ajmall.ARouterHost;
 import com.allerel.ajmall.MyApp;
 import com.allerel.ajmall.utils.SPUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -72,6 +73,7 @@ public class RunApp {
                 server = ShopServer.start(0);
             }
             SPUtils.put(this, "base_url", server.baseUrl());
+            ARouterHost.handRouteTable(this);
             super.onCreate();
         }
     }

@@ -1,0 +1,80 @@
+package com.allerel.ajmall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.allerel.ajmall.activity.SearchActivity;
+import com.allerel.ajmall.event.SwitchPager;
+import com.allerel.ajmall.fragment.FragmentIndex;
+import com.allerel.ajmall.fragment.FragmentShop;
+import com.allerel.ajmall.fragment.FragmentType;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** The main screen's five tabs, SwitchPager, back, and ARouter's route table in this host. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    /** The tab fragment on screen (MainActivity keeps each under the tag main_tab_N). */
+    private static Fragment shown(MainActivity activity) {
+        for (int i = 0; i < 5; i++) {
+            Fragment f = activity.getSupportFragmentManager().findFragmentByTag("main_tab_" + i);
+            if (f != null && !f.isHidden()) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void tabsShowTheirFragmentsFollowSwitchPagerAndSurviveRecreation() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        assertTrue(shown(activity) instanceof FragmentIndex);
+
+        activity.controllerTwo.performClick();
+        assertTrue(shown(activity) instanceof FragmentType);
+
+        SwitchPager toCart = new SwitchPager();
+        toCart.setFlag(3);
+        EventBus.getDefault().post(toCart);
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.controllerFour.isChecked());
+        assertTrue(shown(activity) instanceof FragmentShop);
+
+        activity = controller.recreate().get();
+        assertTrue(activity.controllerFour.isChecked());
+        assertTrue(shown(activity) instanceof FragmentShop);
+
+        // Back: the first press only warns, the second within two seconds leaves.
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(activity.isFinishing());
+        assertEquals(activity.getString(R.string.press_again_exit_text), ShadowToast.getTextOfLatestToast());
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void anARouterPathOpensItsActivity() {
+        ARouter.getInstance().build("/ajmall/search").navigation();
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,41 @@
+package com.allerel.ajmall.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.allerel.ajmall.MainActivity;
+import com.allerel.ajmall.ShopTestApp;
+import com.allerel.ajmall.utils.LoginUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import shopserver.Store;
+
+/** The first-start choice: the tapped audience is saved on the server, then the main screen opens. */
+@RunWith(RobolectricTestRunner.class)
+public class SelectCateActivityTest {
+
+    @Test
+    public void choosingWomenSavesItAndGoesOnToMain() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        final SelectCateActivity activity = Robolectric.buildActivity(SelectCateActivity.class).setup().get();
+        // the choices arrive from the server; a tap before that does nothing
+        ShopTestApp.idleUntil(() -> false, 1500);
+        activity.ivWomen.performClick();
+        assertTrue(ShopTestApp.idleUntil(activity::isFinishing, 10000));
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        Store.Session session = ShopTestApp.server().store().sessions
+                .get(LoginUtils.getSessionId(RuntimeEnvironment.getApplication()));
+        assertEquals("women", session.sex);
+        assertEquals("c1", session.preferences);
+    }
+}
