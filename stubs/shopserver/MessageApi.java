@@ -125,6 +125,20 @@ public class MessageApi {
         server.route("/user/consult/feedback/ask", ask);
         server.route("/user/consult/ask", ask);
 
+        // The rating prompt (FeedbackDialogActivity): button types 1 rate in the market, 2 tell us, 3 not now.
+        server.route("/user/rating/alert", new ShopServer.Handler() {
+            public Object handle(ShopServer.Req req) {
+                JSONArray buttons = new JSONArray();
+                String[] titles = {"Rate us", "Tell us what to improve", "Not now"};
+                for (int i = 0; i < titles.length; i++) {
+                    buttons.add(new JSONObject().fluentPut("type", String.valueOf(i + 1)).fluentPut("title", titles[i]));
+                }
+                String name = req.session.user == null ? "" : ", " + req.session.user.nickname;
+                return new JSONObject().fluentPut("title", "Enjoying the app" + name + "?")
+                        .fluentPut("content", "Your rating helps other shoppers.").fluentPut("buttons", buttons);
+            }
+        });
+
         // MsgDetailsActivity2: data {title, prompt, action, ajmallIcon, avatarIcon, moreActions, contents (oldest first)}.
         server.route("/user/consult/conversation", new ShopServer.Handler() {
             public Object handle(ShopServer.Req req) {
