@@ -1,4 +1,4 @@
-/* Stand-in shop server: address book endpoints (list, detail, save, edit, delete, default) and the region tree, written from AddrManagerActivity, AddrAddActivity and AddrAdapter. */
+/* Stand-in shop server: address book endpoints (list, detail, save, edit, delete, default, types) and the region tree, written from AddrManagerActivity, AddrAddActivity and AddrAdapter. */
 package shopserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -40,36 +40,22 @@ public class AddressApi {
         // AddrAddActivity.getAddrForId → AddrDetailsBean, with the region lists for each level.
         server.route("/user/address/detail", new ShopServer.Handler() {
             public Object handle(ShopServer.Req req) {
-                Store.Address a = address(req.user(), req.p("addressId"));
+                return detail(store, address(req.user(), req.p("addressId")));
+            }
+        });
+
+        // AddrTypeActivity: data.typeList of ProviceBean {addrId, addrName}.
+        server.route("/user/address/type-list", new ShopServer.Handler() {
+            public Object handle(ShopServer.Req req) {
+                JSONArray list = new JSONArray();
+                for (String[] t : TYPES) {
+                    JSONObject o = new JSONObject(true);
+                    o.put("addrId", t[0]);
+                    o.put("addrName", t[1]);
+                    list.add(o);
+                }
                 JSONObject d = new JSONObject(true);
-                d.put("addressId", a.id);
-                d.put("firstName", a.fullName);
-                d.put("lastName", "");
-                d.put("fullName", a.fullName);
-                d.put("countryId", a.countryId);
-                d.put("countryName", name(store, a.countryId));
-                d.put("stateId", a.stateId);
-                d.put("stateName", name(store, a.stateId));
-                d.put("cityId", a.cityId);
-                d.put("cityName", name(store, a.cityId));
-                d.put("districtId", a.districtId);
-                d.put("districtName", name(store, a.districtId));
-                d.put("countryList", regionList(store, store.regions));
-                d.put("stateList", children(store, a.countryId));
-                d.put("cityList", children(store, a.stateId));
-                d.put("districtList", children(store, a.cityId));
-                d.put("addressLine1", a.line1);
-                d.put("addressLine2", a.line2);
-                d.put("telNumber", a.tel);
-                d.put("backNumber", a.backNumber);
-                d.put("remark", a.remark);
-                d.put("landMark", a.landMark);
-                d.put("longitude", a.longitude);
-                d.put("latitude", a.latitude);
-                d.put("defaultFlag", a.isDefault ? "true" : "false");
-                JSONObject country = store.region(a.countryId);
-                d.put("callingCode", country == null ? "" : country.getString("callingCode"));
-                d.put("needZipCode", country == null ? "false" : country.getString("needZipCode"));
+                d.put("typeList", list);
                 return d;
             }
         });
@@ -144,7 +130,55 @@ public class AddressApi {
         });
     }
 
-    private static JSONObject idData(Store.Address a) {
+    /** Address types (AddrTypeActivity): id and name. */
+    static final String[][] TYPES = {{"home", "Home"}, {"office", "Office"}};
+
+    /** AddrDetailsBean of an address, with the region lists for each level and its type. */
+    static JSONObject detail(Store store, Store.Address a) {
+        JSONObject d = new JSONObject(true);
+        d.put("addressId", a.id);
+        d.put("firstName", a.fullName);
+        d.put("lastName", "");
+        d.put("fullName", a.fullName);
+        d.put("countryId", a.countryId);
+        d.put("countryName", name(store, a.countryId));
+        d.put("stateId", a.stateId);
+        d.put("stateName", name(store, a.stateId));
+        d.put("cityId", a.cityId);
+        d.put("cityName", name(store, a.cityId));
+        d.put("districtId", a.districtId);
+        d.put("districtName", name(store, a.districtId));
+        d.put("countryList", regionList(store, store.regions));
+        d.put("stateList", children(store, a.countryId));
+        d.put("cityList", children(store, a.stateId));
+        d.put("districtList", children(store, a.cityId));
+        d.put("addressLine1", a.line1);
+        d.put("addressLine2", a.line2);
+        d.put("telNumber", a.tel);
+        d.put("backNumber", a.backNumber);
+        d.put("remark", a.remark);
+        d.put("landMark", a.landMark);
+        d.put("longitude", a.longitude);
+        d.put("latitude", a.latitude);
+        d.put("defaultFlag", a.isDefault ? "true" : "false");
+        JSONObject country = store.region(a.countryId);
+        d.put("callingCode", country == null ? "" : country.getString("callingCode"));
+        d.put("needZipCode", country == null ? "false" : country.getString("needZipCode"));
+        d.put("addrId", a.type);
+        d.put("addrName", typeName(a.type));
+        return d;
+    }
+
+    private static String typeName(String type) {
+        for (String[] t : TYPES) {
+            if (t[0].equals(type)) {
+                return t[1];
+            }
+        }
+        return "";
+    }
+
+    static JSONObject idData(Store.Address a) {
         JSONObject d = new JSONObject(true);
         d.put("addressId", a.id);
         return d;
@@ -161,7 +195,7 @@ public class AddressApi {
     }
 
     /** Takes the form of AddrAddActivity.saveAddress; the name, phone, line 1 and a known region are required. */
-    private static void fill(Store store, Store.Address a, ShopServer.Req req) {
+    static void fill(Store store, Store.Address a, ShopServer.Req req) {
         if (req.p("fullName").isEmpty()) {
             throw new ShopServer.ApiError(ShopServer.TOAST, "Please enter the recipient's name");
         }

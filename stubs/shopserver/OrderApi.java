@@ -15,7 +15,7 @@ import java.util.Locale;
  * /user/order/*. An order is created unpaid (status 110); an online order stays unpaid until
  * Store.markPaid is called (as a payment provider's callback would), a cash-on-delivery order goes
  * straight to 210 (processing). Statuses: 110 unpaid, 210 processing, 310 shipped, 410 delivered,
- * 510 cancelled; the list's status filter is the hundreds (100..500, "0" = all).
+ * 510 cancelled; the list's status filter is OrderActivity's tab (AfterSaleApi.tab, "0" = all).
  */
 public class OrderApi {
 
@@ -128,7 +128,7 @@ public class OrderApi {
                 List<Store.Order> list = new ArrayList<>();
                 for (Store.Order o : u.orders) {
                     expire(o);
-                    if (status.isEmpty() || "0".equals(status) || o.status.charAt(0) == status.charAt(0)) {
+                    if (status.isEmpty() || "0".equals(status) || AfterSaleApi.tab(store, o).equals(status)) {
                         list.add(o);
                     }
                 }
@@ -297,7 +297,7 @@ public class OrderApi {
     }
 
     /** PayProductListBean (also the order list's product row). */
-    private static JSONObject product(Store store, Store.Sku sku, int quantity, String cartId) {
+    static JSONObject product(Store store, Store.Sku sku, int quantity, String cartId) {
         JSONObject p = new JSONObject(true);
         p.put("cartUniqueId", cartId);
         p.put("skuUniqueId", sku.id);
@@ -318,7 +318,7 @@ public class OrderApi {
         return p;
     }
 
-    private static String statusTitle(String status) {
+    static String statusTitle(String status) {
         switch (status) {
             case "110":
                 return "Unpaid";
@@ -333,7 +333,7 @@ public class OrderApi {
         }
     }
 
-    /** OrderListBean with its action buttons (10 pay, 30 cancel, 60 contact us). */
+    /** OrderListBean with its action buttons (AfterSaleApi.actions). */
     private static JSONObject listItem(Store store, Store.Order o) {
         JSONObject d = new JSONObject(true);
         d.put("uniqueId", o.id);
@@ -352,19 +352,11 @@ public class OrderApi {
         d.put("desc", pieces + (pieces == 1 ? " item" : " items") + ", total " + Views.price(store, o.total));
         d.put("abnormal", "");
         d.put("returnAmountDesc", "");
-        JSONArray actions = new JSONArray();
-        if ("110".equals(o.status)) {
-            actions.add(action("10", "Pay now", "#FFFFFF", "#333333"));
-            actions.add(action("30", "Cancel", "#333333", "#FFFFFF"));
-        } else if ("210".equals(o.status)) {
-            actions.add(action("30", "Cancel", "#333333", "#FFFFFF"));
-        }
-        actions.add(action("60", "Contact us", "#333333", "#FFFFFF"));
-        d.put("actions", actions);
+        d.put("actions", AfterSaleApi.actions(store, o, false));
         return d;
     }
 
-    private static JSONObject action(String code, String text, String color, String back) {
+    static JSONObject action(String code, String text, String color, String back) {
         JSONObject a = new JSONObject(true);
         a.put("action", code);
         a.put("text", text);

@@ -117,6 +117,8 @@ public class ShopServer {
         CartApi.register(this);
         AddressApi.register(this);
         OrderApi.register(this);
+        AfterSaleApi.register(this);
+        ReviewApi.register(this);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) with the seed data. */

@@ -140,6 +140,38 @@ public class Store {
         public String cancelReason = "";
     }
 
+    /** A return request (ReturnApi): goods of one delivered order going back for a refund. */
+    public static class ReturnOrder {
+        public String id;
+        public Order order;
+        public User user;
+        public long createdAt;
+        /** "approved" (waiting for the goods), "shipped" (goods sent back) or "cancelled". */
+        public String status;
+        /** Order line index → quantity returned. */
+        public final Map<Integer, Integer> quantities = new LinkedHashMap<>();
+        public BigDecimal amount;
+        public String reasonCodes = "";
+        public String description = "";
+        public final List<String> certUrls = new ArrayList<>();
+        public String shippingCompany = "";
+        public String shippingCode = "";
+        public Address pickup;
+        public final List<String> shippingPics = new ArrayList<>();
+    }
+
+    /** A review of one order line (ReviewApi). */
+    public static class Review {
+        public Order order;
+        public int line;
+        public User user;
+        public long createdAt;
+        public int stars;
+        public String text;
+        public String size = "";
+        public final List<String> pics = new ArrayList<>();
+    }
+
     /** One app install talking to the server: its cart and, once signed in, its user. */
     public static class Session {
         public String id;
@@ -167,6 +199,10 @@ public class Store {
     public final Map<String, Session> sessions = new HashMap<>();
     /** Carts of signed-in users, kept across their sessions. */
     public final Map<String, List<CartLine>> userCarts = new HashMap<>();
+    public final List<ReturnOrder> returns = new ArrayList<>();
+    public final List<Review> reviews = new ArrayList<>();
+    /** Names of the files posted to /upload. */
+    public final List<String> uploads = new ArrayList<>();
     private int counter = 1000;
 
     public Store(JSONObject seed) {

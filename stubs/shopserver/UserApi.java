@@ -116,7 +116,7 @@ public class UserApi {
                             stocking++;
                         } else if ("310".equals(o.status)) {
                             shipped++;
-                        } else if ("410".equals(o.status)) {
+                        } else if ("410".equals(o.status) && AfterSaleApi.toReview(store, o)) {
                             review++;
                         }
                     }
@@ -127,7 +127,7 @@ public class UserApi {
                 order.put("stocking", "" + stocking);
                 order.put("shipped", "" + shipped);
                 order.put("review", "" + review);
-                order.put("refund", "0");
+                order.put("refund", "" + (u == null ? 0 : AfterSaleApi.openReturns(store, u)));
                 JSONObject d = new JSONObject(true);
                 d.put("order", order);
                 return d;

@@ -1,0 +1,104 @@
+package com.allerel.ajmall.activity;
+
+import static com.allerel.ajmall.AfterSaleFixture.texts;
+import static com.allerel.ajmall.AfterSaleFixture.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.allerel.ajmall.AfterSaleFixture;
+import com.allerel.ajmall.fragment.OrderFragment;
+import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
+import com.allerel.ajmall.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import shopserver.Store;
+
+/** My orders: the tabs list the orders by state, and an order is cancelled from its card. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class OrderActivityTest {
+
+    @Test
+    public void anUnpaidOrderIsListedToPayAndCancelledFromItsCard() {
+        Store.User u = AfterSaleFixture.signIn();
+        Store.Order o = AfterSaleFixture.order(u, "110", "s1004-1");
+        OrderActivity activity = Robolectric.buildActivity(OrderActivity.class,
+                new Intent().putExtra(OrderActivity.PAGE_TYPE, 1)).setup().get();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(AfterSaleFixture.waitFor(() -> texts(root).contains("Unpaid"), 5000));
+        assertTrue(texts(root).contains("1 item, total 74.00"));
+
+        withText(root, "Cancel").performClick();
+        assertTrue(AfterSaleFixture.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        ((View) withText(reasons.getWindow().getDecorView(), "I don't want it any more").getParent()).performClick();
+        assertTrue(reasons.findViewById(R.id.btn_cancle).isEnabled());
+        reasons.findViewById(R.id.btn_cancle).performClick();
+        assertTrue(AfterSaleFixture.waitFor(() -> "510".equals(o.status), 5000));
+        assertEquals("1", o.cancelReason);
+        assertTrue(AfterSaleFixture.waitFor(() -> texts(root).contains("Cancelled"), 5000));
+    }
+
+    @Test
+    public void eachTabListsTheOrdersOfItsStateWithTheirButtons() {
+        Store.User u = AfterSaleFixture.signIn();
+        Store.Order reviewed = AfterSaleFixture.order(u, "410", "s1004-1");
+        Store.Review review = new Store.Review();
+        review.order = reviewed;
+        review.user = u;
+        review.stars = 5;
+        review.text = "Fine";
+        AfterSaleFixture.store().reviews.add(review);
+        for (String status : new String[]{"410", "310", "210", "110", "510"}) {
+            AfterSaleFixture.order(u, status, "s1004-1");
+        }
+        OrderActivity activity = Robolectric.buildActivity(OrderActivity.class).setup().get();
+        String[] tabs = new String[6];
+        int[] allCards = new int[1];
+        assertTrue(AfterSaleFixture.waitFor(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (!(f instanceof OrderFragment)) {
+                    continue;
+                }
+                tabs[f.getArguments().getInt(OrderFragment.INDEX)] = texts(f.getView());
+                if (f.getArguments().getInt(OrderFragment.INDEX) == 0) {
+                    allCards[0] = ((PullToRefreshRecyclerView) ((ViewGroup) f.getView()).getChildAt(0))
+                            .getRefreshableView().getAdapter().getItemCount() / 3;
+                }
+            }
+            return tabs[0] != null && tabs[0].contains("Cancelled") && tabs[5] != null && tabs[5].contains("Delivered");
+        }, 8000));
+        assertEquals("Unpaid Pay now Cancel Contact us", cards(tabs[1]));
+        assertEquals("", cards(tabs[2]));
+        assertEquals("Processing Cancel Contact us", cards(tabs[3]));
+        assertEquals("Shipped Confirm receipt Contact us", cards(tabs[4]));
+        assertEquals("Delivered Review Buy again Contact us", cards(tabs[5]));
+        assertEquals(6, allCards[0]);
+        assertTrue(cards(tabs[0]).startsWith("Cancelled Buy again Contact us Unpaid"));
+    }
+
+    /** A tab's cards as status and button words, without goods, dates and totals. */
+    private static String cards(String text) {
+        StringBuilder sb = new StringBuilder();
+        for (String line : text.split("\n")) {
+            if (line.matches("Unpaid|Processing|Shipped|Delivered|Cancelled|Pay now|Cancel|Contact us|Confirm receipt|Review|Buy again")) {
+                sb.append(sb.length() == 0 ? "" : " ").append(line);
+            }
+        }
+        return sb.toString();
+    }
+}
