@@ -440,9 +440,7 @@ public class CatalogApi {
         if (b != null) {
             o.put("brand", brand(store, s, b));
         }
-        o.put("commentNumber", "0");
-        o.put("hasMoreComments", "false");
-        o.put("comments", new JSONArray());
+        GoodsApi.detailComments(store, g, o);
         o.put("promotions", new JSONArray());
         o.put("tabFeatures", new JSONArray());
         JSONObject ship = new JSONObject(true);

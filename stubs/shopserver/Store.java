@@ -162,6 +162,8 @@ public class Store {
     public final JSONObject home;
     /** The seed's region tree: countries with children. */
     public final JSONArray regions;
+    /** The seed's goods comments: goodsId, sku, user, score, fit, date, comment, pics. */
+    public final JSONArray comments;
     /** Prefix of the seed's picture paths ("/img/..."): the server's base URL once it listens. */
     public volatile String imageBase = "";
     public final Map<String, Session> sessions = new HashMap<>();
@@ -240,6 +242,7 @@ public class Store {
         }
         home = seed.getJSONObject("home");
         regions = seed.getJSONArray("regions");
+        comments = seed.getJSONArray("comments") == null ? new JSONArray() : seed.getJSONArray("comments");
     }
 
     /** Reads the seed: system property shopserver.seed, else the class path, else stubs/shopserver/seed.json. */

@@ -263,8 +263,8 @@ public class OtherUtils {
         headers.put("appv", headerValue(getAppInfos(context, 2)));
         headers.put("traceid", headerValue(SPUtils.get(context, "traceid", "")));
         headers.put("spanPage", headerValue(SPUtils.get(context, "spanPage", "")));
-        //spanParam 可能含非 ASCII 字符，与 H5 链接参数一样 Base64 后传
-        headers.put("spanParam", Base64Utils.getEncodeString("" + SPUtils.get(context, "spanParam", "")));
+        //spanParam 可能含非 ASCII 字符，与 H5 链接参数一样 Base64 后传（去掉 Base64 行尾的换行）
+        headers.put("spanParam", headerValue(Base64Utils.getEncodeString("" + SPUtils.get(context, "spanParam", ""))));
         return headers;
     }
 

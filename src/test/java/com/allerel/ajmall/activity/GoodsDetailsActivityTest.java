@@ -1,9 +1,15 @@
 package com.allerel.ajmall.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.allerel.ajmall.R;
@@ -14,8 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The goods page as its callers open it (extra GOODS_ID). */
+import java.util.List;
+
+import shopserver.Store;
+
+/** The goods page as its callers open it (extra GOODS_ID), tried as a new user would. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailsActivityTest {
 
@@ -28,9 +39,79 @@ public class GoodsDetailsActivityTest {
         return a;
     }
 
+    /** Add to cart opens the SKU choice pop-up, as loaded from the server. */
+    private static Dialog openSkuPop(GoodsDetailsActivity a) {
+        a.findViewById(R.id.rl_add).performClick();
+        ShopTestApp.idleUntil(() -> skuPop() != null, 5000);
+        return skuPop();
+    }
+
+    private static Dialog skuPop() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.btn_yes) != null) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    private static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
     @Test
-    public void showsTheGoods() {
+    public void choosingASkuAndAddingPutsItInTheCartAndRaisesTheBadge() {
         GoodsDetailsActivity a = open("g1001");
         assertEquals("129.00", ((TextView) a.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("SAR", ((TextView) a.findViewById(R.id.tv_price_unit)).getText().toString());
+
+        Dialog pop = openSkuPop(a);
+        assertTrue(text(pop, R.id.tv_selected).contains("Blue S"));
+        assertTrue(text(pop, R.id.tv_stock).endsWith(":5"));
+        pop.findViewById(R.id.btn_yes).performClick();
+        ShopTestApp.idleUntil(() -> ShopTestSupport.badgeNumber(ShopTestSupport.field(a, "badge")) == 1, 5000);
+
+        List<Store.CartLine> cart = ShopTestSupport.cart();
+        assertEquals(1, cart.size());
+        assertEquals("s1001-1", cart.get(0).sku.id);
+        assertEquals(1, cart.get(0).quantity);
+        assertEquals(1, ShopTestSupport.badgeNumber(ShopTestSupport.field(a, "badge")));
+    }
+
+    @Test
+    public void aSkuOutOfStockCannotBeAdded() {
+        GoodsDetailsActivity a = open("g1001");
+        Dialog pop = openSkuPop(a);
+        RecyclerView colours = pop.findViewById(R.id.rv_color);
+        colours.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        colours.layout(0, 0, 720, colours.getMeasuredHeight());
+        colours.getChildAt(1).performClick();   // Pink: its size S has no stock
+
+        Button yes = pop.findViewById(R.id.btn_yes);
+        assertTrue(text(pop, R.id.tv_selected).contains("Pink S"));
+        assertTrue(text(pop, R.id.tv_stock).endsWith(":0"));
+        assertFalse(yes.isClickable());
+        assertEquals(a.getString(R.string.goods_available), yes.getText().toString());
+        assertFalse(a.findViewById(R.id.rl_add).isClickable());
+    }
+
+    @Test
+    public void followingShowsInTheWishlistAndCommentsOpenTheirList() {
+        Store.User u = ShopTestSupport.signIn();
+        GoodsDetailsActivity a = open("g1001");
+        a.findViewById(R.id.iv_attr_goods).performClick();
+        ShopTestApp.idleUntil(() -> u.followedGoods.contains("g1001"), 5000);
+        assertEquals("g1001", u.followedGoods.get(0));
+
+        assertTrue(((TextView) a.findViewById(R.id.tv_comment_num)).getText().toString().endsWith("(3)"));
+        a.findViewById(R.id.ll_comments).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(GoodsCommentsActivity.class.getName(), next.getComponent().getClassName());
+        GoodsCommentsActivity comments = Robolectric.buildActivity(GoodsCommentsActivity.class, next).setup().get();
+        List<?> list = (List<?>) ShopTestSupport.field(comments, "mList");
+        ShopTestApp.idleUntil(() -> list.size() == 3, 5000);
+        assertEquals(3, list.size());
+        assertEquals("4.3", ((TextView) comments.findViewById(R.id.tv_num)).getText().toString());
     }
 }

@@ -1,0 +1,74 @@
+package com.allerel.ajmall.activity;
+
+import android.content.Context;
+
+import com.allerel.ajmall.ShopTestApp;
+import com.allerel.ajmall.utils.SPUtils;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import shopserver.Store;
+
+/** Test data of one's own on the shared server: a fresh signed-in user, the app's server session and cart. */
+final class ShopTestSupport {
+
+    private ShopTestSupport() {
+    }
+
+    /** A new user on the server, signed in as the app is after logging in (its saved sessionid). */
+    static Store.User signIn() {
+        Store store = ShopTestApp.server().store();
+        Context app = RuntimeEnvironment.getApplication();
+        synchronized (store) {
+            Store.User u = new Store.User();
+            u.id = store.newId("u");
+            u.email = u.id + "@example.com";
+            u.password = "secret";
+            u.nickname = u.id;
+            u.type = "email";
+            u.persistKey = "pk-" + u.id;
+            store.users.put(u.id, u);
+            Store.Session s = store.session(null, null);
+            store.signIn(s, u);
+            SPUtils.put(app, "sessionid", s.id);
+            SPUtils.put(app, "persistKey", u.persistKey);
+            SPUtils.put(app, "isLogin", true);
+            return u;
+        }
+    }
+
+    /** The cart the server keeps for the app's session. */
+    static List<Store.CartLine> cart() {
+        Store store = ShopTestApp.server().store();
+        synchronized (store) {
+            Store.Session s = store.sessions.get((String) SPUtils.get(RuntimeEnvironment.getApplication(), "sessionid", ""));
+            return s == null ? new ArrayList<>() : new ArrayList<>(store.cart(s));
+        }
+    }
+
+    /** The number a BadgeView shows. */
+    static int badgeNumber(Object badge) {
+        try {
+            Field f = badge.getClass().getDeclaredField("mBadgeNumber");
+            f.setAccessible(true);
+            return f.getInt(badge);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A private field of the screen (its badge, its lists). */
+    static Object field(Object screen, String name) {
+        try {
+            Field f = screen.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
