@@ -14,9 +14,10 @@ import android.widget.TextView;
 import com.allerel.ajmall.R;
 import com.allerel.ajmall.ShopTestApp;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,8 +29,18 @@ import shopserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class CartActivityTest {
 
+    @Before
+    public void noEarlierRequestsInFlight() {
+        ShopTestSupport.quiet();
+    }
+
+    @After
+    public void closeScreens() {
+        ShopTestSupport.closeAll();
+    }
+
     private static CartActivity openCart(Intent intent) {
-        CartActivity a = Robolectric.buildActivity(CartActivity.class, intent).setup().get();
+        CartActivity a = ShopTestSupport.start(CartActivity.class, intent);
         TextView total = a.findViewById(R.id.tv_sub);
         ShopTestApp.idleUntil(() -> total.getText().length() > 0, 5000);
         return a;
@@ -50,7 +61,7 @@ public class CartActivityTest {
     public void goodsAddedOnTheGoodsPageShowInTheCartAndQuantityAndSelectionChangeTheTotal() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class);
         intent.putExtra("GOODS_ID", "g1002");
-        GoodsDetailsActivity goods = Robolectric.buildActivity(GoodsDetailsActivity.class, intent).setup().get();
+        GoodsDetailsActivity goods = ShopTestSupport.start(GoodsDetailsActivity.class, intent);
         ShopTestApp.idleUntil(() -> ((TextView) goods.findViewById(R.id.tv_price)).getText().length() > 0, 5000);
         goods.findViewById(R.id.rl_add).performClick();
         ShopTestApp.idleUntil(() -> (Boolean) ShopTestSupport.field(goods, "isLoadPop"), 5000);
@@ -72,5 +83,45 @@ public class CartActivityTest {
         ShopTestApp.idleUntil(() -> total(cart).startsWith("0.00"), 5000);
         assertEquals("0.00 SAR", total(cart));
         assertTrue(!ShopTestSupport.cart().get(0).selected);
+    }
+
+    @Test
+    public void placingTheOrderCreatesItUnpaidAndEmptiesThoseLines() {
+        Store.User u = ShopTestSupport.signIn();
+        Store store = ShopTestApp.server().store();
+        synchronized (store) {
+            Store.Address addr = new Store.Address();
+            addr.id = store.newId("addr");
+            addr.fullName = "Test Buyer";
+            addr.countryId = "AE";
+            addr.stateId = "AE-DU";
+            addr.cityId = "AE-DU-DXB";
+            addr.districtId = "";
+            addr.line1 = "1 Marina Walk";
+            addr.line2 = "";
+            addr.tel = "500000000";
+            addr.isDefault = true;
+            u.addresses.add(addr);
+            Store.Session s = store.sessions.get((String) com.allerel.ajmall.utils.SPUtils.get(RuntimeEnvironment.getApplication(), "sessionid", ""));
+            store.addToCart(s, store.skus.get("s1004-1"), 2);
+        }
+        CartActivity cart = openCart(new Intent(RuntimeEnvironment.getApplication(), CartActivity.class));
+        assertEquals("118.00 SAR", total(cart));
+
+        cart.findViewById(R.id.rl_buttom_btn).performClick();
+        ShopTestApp.idleUntil(() -> shadowOf(cart).peekNextStartedActivity() != null, 5000);
+        Intent next = shadowOf(cart).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), next.getComponent().getClassName());
+        PayActivity pay = ShopTestSupport.start(PayActivity.class, next);
+        ShopTestApp.idleUntil(() -> !((List<?>) ShopTestSupport.field(pay, "orderPayMethodList")).isEmpty(), 5000);
+        pay.findViewById(R.id.btn_pay).performClick();
+        ShopTestApp.idleUntil(() -> !u.orders.isEmpty(), 5000);
+
+        assertEquals(1, u.orders.size());
+        Store.Order order = u.orders.get(0);
+        assertEquals("110", order.status);
+        assertEquals(false, order.paid);
+        assertEquals("133.00", order.total.setScale(2).toPlainString());
+        assertTrue(ShopTestSupport.cart().isEmpty());
     }
 }

@@ -15,9 +15,10 @@ import android.widget.TextView;
 import com.allerel.ajmall.R;
 import com.allerel.ajmall.ShopTestApp;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,10 +31,20 @@ import shopserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailsActivityTest {
 
+    @Before
+    public void noEarlierRequestsInFlight() {
+        ShopTestSupport.quiet();
+    }
+
+    @After
+    public void closeScreens() {
+        ShopTestSupport.closeAll();
+    }
+
     private GoodsDetailsActivity open(String goodsId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class);
         intent.putExtra("GOODS_ID", goodsId);
-        GoodsDetailsActivity a = Robolectric.buildActivity(GoodsDetailsActivity.class, intent).setup().get();
+        GoodsDetailsActivity a = ShopTestSupport.start(GoodsDetailsActivity.class, intent);
         TextView price = a.findViewById(R.id.tv_price);
         ShopTestApp.idleUntil(() -> price.getText().length() > 0, 5000);
         return a;
@@ -108,7 +119,7 @@ public class GoodsDetailsActivityTest {
         a.findViewById(R.id.ll_comments).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(GoodsCommentsActivity.class.getName(), next.getComponent().getClassName());
-        GoodsCommentsActivity comments = Robolectric.buildActivity(GoodsCommentsActivity.class, next).setup().get();
+        GoodsCommentsActivity comments = ShopTestSupport.start(GoodsCommentsActivity.class, next);
         List<?> list = (List<?>) ShopTestSupport.field(comments, "mList");
         ShopTestApp.idleUntil(() -> list.size() == 3, 5000);
         assertEquals(3, list.size());

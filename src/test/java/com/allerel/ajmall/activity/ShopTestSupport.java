@@ -16,7 +16,39 @@ import shopserver.Store;
 /** Test data of one's own on the shared server: a fresh signed-in user, the app's server session and cart. */
 final class ShopTestSupport {
 
+    /** Screens a test opened; closed after it, so none stays subscribed to the app's events. */
+    private static final List<org.robolectric.android.controller.ActivityController<?>> OPENED = new ArrayList<>();
+
     private ShopTestSupport() {
+    }
+
+    /** Opens the screen the intent names, as Android starts it. */
+    static <T extends android.app.Activity> T start(Class<T> cls, android.content.Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> c = org.robolectric.Robolectric.buildActivity(cls, intent).setup();
+        OPENED.add(c);
+        return c.get();
+    }
+
+    /** Closes the screens the test opened (they unregister from EventBus in onDestroy). */
+    static void closeAll() {
+        for (org.robolectric.android.controller.ActivityController<?> c : OPENED) {
+            c.pause().stop().destroy();
+        }
+        OPENED.clear();
+    }
+
+    /**
+     * Waits until no request of an earlier test is still on its way (its answer would save that
+     * test's session id as this app's: "sessionid" follows every answer's header), then gives the
+     * app a fresh tourist session of its own, as after its first answer.
+     */
+    static void quiet() {
+        okhttp3.Dispatcher d = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        ShopTestApp.idleUntil(() -> d.runningCallsCount() == 0 && d.queuedCallsCount() == 0, 5000);
+        Store store = ShopTestApp.server().store();
+        synchronized (store) {
+            SPUtils.put(RuntimeEnvironment.getApplication(), "sessionid", store.session(null, null).id);
+        }
     }
 
     /** A new user on the server, signed in as the app is after logging in (its saved sessionid). */
