@@ -4,15 +4,13 @@ package shopserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * /user/order/comment-list, pre-comment, comment/save, comment/get-upload-param; /ic/item/comments.
+ * /user/order/comment-list, pre-comment, comment/save, comment/get-upload-param (a review saved joins the goods' comments of GoodsApi).
  * Each line of a delivered order (410) may be reviewed once: 1 to 5 stars, a text, a size fit and
- * up to three uploaded photos. A goods' comments are the reviews of its lines, newest first.
+ * up to three uploaded photos.
  */
 public class ReviewApi {
 
@@ -120,6 +118,21 @@ public class ReviewApi {
                 r.size = req.p("size");
                 r.pics.addAll(AfterSaleApi.split(req.p("picUrls")));
                 store.reviews.add(0, r);
+                // The goods' comments (GoodsApi) list it first, in the seed's shape.
+                JSONObject c = new JSONObject(true);
+                c.put("goodsId", o.lines.get(line).sku.goods.id);
+                c.put("sku", o.lines.get(line).sku.id);
+                c.put("user", u.nickname);
+                c.put("score", "" + stars);
+                for (String[] f : FITS) {
+                    if (f[0].equals(r.size)) {
+                        c.put("fit", f[1]);
+                    }
+                }
+                c.put("date", AfterSaleApi.date(r.createdAt));
+                c.put("comment", r.text);
+                c.put("pics", new JSONArray(new ArrayList<Object>(r.pics)));
+                store.comments.add(0, c);
                 return new ShopServer.Reply("Thanks for your review", null);
             }
         });
@@ -128,72 +141,6 @@ public class ReviewApi {
             public Object handle(ShopServer.Req req) {
                 AfterSaleApi.lineOrder(req.user(), req.p("orderSkuUniqueId"));
                 return AfterSaleApi.uploadParams(store, req, "review");
-            }
-        });
-
-        // GoodsCommentsActivity → GoodsToCommentsBean: the average ("4.5", with a dot), the size-fit
-        // shares in whole percent, and a page of CommentBean.
-        server.route("/ic/item/comments", new ShopServer.Handler() {
-            public Object handle(ShopServer.Req req) {
-                String goodsId = req.p("itemUniqueId");
-                List<Store.Review> mine = new ArrayList<>();
-                int stars = 0;
-                int[] fits = new int[FITS.length];
-                int fitted = 0;
-                for (Store.Review r : store.reviews) {
-                    if (r.order.lines.get(r.line).sku.goods.id.equals(goodsId)) {
-                        mine.add(r);
-                        stars += r.stars;
-                        for (int i = 0; i < FITS.length; i++) {
-                            if (FITS[i][0].equals(r.size)) {
-                                fits[i]++;
-                                fitted++;
-                            }
-                        }
-                    }
-                }
-                JSONObject stat = new JSONObject(true);
-                stat.put("title", mine.size() + (mine.size() == 1 ? " review" : " reviews"));
-                stat.put("avgScore", mine.isEmpty() ? ""
-                        : new BigDecimal(stars).divide(new BigDecimal(mine.size()), 1, RoundingMode.HALF_UP).toPlainString());
-                JSONArray shares = new JSONArray();
-                if (fitted > 0) {
-                    for (int i = 0; i < FITS.length; i++) {
-                        JSONObject s = new JSONObject(true);
-                        s.put("key", FITS[i][1]);
-                        s.put("value", "" + Math.round(fits[i] * 100f / fitted));
-                        shares.add(s);
-                    }
-                }
-                stat.put("sizePercents", shares);
-                int size = Math.max(1, req.intP("pageSize", 10));
-                int from = (Math.max(1, req.intP("pageNumber", 1)) - 1) * size;
-                JSONArray list = new JSONArray();
-                for (int i = from; i < Math.min(mine.size(), from + size); i++) {
-                    Store.Review r = mine.get(i);
-                    Store.Sku sku = r.order.lines.get(r.line).sku;
-                    JSONObject c = new JSONObject(true);
-                    c.put("avatarUrl", "");
-                    c.put("nickname", r.user.nickname);
-                    c.put("comment", r.text);
-                    c.put("date", AfterSaleApi.date(r.createdAt));
-                    c.put("score", "" + r.stars);
-                    JSONArray options = new JSONArray();
-                    options.add(sku.color + " / " + sku.size);
-                    for (String[] f : FITS) {
-                        if (f[0].equals(r.size)) {
-                            options.add("Size: " + f[1]);
-                        }
-                    }
-                    c.put("selectOptions", options);
-                    c.put("smallPicUrls", new JSONArray(new ArrayList<Object>(r.pics)));
-                    c.put("bigPicUrls", new JSONArray(new ArrayList<Object>(r.pics)));
-                    list.add(c);
-                }
-                JSONObject d = new JSONObject(true);
-                d.put("commentStatView", stat);
-                d.put("list", list);
-                return d;
             }
         });
     }

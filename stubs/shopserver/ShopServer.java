@@ -121,6 +121,7 @@ public class ShopServer {
         MessageApi.register(this);
         AfterSaleApi.register(this);
         ReviewApi.register(this);
+        GoodsApi.register(this);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) with the seed data. */
