@@ -4,8 +4,12 @@ import android.os.Looper;
 
 import com.allerel.ajmall.utils.SPUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Shadows;
+import org.robolectric.TestLifecycleApplication;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
 import shopserver.ShopServer;
@@ -15,7 +19,7 @@ import shopserver.ShopServer;
  * saved as base_url before MyApp starts, since ConstantUrl fixes its URLs when it loads; ARouter's
  * route table is handed over as a device's earlier start would have left it (ARouterHost).
  */
-public class ShopTestApp extends MyApp {
+public class ShopTestApp extends MyApp implements TestLifecycleApplication {
 
     private static ShopServer server;
 
@@ -31,6 +35,26 @@ public class ShopTestApp extends MyApp {
         SPUtils.put(this, "base_url", server.baseUrl());
         ARouterHost.handRouteTable(this);
         super.onCreate();
+    }
+
+    @Override
+    public void beforeTest(Method method) {
+    }
+
+    @Override
+    public void prepareTest(Object test) {
+    }
+
+    /** Each test is a new process: screens a test left open no longer hear the next test's events. */
+    @Override
+    public void afterTest(Method method) {
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until done holds, or for at most ms of real time (answers come from other threads). */
