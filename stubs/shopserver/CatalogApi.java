@@ -91,9 +91,13 @@ public class CatalogApi {
             }
         });
 
-        // Recommendation lists (cart, follows): data {title, list_style, list}; goods not in the cart, best-selling first.
+        // Recommendation lists (cart, follows): data {title, list_style, list}; goods not in the cart, best-selling first;
+        // type "follow-store" gives brands instead (FragmentAttentionRight).
         server.route("/recommend/list", new ShopServer.Handler() {
             public Object handle(ShopServer.Req req) {
+                if ("follow-store".equals(req.p("type"))) {
+                    return BrowseApi.recommendedBrands(store, req);
+                }
                 List<Store.Goods> list = new ArrayList<>();
                 for (Store.Goods o : store.goods.values()) {
                     boolean inCart = false;
@@ -128,7 +132,12 @@ public class CatalogApi {
                     if (i < 3) {
                         JSONObject t = new JSONObject(true);
                         t.put("term", key);
-                        t.put("action", Views.action("search", key));
+                        JSONObject action = Views.action("search", "");
+                        JSONObject text = new JSONObject(true);
+                        text.put("name", "text");
+                        text.put("value", key);
+                        action.getJSONArray("params").add(text);
+                        t.put("action", action);
                         terms.add(t);
                     }
                 }

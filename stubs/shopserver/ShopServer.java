@@ -117,6 +117,7 @@ public class ShopServer {
         CartApi.register(this);
         AddressApi.register(this);
         OrderApi.register(this);
+        BrowseApi.register(this);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) with the seed data. */
