@@ -153,15 +153,6 @@ public class HomeApi {
             }
         });
 
-        // FragmentIndex.getPushMsg: data.messages "true" when unread messages exist (none are kept).
-        server.route("/user/badge/new-message", new ShopServer.Handler() {
-            public Object handle(ShopServer.Req req) {
-                JSONObject d = new JSONObject(true);
-                d.put("messages", "false");
-                return d;
-            }
-        });
-
         server.route("/sensors/uploadPresetProperties", new ShopServer.Handler() {
             public Object handle(ShopServer.Req req) {
                 return null;

@@ -347,45 +347,6 @@ public class PromoApi {
             return itemList(store, req.session, Views.sort(inCategory(store, page.getString("categoryId")), "0"), req.intP("pageNumber", 1), "new-user");
         });
 
-        // BrandRecommendActivity: brands with their best-selling goods.
-        server.route("/ic/brand/list", req -> {
-            List<Store.Brand> brands = Views.page(new ArrayList<>(store.brands.values()), req.intP("pageNumber", 1));
-            JSONArray list = new JSONArray();
-            for (Store.Brand b : brands) {
-                boolean followed = req.session.user != null && req.session.user.followedBrands.contains(b.id);
-                JSONObject o = new JSONObject(true);
-                o.put("brandId", b.id);
-                o.put("brandName", b.name);
-                o.put("logoUrl", store.image(b.logo));
-                o.put("followNumber", "" + (b.followers + (followed ? 1 : 0)));
-                o.put("followed", followed ? "true" : "false");
-                o.put("status", "1");
-                o.put("sourceParam", "");
-                o.put("sourceScene", "brand-list");
-                List<Store.Goods> goods = new ArrayList<>();
-                for (Store.Goods g : store.goods.values()) {
-                    if (b.id.equals(g.brandId)) {
-                        goods.add(g);
-                    }
-                }
-                JSONArray items = new JSONArray();
-                for (Store.Goods g : Views.sort(goods, "0").subList(0, Math.min(3, goods.size()))) {
-                    JSONObject it = new JSONObject(true);
-                    it.put("coverUrl", store.image(g.cover()));
-                    it.put("itemUniqueId", g.id);
-                    it.put("salePrice", Views.price(store, g.price));
-                    it.put("sourceParam", "");
-                    it.put("sourceScene", "brand-list");
-                    items.add(it);
-                }
-                o.put("itemViewList", items);
-                list.add(o);
-            }
-            JSONObject d = new JSONObject(true);
-            d.put("list", list);
-            return d;
-        });
-
         // CoupListFragment: the user's coupons in one state (0 unused, 1 used, 2 expired), paged.
         server.route("/user/coupons/list", req -> {
             JSONArray list = new JSONArray();

@@ -122,6 +122,7 @@ public class ShopServer {
         AfterSaleApi.register(this);
         ReviewApi.register(this);
         GoodsApi.register(this);
+        BrowseApi.register(this);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) with the seed data. */
