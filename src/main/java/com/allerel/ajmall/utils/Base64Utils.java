@@ -11,9 +11,9 @@ public class Base64Utils {
     }
 
     /**
-     * NO_WRAP: the value goes into a request header (spanParam), where a line break is not allowed.
+     * DEFAULT flags add line breaks to long output.
      */
     public static String getEncodeString(String s){
-        return Base64.encodeToString(s.getBytes(),Base64.NO_WRAP);
+        return Base64.encodeToString(s.getBytes(),Base64.DEFAULT);
     }
 }
