@@ -1,0 +1,45 @@
+package com.allerel.ajmall.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.allerel.ajmall.R;
+import com.allerel.ajmall.ShopTestApp;
+import com.allerel.ajmall.js2native.JSToAndroid;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A web page's calls on the "android" bridge reach the app: it opens goods, sign-in, and closes. */
+@RunWith(RobolectricTestRunner.class)
+public class H5ActivityTest {
+
+    @Test
+    public void thePagesBridgeCallsOpenScreensAndClose() {
+        Intent intent = new Intent().putExtra("url", ShopTestApp.server().baseUrl() + "/help")
+                .putExtra("page_type", 1).putExtra("page_title", "Help");
+        H5Activity h5 = Robolectric.buildActivity(H5Activity.class, intent).setup().get();
+        WebView web = h5.findViewById(R.id.webview);
+        String loaded = shadowOf(web).getLastLoadedUrl();
+        assertTrue(loaded, loaded.contains("/help?platform=android&"));
+        JSToAndroid bridge = (JSToAndroid) shadowOf(web).getJavascriptInterface("android");
+
+        bridge.loadAndroidAction("{\"type\":\"jump\",\"action\":{\"page\":\"item_detail\","
+                + "\"params\":[{\"name\":\"target_id\",\"value\":\"g7\"}]}}");
+        Intent goods = shadowOf(h5).getNextStartedActivity();
+        assertEquals(GoodsDetailsActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("g7", goods.getStringExtra("GOODS_ID"));
+
+        bridge.loadAndroidAction("{\"type\":\"jump\",\"action\":{\"page\":\"msg_center\",\"params\":[]}}");
+        assertEquals(MsgActivity.class.getName(), shadowOf(h5).getNextStartedActivity().getComponent().getClassName());
+
+        bridge.loadAndroidAction("{\"type\":\"interaction\",\"action\":{\"page\":\"close_html\"}}");
+        assertTrue(h5.isFinishing());
+    }
+}
