@@ -166,10 +166,14 @@ public class UserApi {
         server.route("/user/my/update-user-info", new ShopServer.Handler() {
             public Object handle(ShopServer.Req req) {
                 if (req.session.user != null) {
-                    req.session.user.sex = req.p("sex");
+                    if (req.params.containsKey("sex")) { // GuideThreeActivity sends the categories only
+                        req.session.user.sex = req.p("sex");
+                    }
                     req.session.user.preferences = req.p("preferencesCategory1Ids");
                 } else {
-                    req.session.sex = req.p("sex");
+                    if (req.params.containsKey("sex")) {
+                        req.session.sex = req.p("sex");
+                    }
                     req.session.preferences = req.p("preferencesCategory1Ids");
                 }
                 return null;
