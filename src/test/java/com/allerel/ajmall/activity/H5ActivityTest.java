@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
 
@@ -38,6 +40,11 @@ public class H5ActivityTest {
 
         bridge.loadAndroidAction("{\"type\":\"jump\",\"action\":{\"page\":\"msg_center\",\"params\":[]}}");
         assertEquals(MsgActivity.class.getName(), shadowOf(h5).getNextStartedActivity().getComponent().getClassName());
+
+        bridge.loadAndroidAction("{\"type\":\"share\",\"action\":{\"params\":[{\"name\":\"platform\",\"value\":\"copy\"},"
+                + "{\"name\":\"url\",\"value\":\"http://127.0.0.1/invite/42\"}]}}");
+        ClipboardManager clipboard = (ClipboardManager) h5.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://127.0.0.1/invite/42", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         bridge.loadAndroidAction("{\"type\":\"interaction\",\"action\":{\"page\":\"close_html\"}}");
         assertTrue(h5.isFinishing());
