@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,7 +27,8 @@ public class PageRouterTest {
 
     @Test
     public void urlsOpenFlutterNativeAndWebPages() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         shadowOf(main).getNextStartedActivity(); // whatever the start itself opened
 
         Map<String, Object> p = new HashMap<>();
@@ -51,5 +53,6 @@ public class PageRouterTest {
 
         assertFalse(PageRouter.openPageByUrl(main, "no_such_page", new HashMap()));
         assertFalse(PageRouter.openPageByUrl(main, "native_home", null));
+        screen.destroy(); // off the EventBus
     }
 }

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** A web page's calls on the "android" bridge reach the app: it opens goods, sign-in, and closes. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +27,8 @@ public class H5ActivityTest {
     public void thePagesBridgeCallsOpenScreensAndClose() {
         Intent intent = new Intent().putExtra("url", ShopTestApp.server().baseUrl() + "/help")
                 .putExtra("page_type", 1).putExtra("page_title", "Help");
-        H5Activity h5 = Robolectric.buildActivity(H5Activity.class, intent).setup().get();
+        ActivityController<H5Activity> screen = Robolectric.buildActivity(H5Activity.class, intent).setup();
+        H5Activity h5 = screen.get();
         WebView web = h5.findViewById(R.id.webview);
         String loaded = shadowOf(web).getLastLoadedUrl();
         assertTrue(loaded, loaded.contains("/help?platform=android&"));
@@ -48,5 +50,6 @@ public class H5ActivityTest {
 
         bridge.loadAndroidAction("{\"type\":\"interaction\",\"action\":{\"page\":\"close_html\"}}");
         assertTrue(h5.isFinishing());
+        screen.destroy(); // off the EventBus
     }
 }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.allerel.ajmall.ShopTestApp;
@@ -52,7 +53,8 @@ public class PointTestActivityTest {
         Intent web = shadowOf(debug).getNextStartedActivity();
         assertEquals(ShopTestApp.server().baseUrl() + "/promo", web.getStringExtra("url"));
 
-        H5Activity h5 = Robolectric.buildActivity(H5Activity.class, web).setup().get();
+        ActivityController<H5Activity> page = Robolectric.buildActivity(H5Activity.class, web).setup();
+        H5Activity h5 = page.get();
         WebView view = h5.findViewById(R.id.webview);
         ((JSToAndroid) shadowOf(view).getJavascriptInterface("android")).loadAndroidAction(
                 "{\"type\":\"h5-event\",\"action\":{\"jsonStr\":\"{\\\"eventId\\\":\\\"7700001\\\",\\\"createVersion\\\":\\\"1500\\\"}\"}}");
@@ -60,6 +62,7 @@ public class PointTestActivityTest {
         // The point is written on its own thread.
         assertTrue(ShopTestApp.idleUntil(() -> new java.io.File(h5.getFilesDir(), "1.txt").exists()
                 && String.valueOf(FileInnerUtils.readFile(h5, "1.txt")).contains("7700001"), 5000));
+        page.destroy(); // off the EventBus
         DebugActivity debug2 = Robolectric.buildActivity(DebugActivity.class).setup().get();
         Intent points = tapCell(debug2, 4); // 埋点测试
         assertEquals(PointTestActivity.class.getName(), points.getComponent().getClassName());
