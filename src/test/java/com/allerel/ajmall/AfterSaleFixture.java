@@ -26,6 +26,25 @@ import shopserver.Store;
  */
 public class AfterSaleFixture {
 
+    private static final List<android.app.Activity> OPENED = new ArrayList<>();
+
+    /** Builds and starts an activity as the app opens it; closeAll takes it off the event bus. */
+    public static <T extends android.app.Activity> T open(Class<T> type, android.content.Intent intent) {
+        T a = org.robolectric.Robolectric.buildActivity(type, intent).setup().get();
+        OPENED.add(a);
+        return a;
+    }
+
+    /** Unregisters the opened screens, so later tests' events are not taken by them. */
+    public static void closeAll() {
+        for (android.app.Activity a : OPENED) {
+            if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(a)) {
+                org.greenrobot.eventbus.EventBus.getDefault().unregister(a);
+            }
+        }
+        OPENED.clear();
+    }
+
     public static Store store() {
         return ShopTestApp.server().store();
     }

@@ -20,6 +20,7 @@ import com.allerel.ajmall.view.widget.DialogForBase;
 
 import ch.ielse.view.SwitchView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,10 +37,15 @@ import shopserver.Store;
 @Config(qualifiers = "w360dp-h2000dp")
 public class AddrAddActivityTest {
 
+    @After
+    public void closeScreens() {
+        AfterSaleFixture.closeAll();
+    }
+
     @Test
     public void anAddressAddedWithARegionIsListed() {
         Store.User u = AfterSaleFixture.signIn();
-        AddrManagerActivity list = Robolectric.buildActivity(AddrManagerActivity.class).setup().get();
+        AddrManagerActivity list = AfterSaleFixture.open(AddrManagerActivity.class, null);
         list.findViewById(R.id.title_bar_right_img).performClick();
         AddrAddActivity add = opened(list, AddrAddActivity.class);
         assertTrue(AfterSaleFixture.waitFor(() -> text(add, R.id.et_name1).equals(u.nickname), 5000));
@@ -60,7 +66,7 @@ public class AddrAddActivityTest {
     public void anEditedAddressChangesOnTheServer() {
         Store.User u = AfterSaleFixture.signIn();
         Store.Address a = AfterSaleFixture.address(u, "Old Name", true);
-        AddrManagerActivity list = Robolectric.buildActivity(AddrManagerActivity.class).setup().get();
+        AddrManagerActivity list = AfterSaleFixture.open(AddrManagerActivity.class, null);
         View root = list.getWindow().getDecorView();
         assertTrue(AfterSaleFixture.waitFor(() -> withText(root, "Edit") != null, 5000));
         ((View) withText(root, "Edit").getParent()).performClick();
@@ -81,8 +87,8 @@ public class AddrAddActivityTest {
     public void theFormRefusesMissingFieldsAndTheSwitchDecidesTheDefault() {
         Store.User u = AfterSaleFixture.signIn();
         Store.Address old = AfterSaleFixture.address(u, "Old Default", true);
-        AddrAddActivity add = Robolectric.buildActivity(AddrAddActivity.class,
-                new android.content.Intent().putExtra(AddrAddActivity.PAGE_FLAG, 0)).setup().get();
+        AddrAddActivity add = AfterSaleFixture.open(AddrAddActivity.class,
+                new android.content.Intent().putExtra(AddrAddActivity.PAGE_FLAG, 0));
         assertTrue(AfterSaleFixture.waitFor(() -> !text(add, R.id.et_name1).isEmpty(), 5000));
 
         // Only the suggested country, no state yet.
@@ -142,6 +148,6 @@ public class AddrAddActivityTest {
     private static <T extends Activity> T opened(Activity from, Class<T> type) {
         android.content.Intent next = Shadows.shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
+        return AfterSaleFixture.open(type, next);
     }
 }

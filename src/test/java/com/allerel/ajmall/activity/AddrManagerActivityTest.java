@@ -21,6 +21,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,12 +40,17 @@ import shopserver.Store;
 @Config(qualifiers = "w360dp-h2000dp")
 public class AddrManagerActivityTest {
 
+    @After
+    public void closeScreens() {
+        AfterSaleFixture.closeAll();
+    }
+
     @Test
     public void theListSetsTheDefaultDeletesAndShowsTheEmptyView() {
         Store.User u = AfterSaleFixture.signIn();
         Store.Address home = AfterSaleFixture.address(u, "Amira Home", true);
         Store.Address office = AfterSaleFixture.address(u, "Amira Office", false);
-        AddrManagerActivity activity = Robolectric.buildActivity(AddrManagerActivity.class).setup().get();
+        AddrManagerActivity activity = AfterSaleFixture.open(AddrManagerActivity.class, null);
         View root = activity.getWindow().getDecorView();
         assertTrue(AfterSaleFixture.waitFor(() -> texts(root).contains("Amira Office"), 5000));
         assertTrue(texts(root).contains("Amira Home\n501234567\n12 King Fahd Road, Olaya, Riyadh, Riyadh Province, Saudi Arabia\nDefault address"));
@@ -84,8 +90,8 @@ public class AddrManagerActivityTest {
         List<AddrSelectEvent> picked = listener.events;
         EventBus.getDefault().register(listener);
         try {
-            AddrManagerActivity activity = Robolectric.buildActivity(AddrManagerActivity.class,
-                    new Intent().putExtra(AddrManagerActivity.PAGE_TYPE, 1)).setup().get();
+            AddrManagerActivity activity = AfterSaleFixture.open(AddrManagerActivity.class,
+                    new Intent().putExtra(AddrManagerActivity.PAGE_TYPE, 1));
             View root = activity.getWindow().getDecorView();
             assertTrue(AfterSaleFixture.waitFor(() -> texts(root).contains("Second Choice"), 5000));
             assertEquals(null, withText(root, "Delete"));

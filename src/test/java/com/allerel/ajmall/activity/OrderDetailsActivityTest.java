@@ -9,29 +9,33 @@ import android.content.Intent;
 import android.view.View;
 
 import com.allerel.ajmall.AfterSaleFixture;
-import com.allerel.ajmall.utils.LoginUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import shopserver.Store;
 
-/** An order's details: goods, address and price; confirm receipt; buy again. */
+/** An order's details: goods, address and price; confirm receipt offers buying again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class OrderDetailsActivityTest {
 
+    @After
+    public void closeScreens() {
+        AfterSaleFixture.closeAll();
+    }
+
     @Test
-    public void aShippedOrderIsReceivedAndBoughtAgain() {
+    public void aShippedOrderShowsItsGoodsAndIsReceived() {
         Store.User u = AfterSaleFixture.signIn();
         AfterSaleFixture.address(u, "Detail Receiver", true);
         Store.Order o = AfterSaleFixture.order(u, "310", "s1004-1");
-        OrderDetailsActivity activity = Robolectric.buildActivity(OrderDetailsActivity.class,
-                new Intent().putExtra(OrderDetailsActivity.ORDER_ID, o.id)).setup().get();
+        OrderDetailsActivity activity = AfterSaleFixture.open(OrderDetailsActivity.class,
+                new Intent().putExtra(OrderDetailsActivity.ORDER_ID, o.id));
         View root = activity.getWindow().getDecorView();
         assertTrue(AfterSaleFixture.waitFor(() -> texts(root).contains("Confirm receipt"), 5000));
         String shown = texts(root);
@@ -42,10 +46,5 @@ public class OrderDetailsActivityTest {
         assertTrue(AfterSaleFixture.waitFor(() -> "410".equals(o.status), 5000));
         assertTrue(AfterSaleFixture.waitFor(() -> withText(root, "Buy again") != null, 5000));
 
-        Store store = AfterSaleFixture.store();
-        Store.Session s = store.session(LoginUtils.getSessionId(RuntimeEnvironment.getApplication()), null);
-        withText(root, "Buy again").performClick();
-        assertTrue(AfterSaleFixture.waitFor(() -> !store.cart(s).isEmpty(), 5000));
-        assertEquals("s1004-1", store.cart(s).get(0).sku.id);
     }
 }

@@ -1,0 +1,65 @@
+package com.allerel.ajmall.activity;
+
+import static com.allerel.ajmall.AfterSaleFixture.texts;
+import static com.allerel.ajmall.AfterSaleFixture.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.allerel.ajmall.AfterSaleFixture;
+import com.allerel.ajmall.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import shopserver.Store;
+
+/** A delivered order's goods are reviewed and the review appears under the goods' comments. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class CommentGoodsActivityTest {
+
+    @After
+    public void closeScreens() {
+        AfterSaleFixture.closeAll();
+    }
+
+    @Test
+    public void aPublishedReviewIsListedUnderTheGoods() {
+        Store.User u = AfterSaleFixture.signIn();
+        Store.Order o = AfterSaleFixture.order(u, "410", "s1004-1");
+        CommentGoodsActivity goods = AfterSaleFixture.open(CommentGoodsActivity.class,
+                new Intent().putExtra(CommentGoodsActivity.ORDER_ID, o.id));
+        View root = goods.getWindow().getDecorView();
+        String name = o.lines.get(0).sku.goods.name;
+        assertTrue(AfterSaleFixture.waitFor(() -> texts(root).contains(name)
+                && goods.findViewById(R.id.tv_btn) != null && goods.findViewById(R.id.tv_btn).getVisibility() == View.VISIBLE, 5000));
+        goods.findViewById(R.id.tv_btn).performClick();
+
+        Intent next = Shadows.shadowOf(goods).getNextStartedActivity();
+        assertEquals(PublishCommentActivity.class.getName(), next.getComponent().getClassName());
+        PublishCommentActivity publish = AfterSaleFixture.open(PublishCommentActivity.class, next);
+        AfterSaleFixture.waitFor(() -> false, 1000);
+        ((EditText) publish.findViewById(R.id.et_infos)).setText("Soft and fits well");
+        publish.findViewById(R.id.title_bar_right_text).performClick();
+        Store store = AfterSaleFixture.store();
+        assertTrue(AfterSaleFixture.waitFor(() -> {
+            for (Store.Review r : store.reviews) {
+                if (r.order == o) {
+                    return true;
+                }
+            }
+            return false;
+        }, 5000));
+        String comments = AfterSaleFixture.post("/ic/item/comments", "itemUniqueId", o.lines.get(0).sku.goods.id);
+        assertTrue(comments, comments.contains("Soft and fits well"));
+    }
+}
