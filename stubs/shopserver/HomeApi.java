@@ -22,18 +22,47 @@ public class HomeApi {
             }
         });
 
-        // FragmentIndex.getUpdateInfos → VersionBean: no update offered, default icon.
+        // VersionChecker (data.version) and FragmentIndex.getUpdateInfos → VersionBean: the seed's
+        // latest release; offered (show) when the app's versionCode (header appv) is older, forced
+        // when it is older than the release's minVersionCode.
         server.route("/app/upgrade", new ShopServer.Handler() {
             public Object handle(ShopServer.Req req) {
+                JSONObject release = store.home.getJSONObject("release");
+                int appv;
+                try {
+                    appv = Integer.parseInt(req.headers.getOrDefault("appv", "0").trim());
+                } catch (NumberFormatException e) {
+                    appv = 0;
+                }
                 JSONObject d = new JSONObject(true);
-                d.put("version", "1.0.0");
-                d.put("iconType", "default");
-                d.put("downloadUrl", "");
-                d.put("show", "false");
-                d.put("force", "false");
-                d.put("title", "");
-                d.put("message", "");
+                d.put("version", release.getString("version"));
+                d.put("iconType", release.getString("iconType"));
+                d.put("downloadUrl", release.getString("downloadUrl"));
+                d.put("show", "" + (appv < release.getIntValue("versionCode")));
+                d.put("force", "" + (appv < release.getIntValue("minVersionCode")));
+                d.put("title", release.getString("title"));
+                d.put("message", release.getString("message"));
                 return d;
+            }
+        });
+
+        // FragmentIndex.postQrCode: a shared code (kl) copied to the clipboard → data.jump {title, banner, action}.
+        server.route("/jump", new ShopServer.Handler() {
+            public Object handle(ShopServer.Req req) {
+                String kl = req.p("kl");
+                for (Object o : store.home.getJSONArray("shareCodes")) {
+                    JSONObject c = (JSONObject) o;
+                    if (c.getString("code").equalsIgnoreCase(kl)) {
+                        JSONObject jump = new JSONObject(true);
+                        jump.put("title", c.getString("title"));
+                        jump.put("banner", store.image(c.getString("banner")));
+                        jump.put("action", Views.action(c.getString("page"), c.getString("targetId")));
+                        JSONObject d = new JSONObject(true);
+                        d.put("jump", jump);
+                        return d;
+                    }
+                }
+                throw new ShopServer.ApiError(ShopServer.TOAST, "This share code has expired");
             }
         });
 
