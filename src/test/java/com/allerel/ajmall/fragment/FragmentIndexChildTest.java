@@ -1,0 +1,84 @@
+package com.allerel.ajmall.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.allerel.ajmall.MainActivity;
+import com.allerel.ajmall.R;
+import com.allerel.ajmall.ShopTestApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** A home page's pull-to-refresh: the page's modules and its first goods page are fetched again. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class FragmentIndexChildTest {
+
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = withText(g.getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void touch(View v, int action, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(now, now, action, 100, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    @Test
+    public void pullingDownRefetchesThePageFromTheServer() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS);
+        final RecyclerView list = activity.findViewById(R.id.re_view);
+        assertTrue(ShopTestApp.idleUntil(() -> withText(list, "New this week") != null, 10000));
+        final int firstLoad = list.getAdapter().getItemCount();
+
+        JSONObject dresses = ShopTestApp.server().store().home.getJSONArray("pages").getJSONObject(0)
+                .getJSONArray("modules").getJSONObject(1);
+        assertEquals("m-dresses", dresses.getString("activityId"));
+        dresses.put("subTitle", "Just in");
+        try {
+            View refresh = activity.findViewById(R.id.sr_view);
+            touch(refresh, MotionEvent.ACTION_DOWN, 100);
+            touch(refresh, MotionEvent.ACTION_MOVE, 160);
+            touch(refresh, MotionEvent.ACTION_MOVE, 700);
+            touch(refresh, MotionEvent.ACTION_UP, 700);
+            assertTrue(ShopTestApp.idleUntil(() -> withText(list, "Just in") != null
+                    && list.getAdapter().getItemCount() == firstLoad, 10000));
+            assertNotNull(list.findViewById(R.id.ll_root));
+        } finally {
+            dresses.put("subTitle", "New this week");
+            controller.pause().stop().destroy();
+        }
+    }
+}
