@@ -257,6 +257,36 @@ public class HomeApi {
                     children.add(c);
                 }
                 m.put("children", children);
+            } else if ("menu".equals(type)) {
+                // HostActivitysAdapter2 menu: menuViewList, rows of cells {title, titleColor, picUrl, action}.
+                JSONArray row = new JSONArray();
+                for (Object co : spec.getJSONArray("cells")) {
+                    JSONObject cell = (JSONObject) co;
+                    JSONObject c = new JSONObject(true);
+                    c.put("title", cell.getString("title"));
+                    c.put("titleColor", "#333333");
+                    c.put("picUrl", store.image(cell.getString("picUrl")));
+                    c.put("action", Views.action(cell.getString("page"), cell.getString("targetId")));
+                    row.add(c);
+                }
+                JSONArray rows = new JSONArray();
+                rows.add(row);
+                m.put("menuViewList", rows);
+            } else if ("min-banner".equals(type)) {
+                // HostActivitysAdapter2 small banner: bannerScale, picUrl, action.
+                m.put("bannerScale", spec.getString("bannerScale"));
+                m.put("picUrl", store.image(spec.getString("picUrl")));
+                m.put("action", Views.action(spec.getString("page"), spec.getString("targetId")));
+            } else if ("gallary".equals(type)) {
+                // HostActivitysAdapter2 gallery: items, goods of the category, newest first.
+                List<Store.Goods> goods = new ArrayList<>();
+                for (Store.Goods g : store.goods.values()) {
+                    if (store.inCategory(g, spec.getString("categoryId"))) {
+                        goods.add(g);
+                    }
+                }
+                goods = Views.sort(goods, "9");
+                m.put("items", Views.goodsCards(store, s, goods.subList(0, Math.min(spec.getIntValue("size"), goods.size()))));
             } else if ("category".equals(type)) {
                 // HostActivitysAdapter2 category floor: title, subTitle, storeId, items (goods of the category, newest first).
                 String categoryId = spec.getString("categoryId");

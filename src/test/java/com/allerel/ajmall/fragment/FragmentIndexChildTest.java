@@ -81,4 +81,33 @@ public class FragmentIndexChildTest {
             controller.pause().stop().destroy();
         }
     }
+
+    @Test
+    public void menuSmallBannerAndGalleryModulesRenderAndTheMenuOpensItsPage() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS);
+        final FragmentIndex home = (FragmentIndex) activity.getSupportFragmentManager().findFragmentByTag("main_tab_0");
+        assertTrue(ShopTestApp.idleUntil(() -> home.viewpagerInfos.getAdapter() != null
+                && home.viewpagerInfos.getAdapter().getCount() == 3, 10000));
+        try {
+            home.viewpagerInfos.setCurrentItem(2);
+            final View[] cell = new View[1];
+            // the Men page: a menu (two cells), a small banner and a gallery of men's goods
+            assertTrue(ShopTestApp.idleUntil(() -> {
+                View shirts = withText(home.viewpagerInfos, "Shirts");
+                cell[0] = shirts == null ? null : (View) shirts.getParent();
+                return cell[0] != null && withText(home.viewpagerInfos, "Best of men") != null;
+            }, 10000));
+            while (cell[0].getId() != R.id.ll_menu) {
+                cell[0] = (View) cell[0].getParent();
+            }
+            cell[0].performClick();
+            android.content.Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+            assertTrue(next.getComponent().getClassName().endsWith("CategoryActivity"));
+            assertEquals("c21", next.getStringExtra("categoryId"));
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
 }
