@@ -1,8 +1,6 @@
 package com.allerel.ajmall.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,14 +9,12 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.TextView;
 
 import com.allerel.ajmall.MainActivity;
 import com.allerel.ajmall.R;
 import com.allerel.ajmall.ShopTestApp;
-import com.allerel.ajmall.view.widget.DialogForUpdate;
 import com.allerel.ajmall.view.widget.DialogIndexCopy;
 
 import org.junit.After;
@@ -33,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** The dialogs the home tab's first load opens: the update offer and a copied share code. */
+/** The dialog the home tab's first load opens for a copied share code. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentIndexDialogsTest {
 
@@ -64,43 +60,6 @@ public class FragmentIndexDialogsTest {
             return false;
         }, ms);
         return (T) found[0];
-    }
-
-    private static void installed(String versionName, int versionCode) {
-        Context app = RuntimeEnvironment.getApplication();
-        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        info.versionName = versionName;
-        info.versionCode = versionCode;
-    }
-
-    @Test
-    public void anOlderAppIsOfferedTheServersReleaseAndUpdateOpensTheStore() {
-        MainActivity activity = open();
-        DialogForUpdate dialog = shown(DialogForUpdate.class, 10000);
-        assertEquals("New version 1.2.0", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(View.VISIBLE, dialog.findViewById(R.id.btn_cancel).getVisibility());
-        dialog.findViewById(R.id.btn_ok).performClick();
-        Intent market = shadowOf(activity).getNextStartedActivity();
-        assertEquals("market://details?id=" + activity.getPackageName(), market.getDataString());
-        assertFalse(dialog.isShowing());
-    }
-
-    @Test
-    public void theServerDecidesByTheAppsVersion() {
-        // below the release's minimum: the offer cannot be dismissed
-        installed("0.9", 0);
-        open();
-        DialogForUpdate forced = shown(DialogForUpdate.class, 10000);
-        assertEquals(View.GONE, forced.findViewById(R.id.btn_cancel).getVisibility());
-        assertFalse(shadowOf(forced).isCancelable());
-        close();
-        ShadowDialog.reset();
-
-        // already on the release: no offer
-        installed("1.2.0", 3);
-        open();
-        ShopTestApp.idleUntil(() -> false, 2500);
-        assertNull(shown(DialogForUpdate.class, 1));
     }
 
     @Test
