@@ -22,18 +22,47 @@ public class HomeApi {
             }
         });
 
-        // FragmentIndex.getUpdateInfos → VersionBean: no update offered, default icon.
+        // VersionChecker (data.version) and FragmentIndex.getUpdateInfos → VersionBean: the seed's
+        // latest release; offered (show) when the app's versionCode (header appv) is older, forced
+        // when it is older than the release's minVersionCode.
         server.route("/app/upgrade", new ShopServer.Handler() {
             public Object handle(ShopServer.Req req) {
+                JSONObject release = store.home.getJSONObject("release");
+                int appv;
+                try {
+                    appv = Integer.parseInt(req.headers.getOrDefault("appv", "0").trim());
+                } catch (NumberFormatException e) {
+                    appv = 0;
+                }
                 JSONObject d = new JSONObject(true);
-                d.put("version", "1.0.0");
-                d.put("iconType", "default");
-                d.put("downloadUrl", "");
-                d.put("show", "false");
-                d.put("force", "false");
-                d.put("title", "");
-                d.put("message", "");
+                d.put("version", release.getString("version"));
+                d.put("iconType", release.getString("iconType"));
+                d.put("downloadUrl", release.getString("downloadUrl"));
+                d.put("show", "" + (appv < release.getIntValue("versionCode")));
+                d.put("force", "" + (appv < release.getIntValue("minVersionCode")));
+                d.put("title", release.getString("title"));
+                d.put("message", release.getString("message"));
                 return d;
+            }
+        });
+
+        // FragmentIndex.postQrCode: a shared code (kl) copied to the clipboard → data.jump {title, banner, action}.
+        server.route("/jump", new ShopServer.Handler() {
+            public Object handle(ShopServer.Req req) {
+                String kl = req.p("kl");
+                for (Object o : store.home.getJSONArray("shareCodes")) {
+                    JSONObject c = (JSONObject) o;
+                    if (c.getString("code").equalsIgnoreCase(kl)) {
+                        JSONObject jump = new JSONObject(true);
+                        jump.put("title", c.getString("title"));
+                        jump.put("banner", store.image(c.getString("banner")));
+                        jump.put("action", Views.action(c.getString("page"), c.getString("targetId")));
+                        JSONObject d = new JSONObject(true);
+                        d.put("jump", jump);
+                        return d;
+                    }
+                }
+                throw new ShopServer.ApiError(ShopServer.TOAST, "This share code has expired");
             }
         });
 
@@ -219,6 +248,36 @@ public class HomeApi {
                     children.add(c);
                 }
                 m.put("children", children);
+            } else if ("menu".equals(type)) {
+                // HostActivitysAdapter2 menu: menuViewList, rows of cells {title, titleColor, picUrl, action}.
+                JSONArray row = new JSONArray();
+                for (Object co : spec.getJSONArray("cells")) {
+                    JSONObject cell = (JSONObject) co;
+                    JSONObject c = new JSONObject(true);
+                    c.put("title", cell.getString("title"));
+                    c.put("titleColor", "#333333");
+                    c.put("picUrl", store.image(cell.getString("picUrl")));
+                    c.put("action", Views.action(cell.getString("page"), cell.getString("targetId")));
+                    row.add(c);
+                }
+                JSONArray rows = new JSONArray();
+                rows.add(row);
+                m.put("menuViewList", rows);
+            } else if ("min-banner".equals(type)) {
+                // HostActivitysAdapter2 small banner: bannerScale, picUrl, action.
+                m.put("bannerScale", spec.getString("bannerScale"));
+                m.put("picUrl", store.image(spec.getString("picUrl")));
+                m.put("action", Views.action(spec.getString("page"), spec.getString("targetId")));
+            } else if ("gallary".equals(type)) {
+                // HostActivitysAdapter2 gallery: items, goods of the category, newest first.
+                List<Store.Goods> goods = new ArrayList<>();
+                for (Store.Goods g : store.goods.values()) {
+                    if (store.inCategory(g, spec.getString("categoryId"))) {
+                        goods.add(g);
+                    }
+                }
+                goods = Views.sort(goods, "9");
+                m.put("items", Views.goodsCards(store, s, goods.subList(0, Math.min(spec.getIntValue("size"), goods.size()))));
             } else if ("category".equals(type)) {
                 // HostActivitysAdapter2 category floor: title, subTitle, storeId, items (goods of the category, newest first).
                 String categoryId = spec.getString("categoryId");
