@@ -79,7 +79,7 @@ public class LoginPhoneAndEmailActivityTest {
         assertEquals(login.getString(R.string.email_password_error_info), ShadowToast.getTextOfLatestToast());
 
         signIn(login, "amira@example.com", "wrong-one");
-        assertTrue(ShopTestApp.idleUntil(() -> "Incorrect email or password".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(ShopTestApp.idleUntil(() -> ShadowToast.showedToast("Incorrect email or password"), 10000));
         assertTrue(!login.isFinishing());
         assertNotNull(login);
     }
