@@ -119,6 +119,7 @@ public class ShopServer {
         OrderApi.register(this);
         PromoApi.register(this);
         MessageApi.register(this);
+        AccountApi.register(this);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) with the seed data. */

@@ -165,6 +165,8 @@ public class Store {
     /** Prefix of the seed's picture paths ("/img/..."): the server's base URL once it listens. */
     public volatile String imageBase = "";
     public final Map<String, Session> sessions = new HashMap<>();
+    /** Codes the server "sent" (no mail or SMS service here): email or phone number → code. */
+    public final Map<String, String> sentCodes = new HashMap<>();
     /** Carts of signed-in users, kept across their sessions. */
     public final Map<String, List<CartLine>> userCarts = new HashMap<>();
     /** The seed's promotions section (activities, flash sales, coupons, ...), read by PromoApi. */

@@ -1,0 +1,71 @@
+package com.allerel.ajmall.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.allerel.ajmall.R;
+import com.allerel.ajmall.ShopTestApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import shopserver.Store;
+
+/** Resetting a forgotten password with the code the server mails (kept in Store.sentCodes). */
+@RunWith(RobolectricTestRunner.class)
+public class LoginForgetPasswordActivity2Test {
+
+    private LoginForgetPasswordActivity2 open() {
+        return Robolectric.buildActivity(LoginForgetPasswordActivity2.class).setup().get();
+    }
+
+    private void fill(LoginForgetPasswordActivity2 a, String email, String code, String password) {
+        ((EditText) a.findViewById(R.id.et_email)).setText(email);
+        ((EditText) a.findViewById(R.id.et_code)).setText(code);
+        ((EditText) a.findViewById(R.id.et_password)).setText(password);
+    }
+
+    @Test
+    public void theMailedCodeChangesThePassword() {
+        Store store = ShopTestApp.server().store();
+        Store.User u = store.addUser("reset@example.com", Store.md5("oldpass1"));
+        LoginForgetPasswordActivity2 a = open();
+        fill(a, "reset@example.com", "", "");
+        a.findViewById(R.id.tv_send_code).performClick();
+        assertTrue(ShopTestApp.idleUntil(() -> store.sentCodes.containsKey("reset@example.com"), 5000));
+
+        fill(a, "reset@example.com", store.sentCodes.get("reset@example.com"), "newpass1");
+        a.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(ShopTestApp.idleUntil(a::isFinishing, 5000));
+        assertEquals(Store.md5("newpass1"), u.password);
+    }
+
+    @Test
+    public void theFormRefusesBadInput() {
+        Store store = ShopTestApp.server().store();
+        store.addUser("reset2@example.com", Store.md5("oldpass1"));
+        LoginForgetPasswordActivity2 a = open();
+        fill(a, "reset2@", "123456", "newpass1");
+        a.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(a.getString(R.string.email_error_info), ShadowToast.getTextOfLatestToast());
+        fill(a, "reset2@example.com", "", "newpass1");
+        a.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(a.getString(R.string.login_code_placeholder_text), ShadowToast.getTextOfLatestToast());
+        fill(a, "reset2@example.com", "123456", "short");
+        a.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(a.getString(R.string.email_password_error_info), ShadowToast.getTextOfLatestToast());
+
+        // No code was sent for this email: the server refuses, the password stays.
+        fill(a, "reset2@example.com", "123456", "newpass1");
+        a.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(ShopTestApp.idleUntil(() -> "The code is not correct".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertFalse(a.isFinishing());
+        assertEquals(Store.md5("oldpass1"), store.userByEmail("reset2@example.com").password);
+    }
+}
