@@ -3,9 +3,15 @@ package shopserver;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.security.SecureRandom;
+import com.alibaba.fastjson.JSONArray;
 
-/** /login/forgot-password, /login/reset-password. */
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.security.SecureRandom;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** /login/forgot-password, /login/reset-password, /user/balance/list. */
 public class AccountApi {
 
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -42,6 +48,36 @@ public class AccountApi {
                 return new ShopServer.Reply("Your password has been changed", null);
             }
         });
+
+        // AccountActivity: data.balanceList of AccountBean.
+        server.route("/user/balance/list", new ShopServer.Handler() {
+            public Object handle(ShopServer.Req req) {
+                JSONObject d = new JSONObject(true);
+                d.put("balanceList", balanceList(store, req.user()));
+                return d;
+            }
+        });
+    }
+
+    /** The user's balances: the shop currency first (0 when nothing was credited), then any other held. */
+    static JSONArray balanceList(Store store, Store.User u) {
+        Map<String, BigDecimal> all = new LinkedHashMap<>();
+        all.put(store.currency, BigDecimal.ZERO);
+        all.putAll(u.balances);
+        JSONArray list = new JSONArray();
+        for (Map.Entry<String, BigDecimal> e : all.entrySet()) {
+            String amount = e.getValue().setScale(2, RoundingMode.HALF_UP).toPlainString();
+            JSONObject o = new JSONObject(true);
+            o.put("uniqueId", u.id + "-" + e.getKey());
+            o.put("cur", e.getKey());
+            o.put("name", e.getKey() + " balance");
+            o.put("balance", amount);
+            o.put("displayBalance", amount);
+            o.put("displayCashBalance", amount);
+            o.put("displayGiftBalance", "0.00");
+            list.add(o);
+        }
+        return list;
     }
 
     /** A six-digit code. */

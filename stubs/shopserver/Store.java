@@ -91,6 +91,8 @@ public class Store {
         public final List<Order> orders = new ArrayList<>();
         public final List<String> followedGoods = new ArrayList<>();
         public final List<String> followedBrands = new ArrayList<>();
+        /** Balance per currency (credited gifts, refunds). */
+        public final Map<String, BigDecimal> balances = new LinkedHashMap<>();
     }
 
     public static class Address {

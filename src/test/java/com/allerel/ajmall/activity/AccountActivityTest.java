@@ -1,0 +1,54 @@
+package com.allerel.ajmall.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.allerel.ajmall.MainActivity;
+import com.allerel.ajmall.R;
+import com.allerel.ajmall.ShopTestApp;
+import com.allerel.ajmall.utils.SPUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.math.BigDecimal;
+
+import shopserver.Store;
+
+/** The account tab's balance entry opens the user's balances, as the server keeps them. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountActivityTest {
+
+    @Test
+    public void theBalanceEntryListsTheUsersBalances() {
+        Store store = ShopTestApp.server().store();
+        Store.User u;
+        synchronized (store) {
+            u = store.addUser("balance@example.com", Store.md5("secret123"));
+            u.balances.put("USD", new BigDecimal("12.5"));
+            Store.Session s = store.session(null, null);
+            store.signIn(s, u);
+            SPUtils.put(RuntimeEnvironment.getApplication(), "sessionid", s.id);
+            SPUtils.put(RuntimeEnvironment.getApplication(), "user_type", "email");
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.controller_five).performClick();
+        main.findViewById(R.id.ll_account_all).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(AccountActivity.class.getName(), next.getComponent().getClassName());
+
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class, next).setup().get();
+        ListView list = account.findViewById(R.id.lv_infos);
+        assertTrue(ShopTestApp.idleUntil(() -> list.getAdapter().getCount() == 2, 5000));
+        TextView usd = (TextView) list.getAdapter().getView(1, null, list).findViewById(android.R.id.text2);
+        assertEquals("12.50 USD", usd.getText().toString());
+    }
+}
