@@ -9,9 +9,11 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.security.SecureRandom;
 import java.util.LinkedHashMap;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
-/** /login/forgot-password, /login/reset-password, /user/balance/list. */
+/** /login/forgot-password, /login/reset-password, /login/sms/*, /user/balance/list. */
 public class AccountApi {
 
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -49,6 +51,68 @@ public class AccountApi {
             }
         });
 
+        // SMS sign-in, step 0 (LoginPhoneAndEmailActivity.checkPhone): the number must be digits.
+        server.route("/login/sms/check", new ShopServer.Handler() {
+            public Object handle(ShopServer.Req req) {
+                checkPhone(req.p("phone"));
+                return null;
+            }
+        });
+
+        // Step 1: a code for the phone, kept as if texted; data {seconds, token, prompt, image_auth}.
+        // The token names this phone in step 2.
+        final Map<String, String> smsTokens = new ConcurrentHashMap<>();
+        server.route("/login/sms/step1", new ShopServer.Handler() {
+            public Object handle(ShopServer.Req req) {
+                String phone = req.p("phone");
+                checkPhone(phone);
+                store.sentCodes.put(phone, newCode());
+                String token = "sms-" + UUID.randomUUID();
+                smsTokens.put(token, phone);
+                JSONObject d = new JSONObject(true);
+                d.put("seconds", "60");
+                d.put("token", token);
+                d.put("prompt", "A code was sent to " + phone);
+                d.put("image_auth", "0");
+                return new ShopServer.Reply("Code sent", d);
+            }
+        });
+
+        // Step 2 (BindPhoneActivityNew / BindPhoneActivity): the texted code signs the session in to
+        // the phone's account, made on first use (data.newRegister "1").
+        server.route("/login/sms/step2", new ShopServer.Handler() {
+            public Object handle(ShopServer.Req req) {
+                String phone = smsTokens.get(req.p("token"));
+                String code = phone == null ? null : store.sentCodes.get(phone);
+                if (code == null || !code.equals(req.p("code"))) {
+                    throw new ShopServer.ApiError(ShopServer.TOAST, "The code is not correct");
+                }
+                store.sentCodes.remove(phone);
+                smsTokens.remove(req.p("token"));
+                boolean isNew = false;
+                Store.User u = null;
+                synchronized (store) {
+                    for (Store.User one : store.users.values()) {
+                        if (phone.equals(one.phone)) {
+                            u = one;
+                        }
+                    }
+                    if (u == null) {
+                        u = store.addUser("", "");
+                        u.phone = phone;
+                        u.nickname = phone;
+                        u.type = "phone";
+                        isNew = true;
+                    }
+                }
+                store.signIn(req.session, u);
+                JSONObject d = new JSONObject(true);
+                d.put("uniqueId", u.id);
+                d.put("newRegister", isNew ? "1" : "");
+                return d;
+            }
+        });
+
         // AccountActivity: data.balanceList of AccountBean.
         server.route("/user/balance/list", new ShopServer.Handler() {
             public Object handle(ShopServer.Req req) {
@@ -78,6 +142,12 @@ public class AccountApi {
             list.add(o);
         }
         return list;
+    }
+
+    private static void checkPhone(String phone) {
+        if (!phone.matches("[0-9]{6,15}")) {
+            throw new ShopServer.ApiError("400000", "Please enter a valid phone number");
+        }
     }
 
     /** A six-digit code. */

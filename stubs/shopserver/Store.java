@@ -85,6 +85,8 @@ public class Store {
         public String nickname;
         public String type;
         public String persistKey;
+        /** The bound phone number (SMS sign-in), "" when none. */
+        public String phone = "";
         public String sex = "";
         public String preferences = "";
         public final List<Address> addresses = new ArrayList<>();
