@@ -13,7 +13,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
-/** /login/forgot-password, /login/reset-password, /login/sms/*, /user/balance/list. */
+/** /login/forgot-password, /login/reset-password, /login/sms/*, /user/my/preferences, /user/balance/list. */
 public class AccountApi {
 
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -109,6 +109,28 @@ public class AccountApi {
                 JSONObject d = new JSONObject(true);
                 d.put("uniqueId", u.id);
                 d.put("newRegister", isNew ? "1" : "");
+                return d;
+            }
+        });
+
+        // SexSelectActivity: the kept sex, birthday and preferred top categories (SexSelectBean).
+        server.route("/user/my/preferences", new ShopServer.Handler() {
+            public Object handle(ShopServer.Req req) {
+                Store.User u = req.session.user;
+                JSONObject d = new JSONObject(true);
+                d.put("sex", u != null ? u.sex : req.session.sex);
+                d.put("sexDesc", "Tell us who you shop for");
+                d.put("birthday", u != null ? u.birthday : req.session.birthday);
+                d.put("birthdayDesc", "We have a gift for your birthday");
+                JSONArray ids = new JSONArray();
+                for (String id : (u != null ? u.preferences : req.session.preferences).split("[^0-9]+")) {
+                    if (!id.isEmpty()) {
+                        ids.add(Integer.valueOf(id));
+                    }
+                }
+                JSONObject prefs = new JSONObject(true);
+                prefs.put("category1Ids", ids);
+                d.put("preferences", prefs);
                 return d;
             }
         });

@@ -89,6 +89,7 @@ public class Store {
         public String phone = "";
         public String sex = "";
         public String preferences = "";
+        public String birthday = "";
         public final List<Address> addresses = new ArrayList<>();
         public final List<Order> orders = new ArrayList<>();
         public final List<String> followedGoods = new ArrayList<>();
@@ -152,6 +153,7 @@ public class Store {
         /** Shopping preferences chosen before signing in (SelectCateActivity). */
         public String sex = "";
         public String preferences = "";
+        public String birthday = "";
     }
 
     public final String currency;

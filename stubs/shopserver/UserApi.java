@@ -162,15 +162,31 @@ public class UserApi {
             }
         });
 
-        // SelectCateActivity.postData: stores sex and preferred top categories.
+        // SelectCateActivity / SexSelectActivity: stores sex, preferred top categories, birthday.
         server.route("/user/my/update-user-info", new ShopServer.Handler() {
             public Object handle(ShopServer.Req req) {
-                if (req.session.user != null) {
-                    req.session.user.sex = req.p("sex");
-                    req.session.user.preferences = req.p("preferencesCategory1Ids");
-                } else {
-                    req.session.sex = req.p("sex");
-                    req.session.preferences = req.p("preferencesCategory1Ids");
+                // SexSelectActivity sends sex and birthday only: what a form leaves out stays.
+                Store.User u = req.session.user;
+                if (req.params.containsKey("sex")) {
+                    if (u != null) {
+                        u.sex = req.p("sex");
+                    } else {
+                        req.session.sex = req.p("sex");
+                    }
+                }
+                if (req.params.containsKey("preferencesCategory1Ids")) {
+                    if (u != null) {
+                        u.preferences = req.p("preferencesCategory1Ids");
+                    } else {
+                        req.session.preferences = req.p("preferencesCategory1Ids");
+                    }
+                }
+                if (req.params.containsKey("birthday")) {
+                    if (u != null) {
+                        u.birthday = req.p("birthday");
+                    } else {
+                        req.session.birthday = req.p("birthday");
+                    }
                 }
                 return null;
             }
