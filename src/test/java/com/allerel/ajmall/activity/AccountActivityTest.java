@@ -1,5 +1,10 @@
 package com.allerel.ajmall.activity;
 
+import android.app.Activity;
+import org.junit.After;
+import org.robolectric.android.controller.ActivityController;
+import java.util.ArrayList;
+import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +32,23 @@ import shopserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class AccountActivityTest {
 
+    /** Activities this test built: destroyed after it, so none stays subscribed to the JVM-wide EventBus. */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    @After
+    public void destroyOpened() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+    }
+
+
     @Test
     public void theBalanceEntryListsTheUsersBalances() {
         Store store = ShopTestApp.server().store();
@@ -39,13 +61,13 @@ public class AccountActivityTest {
             SPUtils.put(RuntimeEnvironment.getApplication(), "sessionid", s.id);
             SPUtils.put(RuntimeEnvironment.getApplication(), "user_type", "email");
         }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         main.findViewById(R.id.controller_five).performClick();
         main.findViewById(R.id.ll_account_all).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(AccountActivity.class.getName(), next.getComponent().getClassName());
 
-        AccountActivity account = Robolectric.buildActivity(AccountActivity.class, next).setup().get();
+        AccountActivity account = open(AccountActivity.class, next);
         ListView list = account.findViewById(R.id.lv_infos);
         assertTrue(ShopTestApp.idleUntil(() -> list.getAdapter().getCount() == 2, 5000));
         TextView usd = (TextView) list.getAdapter().getView(1, null, list).findViewById(android.R.id.text2);

@@ -1,5 +1,10 @@
 package com.allerel.ajmall.activity;
 
+import android.app.Activity;
+import org.junit.After;
+import org.robolectric.android.controller.ActivityController;
+import java.util.ArrayList;
+import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,14 +16,17 @@ import android.widget.EditText;
 
 import com.allerel.ajmall.R;
 import com.allerel.ajmall.ShopTestApp;
+import com.allerel.ajmall.utils.OtherUtils;
 import com.allerel.ajmall.utils.LoginUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import shopserver.Store;
 
@@ -26,15 +34,40 @@ import shopserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneActivityNewTest {
 
+    /** Activities this test built: destroyed after it, so none stays subscribed to the JVM-wide EventBus. */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    @After
+    public void destroyOpened() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+    }
+
+
+    /** The buttons ignore a tap within 2 s of the last one (a JVM-wide clock): tests start clear of it. */
+    @Before
+    public void clearTapGuard() {
+        ReflectionHelpers.setStaticField(OtherUtils.class, "lastClickTime2", 0L);
+    }
+
+
     /** The login page sends a code for the phone and opens the code page. */
     private BindPhoneActivityNew askCode(String phone) {
-        LoginPhoneAndEmailActivity login = Robolectric.buildActivity(LoginPhoneAndEmailActivity.class).setup().get();
+        LoginPhoneAndEmailActivity login = open(LoginPhoneAndEmailActivity.class, null);
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        clearTapGuard();
         login.findViewById(R.id.btn_phone_go).performClick();
         assertTrue(ShopTestApp.idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null, 5000));
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(BindPhoneActivityNew.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(BindPhoneActivityNew.class, next).setup().get();
+        return open(BindPhoneActivityNew.class, next);
     }
 
     private static void enterCode(BindPhoneActivityNew page, String code) {
@@ -61,7 +94,7 @@ public class BindPhoneActivityNewTest {
 
     @Test
     public void wrongCodesAndNumbersAreRefused() {
-        LoginPhoneAndEmailActivity login = Robolectric.buildActivity(LoginPhoneAndEmailActivity.class).setup().get();
+        LoginPhoneAndEmailActivity login = open(LoginPhoneAndEmailActivity.class, null);
         ((EditText) login.findViewById(R.id.et_phone)).setText("12ab");
         login.findViewById(R.id.btn_phone_go).performClick();
         assertTrue(ShopTestApp.idleUntil(() -> "Please enter a valid phone number".equals(ShadowToast.getTextOfLatestToast()), 5000));

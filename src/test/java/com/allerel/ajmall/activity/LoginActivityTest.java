@@ -1,5 +1,10 @@
 package com.allerel.ajmall.activity;
 
+import android.app.Activity;
+import org.junit.After;
+import org.robolectric.android.controller.ActivityController;
+import java.util.ArrayList;
+import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,9 +27,26 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
+    /** Activities this test built: destroyed after it, so none stays subscribed to the JVM-wide EventBus. */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    @After
+    public void destroyOpened() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+    }
+
+
     @Test
     public void theServersLoginButtonsShowAndFacebookStarts() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = open(LoginActivity.class, null);
         LinearLayout buttons = login.findViewById(R.id.ll_btn);
         assertTrue(ShopTestApp.idleUntil(() -> buttons.getChildCount() == 1, 5000));
         assertEquals(View.VISIBLE, login.findViewById(R.id.rl_login).getVisibility());

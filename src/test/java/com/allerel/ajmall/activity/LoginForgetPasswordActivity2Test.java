@@ -1,5 +1,11 @@
 package com.allerel.ajmall.activity;
 
+import android.app.Activity;
+import android.content.Intent;
+import org.junit.After;
+import org.robolectric.android.controller.ActivityController;
+import java.util.ArrayList;
+import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,12 +14,15 @@ import android.widget.EditText;
 
 import com.allerel.ajmall.R;
 import com.allerel.ajmall.ShopTestApp;
+import com.allerel.ajmall.utils.OtherUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import shopserver.Store;
 
@@ -21,8 +30,32 @@ import shopserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class LoginForgetPasswordActivity2Test {
 
+    /** Activities this test built: destroyed after it, so none stays subscribed to the JVM-wide EventBus. */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    @After
+    public void destroyOpened() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+    }
+
+
+    /** The buttons ignore a tap within 2 s of the last one (a JVM-wide clock): tests start clear of it. */
+    @Before
+    public void clearTapGuard() {
+        ReflectionHelpers.setStaticField(OtherUtils.class, "lastClickTime2", 0L);
+    }
+
+
     private LoginForgetPasswordActivity2 open() {
-        return Robolectric.buildActivity(LoginForgetPasswordActivity2.class).setup().get();
+        return open(LoginForgetPasswordActivity2.class, null);
     }
 
     private void fill(LoginForgetPasswordActivity2 a, String email, String code, String password) {

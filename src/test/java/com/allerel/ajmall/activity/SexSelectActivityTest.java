@@ -1,5 +1,10 @@
 package com.allerel.ajmall.activity;
 
+import android.app.Activity;
+import org.junit.After;
+import org.robolectric.android.controller.ActivityController;
+import java.util.ArrayList;
+import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +30,23 @@ import shopserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class SexSelectActivityTest {
 
+    /** Activities this test built: destroyed after it, so none stays subscribed to the JVM-wide EventBus. */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    @After
+    public void destroyOpened() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+    }
+
+
     @Test
     public void aNewChoiceIsSavedAndTheCategoriesGoOn() {
         Store store = ShopTestApp.server().store();
@@ -39,7 +61,7 @@ public class SexSelectActivityTest {
             SPUtils.put(RuntimeEnvironment.getApplication(), "sessionid", s.id);
             SPUtils.put(RuntimeEnvironment.getApplication(), "user_type", "email");
         }
-        SexSelectActivity page = Robolectric.buildActivity(SexSelectActivity.class).setup().get();
+        SexSelectActivity page = open(SexSelectActivity.class, null);
         TextView birthday = page.findViewById(R.id.tv_birthday_mid);
         assertTrue(ShopTestApp.idleUntil(() -> "1990-5-20".equals(birthday.getText().toString()), 5000));
 
