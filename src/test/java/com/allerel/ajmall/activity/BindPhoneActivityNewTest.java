@@ -87,9 +87,12 @@ public class BindPhoneActivityNewTest {
         BindPhoneActivityNew page = askCode("501234567");
         String code = store.sentCodes.get("501234567");
         enterCode(page, code);
-        assertTrue(ShopTestApp.idleUntil(page::isFinishing, 5000));
-        Store.Session s = store.sessions.get(LoginUtils.getSessionId(RuntimeEnvironment.getApplication()));
-        assertEquals("501234567", s.user.phone);
+        // The app now holds the session the server signed in to the phone's account.
+        assertTrue(ShopTestApp.idleUntil(() -> {
+            Store.Session s = store.sessions.get(LoginUtils.getSessionId(RuntimeEnvironment.getApplication()));
+            return s != null && s.user != null && "501234567".equals(s.user.phone);
+        }, 5000));
+        assertTrue(page.isFinishing());
     }
 
     @Test
