@@ -123,6 +123,7 @@ public class ShopServer {
         ReviewApi.register(this);
         GoodsApi.register(this);
         BrowseApi.register(this);
+        AccountApi.register(this);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) with the seed data. */

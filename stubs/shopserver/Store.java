@@ -85,12 +85,17 @@ public class Store {
         public String nickname;
         public String type;
         public String persistKey;
+        /** The bound phone number (SMS sign-in), "" when none. */
+        public String phone = "";
         public String sex = "";
         public String preferences = "";
+        public String birthday = "";
         public final List<Address> addresses = new ArrayList<>();
         public final List<Order> orders = new ArrayList<>();
         public final List<String> followedGoods = new ArrayList<>();
         public final List<String> followedBrands = new ArrayList<>();
+        /** Balance per currency (credited gifts, refunds). */
+        public final Map<String, BigDecimal> balances = new LinkedHashMap<>();
     }
 
     public static class Address {
@@ -180,6 +185,7 @@ public class Store {
         /** Shopping preferences chosen before signing in (SelectCateActivity). */
         public String sex = "";
         public String preferences = "";
+        public String birthday = "";
     }
 
     public final String currency;
@@ -199,6 +205,8 @@ public class Store {
     /** Prefix of the seed's picture paths ("/img/..."): the server's base URL once it listens. */
     public volatile String imageBase = "";
     public final Map<String, Session> sessions = new HashMap<>();
+    /** Codes the server "sent" (no mail or SMS service here): email or phone number → code. */
+    public final Map<String, String> sentCodes = new HashMap<>();
     /** Carts of signed-in users, kept across their sessions. */
     public final Map<String, List<CartLine>> userCarts = new HashMap<>();
     /** The seed's promotions section (activities, flash sales, coupons, ...), read by PromoApi. */
