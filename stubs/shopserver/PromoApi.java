@@ -464,7 +464,7 @@ public class PromoApi {
 
     /**
      * CartApi's /user/cart/add with sourceScene "free_gift": the free gift answer (PaySuccessItemBtnBean
-     * with errorCode "0" = may be added, "1" = refused with a tip), or null when the SKU is no free gift.
+     * with errorCode "0" = may be added, "1" = refused; errorMsg is what the free gift page's dialogs show, tip what others show), or null when the SKU is no free gift.
      */
     static JSONObject freeGiftCheck(Store store, ShopServer.Req req, Store.Sku sku) {
         JSONObject gift = store.promotions.getJSONObject("freeGift");
@@ -488,12 +488,14 @@ public class PromoApi {
         buttons.add(b);
         if (hasGift) {
             d.put("errorCode", "1");
+            d.put("errorMsg", "Only one free gift per order: your cart already holds one.");
             d.put("tip", "Only one free gift per order: your cart already holds one.");
             b.put("title", "View cart");
             b.put("style", "black");
             b.put("action", Views.action("cart", ""));
         } else if (spent.compareTo(threshold) < 0) {
             d.put("errorCode", "1");
+            d.put("errorMsg", "Add " + Views.price(store, threshold.subtract(spent)) + " more to your cart to get a free gift.");
             d.put("tip", "Add " + Views.price(store, threshold.subtract(spent)) + " more to your cart to get a free gift.");
             b.put("title", "Go shopping");
             b.put("style", "black");
@@ -836,8 +838,11 @@ public class PromoApi {
     /** Free gift cards: free of charge, the usual price shown as the market price. */
     private static JSONArray giftCards(Store store, Store.Session s, List<Store.Goods> goods) {
         JSONArray a = cards(store, s, goods, "free_gift");
-        for (Object o : a) {
-            JSONObject card = (JSONObject) o;
+        for (int i = 0; i < a.size(); i++) {
+            JSONObject card = a.getJSONObject(i);
+            JSONObject decoration = new JSONObject(true);
+            decoration.put("label", goods.get(i).sales + " claimed");
+            card.put("decoration", decoration);
             card.put("marketPrice", card.getString("salePrice"));
             card.put("marketPriceAmount", card.getString("salePriceAmount"));
             card.put("salePrice", Views.price(store, BigDecimal.ZERO));

@@ -1,0 +1,25 @@
+package com.allerel.ajmall.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.allerel.ajmall.ScreenText;
+import com.allerel.ajmall.ShopTestApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** "brand_list": the brands with their followers and best-selling goods. */
+@RunWith(RobolectricTestRunner.class)
+public class BrandRecommendActivityTest {
+
+    @Test
+    public void showsTheServersData() {
+        Intent intent = new Intent();
+        BrandRecommendActivity activity = Robolectric.buildActivity(BrandRecommendActivity.class, intent).setup().get();
+        assertTrue(ShopTestApp.idleUntil(() -> ScreenText.shows(activity, "Recommended Brands", "Nova Studio", "Follow", "129.00 SAR"), 10000));
+    }
+}

@@ -1,0 +1,75 @@
+package com.allerel.ajmall.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.allerel.ajmall.R;
+import com.allerel.ajmall.ScreenText;
+import com.allerel.ajmall.ShopTestApp;
+import com.allerel.ajmall.utils.SPUtils;
+import com.allerel.ajmall.view.widget.DialogFreeGiftAddCarFail;
+import com.allerel.ajmall.view.widget.DialogFreeGiftAddCarSuccess;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import shopserver.Store;
+
+/** "free_gift": the free gifts, and claiming one, which the server grants only above the cart threshold. */
+@RunWith(RobolectricTestRunner.class)
+public class FreeGiftActivityTest {
+
+    /** Claims the first gift (Knit Tank Top) through its size popup; returns the dialog the answer opens. */
+    private static Dialog claim(FreeGiftActivity activity) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        ScreenText.find(activity.getWindow().getDecorView(), "Claim").performClick();
+        assertTrue(ShopTestApp.idleUntil(() -> ShadowDialog.getLatestDialog() != before
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes) != null, 10000));
+        Dialog pop = ShadowDialog.getLatestDialog();
+        try {
+            Thread.sleep(2100); // the confirm button ignores taps closer than two seconds
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        pop.findViewById(R.id.btn_yes).performClick();
+        assertTrue(ShopTestApp.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof DialogFreeGiftAddCarFail
+                || ShadowDialog.getLatestDialog() instanceof DialogFreeGiftAddCarSuccess, 10000));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void showsTheGiftsAndClaimsOneAboveTheThreshold() {
+        Store store = ShopTestApp.server().store();
+        Store.Session session;
+        synchronized (store) {
+            session = store.session(null, null);
+        }
+        SPUtils.put(RuntimeEnvironment.getApplication(), "sessionid", session.id);
+        FreeGiftActivity activity = Robolectric.buildActivity(FreeGiftActivity.class, new Intent()).setup().get();
+        assertTrue(ShopTestApp.idleUntil(() -> ScreenText.shows(activity, "Free Gifts", "35.00 SAR", "49.00 SAR", "Claim"), 10000));
+
+        // An empty cart is under the 199.00 threshold: refused with the amount still missing.
+        Dialog refused = claim(activity);
+        assertTrue(refused instanceof DialogFreeGiftAddCarFail);
+        String tip = ((TextView) refused.findViewById(R.id.tv_content)).getText().toString();
+        assertTrue(tip, tip.contains("199.00"));
+        assertEquals(0, store.cart(session).size());
+
+        // 2 x Floral Maxi Dress (258.00) in the cart: the gift is granted and joins the cart.
+        synchronized (store) {
+            store.addToCart(session, store.goods.get("g1001").skus.get(0), 2);
+        }
+        Dialog granted = claim(activity);
+        assertTrue(granted instanceof DialogFreeGiftAddCarSuccess);
+        assertEquals("Your free gift is in the cart.", ((TextView) granted.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(2, store.cart(session).size());
+    }
+}

@@ -1,0 +1,25 @@
+package com.allerel.ajmall.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.allerel.ajmall.ScreenText;
+import com.allerel.ajmall.ShopTestApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** "main_venue": the venue with its tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class MainVenueFestivalActivityTest {
+
+    @Test
+    public void showsTheServersData() {
+        Intent intent = new Intent().putExtra("uniqueId", "mv-summer");
+        MainVenueFestivalActivity activity = Robolectric.buildActivity(MainVenueFestivalActivity.class, intent).setup().get();
+        assertTrue(ShopTestApp.idleUntil(() -> ScreenText.shows(activity, "Women", "Men", "Kids"), 10000));
+    }
+}

@@ -1,0 +1,25 @@
+package com.allerel.ajmall.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.allerel.ajmall.ScreenText;
+import com.allerel.ajmall.ShopTestApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** "special_activity": the activity page with its category tabs and goods (Floral Maxi Dress, 129.00 SAR). */
+@RunWith(RobolectricTestRunner.class)
+public class NotIndexActivityTest {
+
+    @Test
+    public void showsTheServersData() {
+        Intent intent = new Intent().putExtra("categoryId", "act-summer").putExtra("page_title", "Summer");
+        NotIndexActivity activity = Robolectric.buildActivity(NotIndexActivity.class, intent).setup().get();
+        assertTrue(ShopTestApp.idleUntil(() -> ScreenText.shows(activity, "Summer", "All", "Dresses", "Tops", "129.00"), 10000));
+    }
+}

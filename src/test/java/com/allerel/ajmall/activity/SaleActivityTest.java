@@ -1,0 +1,31 @@
+package com.allerel.ajmall.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.allerel.ajmall.ScreenText;
+import com.allerel.ajmall.ShopTestApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** "h5_module": the template page with its module tabs, each tab showing its categories' goods. */
+@RunWith(RobolectricTestRunner.class)
+public class SaleActivityTest {
+
+    @Test
+    public void showsTheTemplateAndItsTabs() {
+        Intent intent = new Intent().putExtra("baseId", "h5-summer");
+        SaleActivity activity = Robolectric.buildActivity(SaleActivity.class, intent).setup().get();
+        // Women (c11, c12): its category chips and the Floral Maxi Dress (129.00 SAR) show.
+        assertTrue(ShopTestApp.idleUntil(() -> ScreenText.shows(activity, "Summer Sale", "Women", "Men", "Kids", "Dresses", "Tops", "129.00"), 10000));
+        View men = ScreenText.find(activity.findViewById(com.allerel.ajmall.R.id.tab_host), "Men");
+        men.performClick();
+        // Men: the Oxford Casual Shirt (79.00 SAR).
+        assertTrue(ShopTestApp.idleUntil(() -> ScreenText.shows(activity, "79.00"), 10000));
+    }
+}
