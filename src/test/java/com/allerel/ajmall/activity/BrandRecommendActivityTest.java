@@ -19,7 +19,9 @@ public class BrandRecommendActivityTest {
     @Test
     public void showsTheServersData() {
         Intent intent = new Intent();
-        BrandRecommendActivity activity = Robolectric.buildActivity(BrandRecommendActivity.class, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<BrandRecommendActivity> controller = Robolectric.buildActivity(BrandRecommendActivity.class, intent).setup();
+        BrandRecommendActivity activity = controller.get();
         assertTrue(ShopTestApp.idleUntil(() -> ScreenText.shows(activity, "Recommended Brands", "Nova Studio", "Follow", "129.00 SAR"), 10000));
+        controller.pause().stop().destroy(); // its EventBus subscriptions end with it
     }
 }

@@ -49,11 +49,22 @@ public class FreeGiftActivityTest {
     public void showsTheGiftsAndClaimsOneAboveTheThreshold() {
         Store store = ShopTestApp.server().store();
         Store.Session session;
-        synchronized (store) {
+        synchronized (store) { // a fresh signed-in user, so the cart starts empty whatever ran before
+            Store.User u = new Store.User();
+            u.id = store.newId("u");
+            u.email = u.id + "@example.com";
+            u.nickname = u.id;
+            u.type = "email";
+            u.persistKey = "pk-" + u.id;
+            store.users.put(u.id, u);
             session = store.session(null, null);
+            store.signIn(session, u);
         }
         SPUtils.put(RuntimeEnvironment.getApplication(), "sessionid", session.id);
-        FreeGiftActivity activity = Robolectric.buildActivity(FreeGiftActivity.class, new Intent()).setup().get();
+        SPUtils.put(RuntimeEnvironment.getApplication(), "persistKey", "pk-" + session.user.id);
+        SPUtils.put(RuntimeEnvironment.getApplication(), "user_type", "email");
+        org.robolectric.android.controller.ActivityController<FreeGiftActivity> controller = Robolectric.buildActivity(FreeGiftActivity.class, new Intent()).setup();
+        FreeGiftActivity activity = controller.get();
         assertTrue(ShopTestApp.idleUntil(() -> ScreenText.shows(activity, "Free Gifts", "35.00 SAR", "49.00 SAR", "Claim"), 10000));
 
         // An empty cart is under the 199.00 threshold: refused with the amount still missing.
@@ -71,5 +82,6 @@ public class FreeGiftActivityTest {
         assertTrue(granted instanceof DialogFreeGiftAddCarSuccess);
         assertEquals("Your free gift is in the cart.", ((TextView) granted.findViewById(R.id.tv_content)).getText().toString());
         assertEquals(2, store.cart(session).size());
+        controller.pause().stop().destroy(); // its EventBus subscriptions end with it
     }
 }

@@ -19,7 +19,9 @@ public class MainVenueFestivalActivityTest {
     @Test
     public void showsTheServersData() {
         Intent intent = new Intent().putExtra("uniqueId", "mv-summer");
-        MainVenueFestivalActivity activity = Robolectric.buildActivity(MainVenueFestivalActivity.class, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<MainVenueFestivalActivity> controller = Robolectric.buildActivity(MainVenueFestivalActivity.class, intent).setup();
+        MainVenueFestivalActivity activity = controller.get();
         assertTrue(ShopTestApp.idleUntil(() -> ScreenText.shows(activity, "Women", "Men", "Kids"), 10000));
+        controller.pause().stop().destroy(); // its EventBus subscriptions end with it
     }
 }

@@ -19,7 +19,9 @@ public class NotIndexActivityTest {
     @Test
     public void showsTheServersData() {
         Intent intent = new Intent().putExtra("categoryId", "act-summer").putExtra("page_title", "Summer");
-        NotIndexActivity activity = Robolectric.buildActivity(NotIndexActivity.class, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<NotIndexActivity> controller = Robolectric.buildActivity(NotIndexActivity.class, intent).setup();
+        NotIndexActivity activity = controller.get();
         assertTrue(ShopTestApp.idleUntil(() -> ScreenText.shows(activity, "Summer", "All", "Dresses", "Tops", "129.00"), 10000));
+        controller.pause().stop().destroy(); // its EventBus subscriptions end with it
     }
 }

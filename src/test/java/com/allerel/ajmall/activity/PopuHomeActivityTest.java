@@ -19,7 +19,9 @@ public class PopuHomeActivityTest {
     @Test
     public void showsTheServersData() {
         Intent intent = new Intent().putExtra("targetId", "sp-summer").putExtra("pager_title", "Summer Picks");
-        PopuHomeActivity activity = Robolectric.buildActivity(PopuHomeActivity.class, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<PopuHomeActivity> controller = Robolectric.buildActivity(PopuHomeActivity.class, intent).setup();
+        PopuHomeActivity activity = controller.get();
         assertTrue(ShopTestApp.idleUntil(() -> ScreenText.shows(activity, "Free shipping over 199 SAR", "Free Gifts", "Women", "Get It", "Pleated Midi Dress"), 10000));
+        controller.pause().stop().destroy(); // its EventBus subscriptions end with it
     }
 }

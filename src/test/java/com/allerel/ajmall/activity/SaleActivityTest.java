@@ -20,12 +20,14 @@ public class SaleActivityTest {
     @Test
     public void showsTheTemplateAndItsTabs() {
         Intent intent = new Intent().putExtra("baseId", "h5-summer");
-        SaleActivity activity = Robolectric.buildActivity(SaleActivity.class, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<SaleActivity> controller = Robolectric.buildActivity(SaleActivity.class, intent).setup();
+        SaleActivity activity = controller.get();
         // Women (c11, c12): its category chips and the Floral Maxi Dress (129.00 SAR) show.
         assertTrue(ShopTestApp.idleUntil(() -> ScreenText.shows(activity, "Summer Sale", "Women", "Men", "Kids", "Dresses", "Tops", "129.00"), 10000));
         View men = ScreenText.find(activity.findViewById(com.allerel.ajmall.R.id.tab_host), "Men");
         men.performClick();
         // Men: the Oxford Casual Shirt (79.00 SAR).
         assertTrue(ShopTestApp.idleUntil(() -> ScreenText.shows(activity, "79.00"), 10000));
+        controller.pause().stop().destroy(); // its EventBus subscriptions end with it
     }
 }
