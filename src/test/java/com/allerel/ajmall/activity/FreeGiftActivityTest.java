@@ -75,8 +75,10 @@ public class FreeGiftActivityTest {
         assertEquals(0, store.cart(session).size());
 
         // 2 x Floral Maxi Dress (258.00) in the cart: the gift is granted and joins the cart.
-        synchronized (store) {
-            store.addToCart(session, store.goods.get("g1001").skus.get(0), 2);
+        synchronized (store) { // the session the app now sends
+            Store.Session now = store.session((String) SPUtils.get(RuntimeEnvironment.getApplication(), "sessionid", ""), null);
+            store.addToCart(now, store.goods.get("g1001").skus.get(0), 2);
+            session = now;
         }
         Dialog granted = claim(activity);
         assertTrue(granted instanceof DialogFreeGiftAddCarSuccess);
