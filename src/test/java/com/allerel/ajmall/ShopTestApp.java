@@ -7,6 +7,7 @@ import com.allerel.ajmall.utils.SPUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Shadows;
 import org.robolectric.TestLifecycleApplication;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -45,15 +46,17 @@ public class ShopTestApp extends MyApp implements TestLifecycleApplication {
     public void prepareTest(Object test) {
     }
 
-    /** Each test is a new process: screens a test left open no longer hear the next test's events. */
+    /**
+     * Each test is a new process: screens a test left open no longer hear the next test's events,
+     * and the double-tap guards start unarmed.
+     */
     @Override
     public void afterTest(Method method) {
-        try {
-            Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        for (Field field : com.allerel.ajmall.utils.OtherUtils.class.getDeclaredFields()) {
+            if (field.getName().startsWith("lastClickTime")) {
+                ReflectionHelpers.setStaticField(field, 0L);
+            }
         }
     }
 
