@@ -12,6 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 import com.allerel.ajmall.R;
 import com.allerel.ajmall.view.HorizontalListView;
+import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
 
 /**
  * Assigns PackUpGoodsActivity's bound view fields from its layout and clears them in unbind.
@@ -32,6 +33,7 @@ public class PackUpGoodsActivity_ViewBinding implements Unbinder {
     target.rePriceTag = Utils.findRequiredViewAsType(source, R.id.re_price_tag, "field 'rePriceTag'", RecyclerView.class);
     target.reCotegoryTag = Utils.findRequiredViewAsType(source, R.id.re_cote_tag, "field 'reCotegoryTag'", RecyclerView.class);
     target.btnGo = Utils.findRequiredViewAsType(source, R.id.btn_go, "field 'btnGo'", Button.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'smartRefreshLayout'", PullToRefreshRecyclerView.class);
     target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
     target.rlHorView = Utils.findRequiredViewAsType(source, R.id.rl_hor_view, "field 'rlHorView'", RelativeLayout.class);
     target.horView = Utils.findRequiredViewAsType(source, R.id.hor_view, "field 'horView'", HorizontalListView.class);
@@ -51,6 +53,7 @@ public class PackUpGoodsActivity_ViewBinding implements Unbinder {
     target.rePriceTag = null;
     target.reCotegoryTag = null;
     target.btnGo = null;
+    target.smartRefreshLayout = null;
     target.ivBack = null;
     target.rlHorView = null;
     target.horView = null;
