@@ -1,5 +1,6 @@
 package com.allerel.ajmall;
 
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,5 +68,35 @@ public final class Screen {
             ids.add(((GoodsListBean) adapter.getItem(i)).getItemUniqueId());
         }
         return ids;
+    }
+
+    /** Whether the activity shows every one of texts in a shown TextView. */
+    public static boolean shows(Activity activity, String... texts) {
+        List<String> all = new ArrayList<>();
+        collectTexts(activity.getWindow().getDecorView(), all);
+        for (String t : texts) {
+            if (!all.contains(t)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static void collectTexts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            String t = ((TextView) v).getText().toString().trim();
+            if (!t.isEmpty()) {
+                out.add(t);
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collectTexts(g.getChildAt(i), out);
+            }
+        }
     }
 }

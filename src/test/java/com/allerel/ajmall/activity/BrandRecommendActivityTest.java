@@ -4,7 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.allerel.ajmall.ScreenText;
+import com.allerel.ajmall.Screen;
 import com.allerel.ajmall.ShopTestApp;
 
 import org.junit.Test;
@@ -21,7 +21,7 @@ public class BrandRecommendActivityTest {
         Intent intent = new Intent();
         org.robolectric.android.controller.ActivityController<BrandRecommendActivity> controller = Robolectric.buildActivity(BrandRecommendActivity.class, intent).setup();
         BrandRecommendActivity activity = controller.get();
-        assertTrue(ShopTestApp.idleUntil(() -> ScreenText.shows(activity, "Recommended Brands", "Nova Studio", "Follow", "129.00 SAR"), 10000));
+        assertTrue(ShopTestApp.idleUntil(() -> Screen.shows(activity, "Recommended Brands", "Nova Studio", "Follow", "129.00 SAR"), 10000));
         controller.pause().stop().destroy(); // its EventBus subscriptions end with it
     }
 }

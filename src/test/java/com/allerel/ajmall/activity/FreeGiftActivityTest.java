@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.allerel.ajmall.R;
-import com.allerel.ajmall.ScreenText;
+import com.allerel.ajmall.Screen;
 import com.allerel.ajmall.ShopTestApp;
 import com.allerel.ajmall.utils.SPUtils;
 import com.allerel.ajmall.view.widget.DialogFreeGiftAddCarFail;
@@ -30,7 +30,7 @@ public class FreeGiftActivityTest {
     /** Claims the first gift (Knit Tank Top) through its size popup; returns the dialog the answer opens. */
     private static Dialog claim(FreeGiftActivity activity) {
         Dialog before = ShadowDialog.getLatestDialog();
-        ScreenText.find(activity.getWindow().getDecorView(), "Claim").performClick();
+        Screen.text(activity.getWindow().getDecorView(), "Claim").performClick();
         assertTrue(ShopTestApp.idleUntil(() -> ShadowDialog.getLatestDialog() != before
                 && ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes) != null, 10000));
         Dialog pop = ShadowDialog.getLatestDialog();
@@ -65,7 +65,7 @@ public class FreeGiftActivityTest {
         SPUtils.put(RuntimeEnvironment.getApplication(), "user_type", "email");
         org.robolectric.android.controller.ActivityController<FreeGiftActivity> controller = Robolectric.buildActivity(FreeGiftActivity.class, new Intent()).setup();
         FreeGiftActivity activity = controller.get();
-        assertTrue(ShopTestApp.idleUntil(() -> ScreenText.shows(activity, "Free Gifts", "35.00 SAR", "49.00 SAR", "Claim"), 10000));
+        assertTrue(ShopTestApp.idleUntil(() -> Screen.shows(activity, "Free Gifts", "35.00 SAR", "49.00 SAR", "Claim"), 10000));
 
         // An empty cart is under the 199.00 threshold: refused with the amount still missing.
         Dialog refused = claim(activity);

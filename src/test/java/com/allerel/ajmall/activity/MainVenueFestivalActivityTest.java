@@ -4,7 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.allerel.ajmall.ScreenText;
+import com.allerel.ajmall.Screen;
 import com.allerel.ajmall.ShopTestApp;
 
 import org.junit.Test;
@@ -21,7 +21,7 @@ public class MainVenueFestivalActivityTest {
         Intent intent = new Intent().putExtra("uniqueId", "mv-summer");
         org.robolectric.android.controller.ActivityController<MainVenueFestivalActivity> controller = Robolectric.buildActivity(MainVenueFestivalActivity.class, intent).setup();
         MainVenueFestivalActivity activity = controller.get();
-        assertTrue(ShopTestApp.idleUntil(() -> ScreenText.shows(activity, "Women", "Men", "Kids"), 10000));
+        assertTrue(ShopTestApp.idleUntil(() -> Screen.shows(activity, "Women", "Men", "Kids"), 10000));
         controller.pause().stop().destroy(); // its EventBus subscriptions end with it
     }
 }

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.allerel.ajmall.ScreenText;
+import com.allerel.ajmall.Screen;
 import com.allerel.ajmall.ShopTestApp;
 
 import org.junit.Test;
@@ -21,7 +21,7 @@ public class NotIndexActivityTest {
         Intent intent = new Intent().putExtra("categoryId", "act-summer").putExtra("page_title", "Summer");
         org.robolectric.android.controller.ActivityController<NotIndexActivity> controller = Robolectric.buildActivity(NotIndexActivity.class, intent).setup();
         NotIndexActivity activity = controller.get();
-        assertTrue(ShopTestApp.idleUntil(() -> ScreenText.shows(activity, "Summer", "All", "Dresses", "Tops", "129.00"), 10000));
+        assertTrue(ShopTestApp.idleUntil(() -> Screen.shows(activity, "Summer", "All", "Dresses", "Tops", "129.00"), 10000));
         controller.pause().stop().destroy(); // its EventBus subscriptions end with it
     }
 }

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.allerel.ajmall.ScreenText;
+import com.allerel.ajmall.Screen;
 import com.allerel.ajmall.ShopTestApp;
 
 import org.junit.Test;
@@ -21,7 +21,7 @@ public class PopuHomeActivityTest {
         Intent intent = new Intent().putExtra("targetId", "sp-summer").putExtra("pager_title", "Summer Picks");
         org.robolectric.android.controller.ActivityController<PopuHomeActivity> controller = Robolectric.buildActivity(PopuHomeActivity.class, intent).setup();
         PopuHomeActivity activity = controller.get();
-        assertTrue(ShopTestApp.idleUntil(() -> ScreenText.shows(activity, "Free shipping over 199 SAR", "Free Gifts", "Women", "Get It", "Pleated Midi Dress"), 10000));
+        assertTrue(ShopTestApp.idleUntil(() -> Screen.shows(activity, "Free shipping over 199 SAR", "Free Gifts", "Women", "Get It", "Pleated Midi Dress"), 10000));
         controller.pause().stop().destroy(); // its EventBus subscriptions end with it
     }
 }

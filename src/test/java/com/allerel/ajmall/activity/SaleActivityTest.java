@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
-import com.allerel.ajmall.ScreenText;
+import com.allerel.ajmall.Screen;
 import com.allerel.ajmall.ShopTestApp;
 
 import org.junit.Test;
@@ -23,11 +23,11 @@ public class SaleActivityTest {
         org.robolectric.android.controller.ActivityController<SaleActivity> controller = Robolectric.buildActivity(SaleActivity.class, intent).setup();
         SaleActivity activity = controller.get();
         // Women (c11, c12): its category chips and the Floral Maxi Dress (129.00 SAR) show.
-        assertTrue(ShopTestApp.idleUntil(() -> ScreenText.shows(activity, "Summer Sale", "Women", "Men", "Kids", "Dresses", "Tops", "129.00"), 10000));
-        View men = ScreenText.find(activity.findViewById(com.allerel.ajmall.R.id.tab_host), "Men");
+        assertTrue(ShopTestApp.idleUntil(() -> Screen.shows(activity, "Summer Sale", "Women", "Men", "Kids", "Dresses", "Tops", "129.00"), 10000));
+        View men = Screen.text(activity.findViewById(com.allerel.ajmall.R.id.tab_host), "Men");
         men.performClick();
         // Men: the Oxford Casual Shirt (79.00 SAR).
-        assertTrue(ShopTestApp.idleUntil(() -> ScreenText.shows(activity, "79.00"), 10000));
+        assertTrue(ShopTestApp.idleUntil(() -> Screen.shows(activity, "79.00"), 10000));
         controller.pause().stop().destroy(); // its EventBus subscriptions end with it
     }
 }
