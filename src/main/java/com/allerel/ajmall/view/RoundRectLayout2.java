@@ -2,8 +2,6 @@ package com.allerel.ajmall.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Path;
-import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
@@ -13,15 +11,7 @@ import android.widget.RelativeLayout;
  */
 public class RoundRectLayout2 extends RelativeLayout {
 
-    /** 不裁剪 */
-    public static final int MODE_NONE = 0;
-    /** 四个角都是圆角 */
-    public static final int MODE_ALL = 1;
-
-    private final Path clipPath = new Path();
-    private final RectF rect = new RectF();
-    private float cornerRadius = 0;
-    private int roundMode = MODE_NONE;
+    private final RoundRectClip clip = new RoundRectClip();
 
     public RoundRectLayout2(Context context) {
         this(context, null);
@@ -33,54 +23,29 @@ public class RoundRectLayout2 extends RelativeLayout {
     }
 
     public void setCornerRadius(float cornerRadius) {
-        this.cornerRadius = cornerRadius;
-        updatePath(getWidth(), getHeight());
+        clip.cornerRadius = cornerRadius;
+        clip.setSize(getWidth(), getHeight());
         invalidate();
     }
 
     public void setRoundMode(int roundMode) {
-        this.roundMode = roundMode;
-        updatePath(getWidth(), getHeight());
+        clip.roundMode = roundMode;
         invalidate();
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        updatePath(w, h);
+        clip.setSize(w, h);
     }
 
-    private void updatePath(int w, int h) {
-        clipPath.reset();
-        rect.set(0, 0, w, h);
-        clipPath.addRoundRect(rect, cornerRadius, cornerRadius, Path.Direction.CW);
-    }
-
-    private boolean needClip() {
-        return roundMode == MODE_ALL && cornerRadius > 0 && getWidth() > 0 && getHeight() > 0;
-    }
-
+    /** draw() paints the background and then the children, so one clip covers both. */
     @Override
     public void draw(Canvas canvas) {
-        if (needClip()) {
-            int save = canvas.save();
-            canvas.clipPath(clipPath);
-            super.draw(canvas);
+        int save = clip.begin(canvas);
+        super.draw(canvas);
+        if (save >= 0) {
             canvas.restoreToCount(save);
-        } else {
-            super.draw(canvas);
-        }
-    }
-
-    @Override
-    protected void dispatchDraw(Canvas canvas) {
-        if (needClip()) {
-            int save = canvas.save();
-            canvas.clipPath(clipPath);
-            super.dispatchDraw(canvas);
-            canvas.restoreToCount(save);
-        } else {
-            super.dispatchDraw(canvas);
         }
     }
 }

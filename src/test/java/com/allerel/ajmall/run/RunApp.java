@@ -18,8 +18,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.allerel.ajmall.ARouterHost;
-import com.allerel.ajmall.MyApp;
+import com.allerel.ajmall.ShopTestApp;
 import com.allerel.ajmall.utils.SPUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -55,28 +54,14 @@ import shopserver.ShopServer;
  * {@code -Drun.deeplink=URI} hands a deeplink to SplashActivity as the extra "ajmall_deeplink",
  * {@code -Drun.seconds=N} bounds the wait in real time (default 20).
  * <p>
- * The server is started and base_url saved in RunApplication.onCreate, before MyApp.onCreate:
- * MyApp's start-up already loads ConstantUrl, whose URLs are fixed when it loads.
+ * The app is ShopTestApp (robolectric.properties): the server is started and base_url saved
+ * before MyApp.onCreate, since MyApp's start-up already loads ConstantUrl, whose URLs are fixed
+ * when it loads.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = RunApp.RunApplication.class, qualifiers = "w360dp-h720dp-xhdpi")
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RunApp {
-
-    static ShopServer server;
-
-    /** The app's MyApp, with the shop server started and base_url saved before MyApp starts. */
-    public static class RunApplication extends MyApp {
-        @Override
-        public void onCreate() {
-            if (server == null) {
-                server = ShopServer.start(0);
-            }
-            SPUtils.put(this, "base_url", server.baseUrl());
-            ARouterHost.handRouteTable(this);
-            super.onCreate();
-        }
-    }
 
     private final List<String> path = new ArrayList<>();
     private final List<String> failures = new ArrayList<>();
@@ -84,6 +69,7 @@ public class RunApp {
 
     @Test
     public void run() throws Exception {
+        ShopServer server = ShopTestApp.server();
         Application app = RuntimeEnvironment.getApplication();
         try {
             String returning = System.getProperty("run.returning");
@@ -120,8 +106,7 @@ public class RunApp {
                 throw new AssertionError("activities that failed to start: " + failures);
             }
         } finally {
-            server.stop();
-            server = null;
+            ShopTestApp.server().stop();
         }
     }
 
