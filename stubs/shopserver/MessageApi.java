@@ -134,7 +134,7 @@ public class MessageApi {
                     buttons.add(new JSONObject().fluentPut("type", String.valueOf(i + 1)).fluentPut("title", titles[i]));
                 }
                 String name = req.session.user == null ? "" : ", " + req.session.user.nickname;
-                return new JSONObject().fluentPut("title", "Enjoying the app" + name + "?")
+                return new JSONObject().fluentPut("id", store.newId("rating")).fluentPut("title", "Enjoying the app" + name + "?")
                         .fluentPut("content", "Your rating helps other shoppers.").fluentPut("buttons", buttons);
             }
         });

@@ -124,6 +124,8 @@ public class ShopServer {
         GoodsApi.register(this);
         BrowseApi.register(this);
         AccountApi.register(this);
+        FeedbackApi.register(this);
+        QrGiftApi.register(this);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) with the seed data. */

@@ -219,6 +219,10 @@ public class Store {
     public final List<Review> reviews = new ArrayList<>();
     /** Names of the files posted to /upload. */
     public final List<String> uploads = new ArrayList<>();
+    /** Rating feedback sent from FeedBackActivity: id, userId, content, pics. */
+    public final List<JSONObject> feedbacks = new ArrayList<>();
+    /** Push tokens: session id → token. */
+    public final Map<String, String> pushTokens = new java.util.concurrent.ConcurrentHashMap<>();
     private int counter = 1000;
 
     public Store(JSONObject seed) {

@@ -90,8 +90,9 @@ public class UserApi {
                 d.put("avatarUrl", "");
                 d.put("bannerUrl", "");
                 if (u != null) {
-                    d.put("userCashBalance", balance(store, "Balance", "Cash"));
-                    d.put("userGiftBalance", balance(store, "Rewards", "Gift"));
+                    java.math.BigDecimal cash = u.balances.get(store.currency);
+                    d.put("userCashBalance", balance(store, "Balance", "Cash", cash == null ? "0.00" : store.money(cash)));
+                    d.put("userGiftBalance", balance(store, "Rewards", "Gift", "0.00"));
                 }
                 JSONArray menus = new JSONArray();
                 menus.add(menu("waitPay", "Unpaid"));
@@ -256,12 +257,12 @@ public class UserApi {
         return n;
     }
 
-    private static JSONObject balance(Store store, String title, String name) {
+    private static JSONObject balance(Store store, String title, String name, String amount) {
         JSONObject o = new JSONObject(true);
         o.put("title", title);
         o.put("name", name);
         o.put("cur", store.currency);
-        o.put("displayBalance", "0.00");
+        o.put("displayBalance", amount);
         o.put("displayFreezeBalance", "");
         o.put("freezeTip", "");
         o.put("action", Views.action("balance", ""));

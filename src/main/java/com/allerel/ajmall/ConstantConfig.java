@@ -32,7 +32,7 @@ public class ConstantConfig {
     //浏览过的商品 id，逗号分隔，最多保留若干个（GoodsDetailsActivity 维护并保存到 SPUtils）
     public static String browsingGoodsHistoryStr = (String) SPUtils.get(MyApp.getContext(), BROWSING_GOODS_HISTORY_KEY, "");
 
-    //待提交的评价反馈 id，为空时 FeedBackActivity 不提交
+    //待提交的评价反馈 id：BaseActivity 取评分弹框（/user/rating/alert）时写入，为空时 FeedBackActivity 不提交
     public static String evaluateFeedbackBeanId = "";
 
     //绑定手机页返回时是否先弹确认框；弹框关闭后整个进程内不再弹

@@ -11,6 +11,7 @@ import butterknife.Unbinder;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.allerel.ajmall.ConstantConfig;
 import com.allerel.ajmall.ConstantUrl;
 import com.allerel.ajmall.RouteConfig;
 import com.allerel.ajmall.bean.EvaluateFeedbackBean;
@@ -119,6 +120,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                         JSONObject jsonObject = JSON.parseObject(responseBody);
                         if (jsonObject != null && "000000".equals(jsonObject.getString("code"))
                                 && jsonObject.getJSONObject("data") != null) {
+                            // FeedBackActivity submits its text and photos under this prompt's id.
+                            ConstantConfig.evaluateFeedbackBeanId = jsonObject.getJSONObject("data").getString("id");
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("evaluateFeedbackBean",
                                     jsonObject.getJSONObject("data").toJavaObject(EvaluateFeedbackBean.class));

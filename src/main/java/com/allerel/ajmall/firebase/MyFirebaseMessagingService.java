@@ -2,7 +2,11 @@ package com.allerel.ajmall.firebase;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.allerel.ajmall.ConstantUrl;
 import com.allerel.ajmall.event.PushEvent;
+import com.allerel.ajmall.okhttps.BeanCallback;
+import com.allerel.ajmall.utils.OtherUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.Map;
 import java.util.Set;
@@ -14,6 +18,14 @@ import org.greenrobot.eventbus.EventBus;
  * data value as the push action.
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
+    @Override
+    public void onNewToken(String token) {
+        // The device's new push token goes to the server, so pushes reach this device.
+        OkHttpUtils.post().url(ConstantUrl.URL_POST_TOKEN_G_PUSH).headers(OtherUtils.getHeaderParams(this))
+                .addParams("token", token).build().execute(new BeanCallback(this) {
+                });
+    }
+
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);

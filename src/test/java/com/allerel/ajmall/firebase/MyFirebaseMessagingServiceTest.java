@@ -1,6 +1,7 @@
 package com.allerel.ajmall.firebase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -11,14 +12,20 @@ import com.allerel.ajmall.MainActivity;
 import com.allerel.ajmall.R;
 import com.allerel.ajmall.ShopTestApp;
 import com.allerel.ajmall.activity.MsgActivity;
+import com.allerel.ajmall.utils.SPUtils;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A push arriving while the app is open shows a banner; tapping it opens the push's target. */
+/** A new push token is sent to the server; a push arriving while the app is open shows a banner, tapping it opens its target. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFirebaseMessagingServiceTest {
 
@@ -37,5 +44,16 @@ public class MyFirebaseMessagingServiceTest {
         banner.findViewById(R.id.rl_push).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MsgActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aNewTokenIsSentToTheServerForThisDevicesSession() {
+        Map<String, String> tokens = ShopTestApp.server().store().pushTokens;
+        String token = FirebaseInstanceId.getInstance().getToken();
+        Robolectric.buildService(MyFirebaseMessagingService.class, new Intent(FirebaseMessagingService.ACTION_NEW_TOKEN))
+                .create().startCommand(0, 1);
+        // Kept for the session the app saved from the answer.
+        assertTrue(ShopTestApp.idleUntil(() -> token.equals(
+                tokens.get((String) SPUtils.get(RuntimeEnvironment.getApplication(), "sessionid", ""))), 5000));
     }
 }
