@@ -14,7 +14,8 @@ import java.util.Set;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Turns an incoming push into a PushEvent on the default EventBus, carrying the "ajmall_deeplink"
+ * Sends each new push token to the server (ConstantUrl.URL_POST_TOKEN_G_PUSH) and turns an incoming
+ * push into a PushEvent on the default EventBus, carrying the "ajmall_deeplink"
  * data value as the push action.
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
