@@ -84,10 +84,10 @@ public class CartApi {
             }
         });
 
-        // FragmentShop / ShopCarAdapterSingle delete: cartUniqueIds; data.cartView.
+        // FragmentShop delete: cartUniqueIds; ShopCarAdapterSingle's row delete: cartUniqueId; data.cartView.
         server.route("/user/cart/delete", new ShopServer.Handler() {
             public Object handle(ShopServer.Req req) {
-                List<String> ids = ids(req.p("cartUniqueIds"));
+                List<String> ids = ids(req.p("cartUniqueIds") + "," + req.p("cartUniqueId"));
                 Iterator<Store.CartLine> it = store.cart(req.session).iterator();
                 while (it.hasNext()) {
                     if (ids.contains(it.next().id)) {
@@ -179,6 +179,7 @@ public class CartApi {
         d.put("totalPrice", Views.price(store, total));
         d.put("discount", "");
         d.put("selectedQuantity", "" + selectedQuantity);
+        d.put("grabGift", CheckoutApi.grabGift(store, s));
         return d;
     }
 

@@ -36,7 +36,7 @@ public class OrderApi {
                     d.put("hasNotAddress", "true");
                     return d;
                 }
-                return preview(store, lines, address, payType(req.p("payType")));
+                return preview(store, u, lines, address, payType(req.p("payType")), req.p("couponCode"), req.p("couponTabType"));
             }
         });
 
@@ -56,6 +56,11 @@ public class OrderApi {
                                 + line.sku.stock + " left in stock");
                     }
                 }
+                String[] refusal = new String[1];
+                JSONObject coupon = CheckoutApi.applied(store, u, goodsAmount(lines), req.p("couponCode"), req.p("couponTabType"), refusal);
+                if (refusal[0] != null) {
+                    throw new ShopServer.ApiError(ShopServer.TOAST, refusal[0]);
+                }
                 Store.Order o = new Store.Order();
                 o.id = store.newId("ord");
                 o.createdAt = System.currentTimeMillis();
@@ -73,7 +78,24 @@ public class OrderApi {
                 }
                 o.goodsAmount = goodsAmount(lines);
                 o.shipping = shipping(store, o.goodsAmount);
-                o.total = o.goodsAmount.add(o.shipping);
+                if (o.goodsAmount.compareTo(CheckoutApi.ID_CHECK_OVER) >= 0) {
+                    o.idCard = CheckoutApi.idCard(u, req.p("authenticationId"));
+                }
+                o.total = o.goodsAmount.add(o.shipping).subtract(discount(coupon));
+                if (coupon != null) {
+                    o.couponCode = coupon.getString("code");
+                    PromoApi.held(store, u).put(o.couponCode, o.createdAt);
+                }
+                Store.Sku gift = CheckoutApi.chosenGift(store, req.session);
+                if (gift != null) {
+                    Store.OrderLine ol = new Store.OrderLine();
+                    ol.sku = gift;
+                    ol.quantity = 1;
+                    ol.price = BigDecimal.ZERO;
+                    o.lines.add(ol);
+                    gift.stock -= 1;
+                    req.session.giftSku = "";
+                }
                 boolean cod = "CashOnDelivery".equals(o.payType);
                 o.status = cod ? "210" : "110";
                 u.orders.add(0, o);
@@ -85,8 +107,52 @@ public class OrderApi {
             }
         });
 
-        // PayActivity.toPay: data.url, the payment page of an unpaid order on this server's host. No
-        // page is served there: payment is outside the app, and the order stays unpaid.
+        // PayActivity2.getData (the order list's "pay" of an unpaid order): PayBean of the order as placed, with the pay methods.
+        server.route("/user/order/pre-for-order", new ShopServer.Handler() {
+            public Object handle(ShopServer.Req req) {
+                Store.Order o = order(req.user(), req.p("orderUniqueId"));
+                if (!"110".equals(o.status)) {
+                    throw new ShopServer.ApiError(ShopServer.TOAST, "This order does not need payment");
+                }
+                String payType = req.p("payType").isEmpty() ? o.payType : req.p("payType");
+                JSONObject d = new JSONObject(true);
+                d.put("payTypeTitle", "Payment method");
+                JSONArray methods = new JSONArray();
+                methods.add(method("Card", "Credit / debit card", "pm-card", payType));
+                d.put("paymentMethods", methods);
+                int pieces = 0;
+                JSONArray products = new JSONArray();
+                for (Store.OrderLine l : o.lines) {
+                    pieces += l.quantity;
+                    products.add(product(store, l.sku, l.quantity, ""));
+                }
+                d.put("productList", products);
+                d.put("skuQuantity", "" + pieces);
+                JSONObject addr = new JSONObject(true);
+                addr.put("addressId", o.address.id);
+                addr.put("userName", o.address.fullName);
+                addr.put("telNumber", o.address.tel);
+                addr.put("fullAddress", AddressApi.fullAddress(store, o.address));
+                d.put("address", addr);
+                JSONArray info = new JSONArray();
+                info.add(payInfo("goods", "Subtotal", Views.price(store, o.goodsAmount)));
+                info.add(payInfo("shipping", "Shipping", o.shipping.signum() == 0 ? "Free" : Views.price(store, o.shipping)));
+                if (!o.couponCode.isEmpty()) {
+                    info.add(payInfo("coupon", "Coupon " + o.couponCode, "-" + Views.price(store, o.goodsAmount.add(o.shipping).subtract(o.total))));
+                }
+                d.put("payInfo", info);
+                JSONObject totalParam = new JSONObject(true);
+                totalParam.put("key", "Total");
+                totalParam.put("value", Views.price(store, o.total));
+                d.put("orderTotalAmountParam", totalParam);
+                d.put("orderTips", new JSONArray());
+                d.put("deliveryDay", "Delivery in 3-5 days");
+                return d;
+            }
+        });
+
+        // PayActivity.toPay: data.url, the payment page of an unpaid order on this server's host
+        // (PayApi: the billing service takes no payment here, the order stays unpaid).
         server.route("/user/order/toPay", new ShopServer.Handler() {
             public Object handle(ShopServer.Req req) {
                 Store.Order o = order(req.user(), req.p("orderUniqueId"));
@@ -116,6 +182,10 @@ public class OrderApi {
                 }
                 d.put("tip2", "Total " + Views.price(store, o.total));
                 d.put("notificationSwitch", "true");
+                JSONArray buttons = new JSONArray();
+                buttons.add(button("View order", "1", Views.action("my_order_detail", o.id)));
+                buttons.add(button("Back to home", "0", Views.action("home", "")));
+                d.put("buttonList", buttons);
                 return d;
             }
         });
@@ -153,6 +223,14 @@ public class OrderApi {
                 return new ShopServer.Reply("Order cancelled", null);
             }
         });
+    }
+
+    private static JSONObject button(String title, String style, JSONObject action) {
+        JSONObject b = new JSONObject(true);
+        b.put("title", title);
+        b.put("style", style);
+        b.put("action", action);
+        return b;
     }
 
     private static String payType(String payType) {
@@ -221,11 +299,18 @@ public class OrderApi {
         return goods.compareTo(store.freeShippingOver) >= 0 ? BigDecimal.ZERO : store.shippingFee;
     }
 
+    private static BigDecimal discount(JSONObject coupon) {
+        return coupon == null ? BigDecimal.ZERO : new BigDecimal(coupon.getString("amount"));
+    }
+
     /** PayBean for PayActivity.loadData. */
-    private static JSONObject preview(Store store, List<Store.CartLine> lines, Store.Address address, String payType) {
+    private static JSONObject preview(Store store, Store.User u, List<Store.CartLine> lines, Store.Address address, String payType,
+                                      String couponCode, String couponTab) {
         BigDecimal goods = goodsAmount(lines);
         BigDecimal ship = shipping(store, goods);
-        BigDecimal total = goods.add(ship);
+        String[] refusal = new String[1];
+        JSONObject coupon = CheckoutApi.applied(store, u, goods, couponCode, couponTab, refusal);
+        BigDecimal total = goods.add(ship).subtract(discount(coupon));
         int pieces = 0;
         JSONArray products = new JSONArray();
         for (Store.CartLine l : lines) {
@@ -253,6 +338,9 @@ public class OrderApi {
         JSONArray info = new JSONArray();
         info.add(payInfo("goods", "Subtotal", Views.price(store, goods)));
         info.add(payInfo("shipping", "Shipping", ship.signum() == 0 ? "Free" : Views.price(store, ship)));
+        if (coupon != null) {
+            info.add(payInfo("coupon", "Coupon " + coupon.getString("code"), "-" + Views.price(store, discount(coupon))));
+        }
         d.put("payInfo", info);
         JSONObject totalParam = new JSONObject(true);
         totalParam.put("key", "Total");
@@ -262,14 +350,21 @@ public class OrderApi {
         totalParam.put("returnAmount", "");
         totalParam.put("returnAmountTip", "");
         d.put("orderTotalAmountParam", totalParam);
-        d.put("userCoupons", new JSONArray());
+        d.put("userCoupons", CheckoutApi.userCoupons(store, u, goods, coupon));
+        if ("2".equals(couponTab) && (coupon != null || refusal[0] != null)) {
+            JSONObject desc = new JSONObject(true);
+            desc.put("title", coupon != null ? "Code " + coupon.getString("code") + ": -" + Views.price(store, discount(coupon)) : refusal[0]);
+            desc.put("foreground", coupon != null ? "#333333" : "#E02020");
+            d.put("couponDesc", desc);
+        }
         d.put("deliveryDay", "Delivery in 3-5 days");
         d.put("freeShipping", ship.signum() == 0 ? "true" : "false");
         d.put("usdGoodsAmount", store.money(goods));
         d.put("newUsdGoodsAmount", store.money(goods));
         d.put("cnyGoodsAmount", store.money(goods));
         d.put("usdOrderAmount", store.money(total));
-        d.put("needAuthentication", "false");
+        d.put("needAuthentication", goods.compareTo(CheckoutApi.ID_CHECK_OVER) >= 0 ? "true" : "false");
+        d.put("authentication", CheckoutApi.authentication(store));
         return d;
     }
 

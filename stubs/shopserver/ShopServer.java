@@ -104,6 +104,17 @@ public class ShopServer {
         }
     }
 
+    /** A web page (html) or a redirect (location) instead of the JSON envelope: the payment service's pages. */
+    public static class Page {
+        public final String html;
+        public final String location;
+
+        public Page(String html, String location) {
+            this.html = html;
+            this.location = location;
+        }
+    }
+
     private final Store store;
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private HttpServer http;
@@ -124,6 +135,8 @@ public class ShopServer {
         GoodsApi.register(this);
         BrowseApi.register(this);
         AccountApi.register(this);
+        PayApi.register(this);
+        CheckoutApi.register(this);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) with the seed data. */
@@ -223,12 +236,16 @@ public class ShopServer {
             }
             Store.Session session;
             JSONObject answer;
+            Object page = null;
             synchronized (store) {
                 session = store.session(headers.get("sessionid"), headers.get("persistkey"));
                 Req req = new Req(ex.getRequestMethod(), path, params, headers, session);
                 try {
                     Object result = handler.handle(req);
-                    if (result instanceof Reply) {
+                    if (result instanceof Page) {
+                        page = result;
+                        answer = null;
+                    } else if (result instanceof Reply) {
                         answer = envelope(OK, ((Reply) result).message, ((Reply) result).data);
                     } else {
                         answer = envelope(OK, "success", result);
@@ -236,6 +253,10 @@ public class ShopServer {
                 } catch (ApiError e) {
                     answer = envelope(e.code, e.getMessage(), e.data);
                 }
+            }
+            if (page != null) {
+                sendPage(ex, (Page) page);
+                return;
             }
             send(ex, 200, answer, session);
         } catch (RuntimeException e) {
@@ -265,6 +286,20 @@ public class ShopServer {
             }
         }
         ex.sendResponseHeaders(status, bytes.length);
+        OutputStream out = ex.getResponseBody();
+        out.write(bytes);
+        out.close();
+    }
+
+    private static void sendPage(HttpExchange ex, Page page) throws IOException {
+        if (page.location != null) {
+            ex.getResponseHeaders().set("Location", page.location);
+            ex.sendResponseHeaders(302, -1);
+            return;
+        }
+        byte[] bytes = page.html.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(200, bytes.length);
         OutputStream out = ex.getResponseBody();
         out.write(bytes);
         out.close();

@@ -96,6 +96,8 @@ public class Store {
         public final List<String> followedBrands = new ArrayList<>();
         /** Balance per currency (credited gifts, refunds). */
         public final Map<String, BigDecimal> balances = new LinkedHashMap<>();
+        /** ID records for customs checks (AuthInfoListBean: id, firstName, lastName, idNumber, picUrl). */
+        public final List<JSONObject> idCards = new ArrayList<>();
     }
 
     public static class Address {
@@ -142,6 +144,9 @@ public class Store {
         public BigDecimal shipping;
         public BigDecimal total;
         public boolean paid;
+        /** The coupon the order used ("" = none) and the buyer's ID record sent for customs (null = none). */
+        public String couponCode = "";
+        public JSONObject idCard;
         public String cancelReason = "";
     }
 
@@ -186,6 +191,8 @@ public class Store {
         public String sex = "";
         public String preferences = "";
         public String birthday = "";
+        /** The cart's free gift chosen in DialogForCartFreeGift (a SKU id, "" = none). */
+        public String giftSku = "";
     }
 
     public final String currency;

@@ -439,6 +439,7 @@ public class PayActivity extends BaseActivity {
         //主页面
         PayBean bean = JSON.parseObject(strData, PayBean.class);
         authentication = bean.getAuthentication();
+        needAuthentication = bean.getNeedAuthentication();
         //支付方式
         tv_pay_type.setText(bean.getPayTypeTitle());
         //支付方式

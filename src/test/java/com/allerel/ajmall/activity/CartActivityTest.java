@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -123,5 +124,61 @@ public class CartActivityTest {
         assertEquals(false, order.paid);
         assertEquals("133.00", order.total.setScale(2).toPlainString());
         assertTrue(ShopTestSupport.cart().isEmpty());
+    }
+
+    @Test
+    public void deletingLinesRemovesThemOnTheServerAndAnEmptiedCartShowsItsEmptyState() {
+        Store store = ShopTestApp.server().store();
+        synchronized (store) {
+            Store.Session s = store.sessions.get((String) com.allerel.ajmall.utils.SPUtils.get(RuntimeEnvironment.getApplication(), "sessionid", ""));
+            store.addToCart(s, store.skus.get("s1004-1"), 1);
+            store.addToCart(s, store.skus.get("s1005-1"), 1);
+        }
+        CartActivity cart = openCart(new Intent(RuntimeEnvironment.getApplication(), CartActivity.class));
+        assertEquals("104.00 SAR", total(cart));
+
+        cart.findViewById(R.id.tv_right).performClick();
+        row(cart, 0).findViewById(R.id.rl_check_item).performClick();
+        cart.findViewById(R.id.btn_del).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        ShopTestApp.idleUntil(() -> ShopTestSupport.cart().size() == 1 && total(cart).startsWith("59"), 5000);
+        assertEquals("59.00 SAR", total(cart));
+        assertEquals("s1004-1", ShopTestSupport.cart().get(0).sku.id);
+
+        // The line left comes back selected on the server, so it is ticked for deleting too.
+        cart.findViewById(R.id.btn_del).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        View empty = cart.findViewById(R.id.pre_recom_goods_null);
+        ShopTestApp.idleUntil(() -> empty.getVisibility() == View.VISIBLE, 5000);
+        assertTrue(ShopTestSupport.cart().isEmpty());
+        assertEquals(View.GONE, cart.findViewById(R.id.ll_buttom).getVisibility());
+    }
+
+    @Test
+    public void aCartOverTheThresholdOffersOneFreeGiftAndDropsItBelow() {
+        Store store = ShopTestApp.server().store();
+        Store.Session s;
+        synchronized (store) {
+            s = store.sessions.get((String) com.allerel.ajmall.utils.SPUtils.get(RuntimeEnvironment.getApplication(), "sessionid", ""));
+            store.addToCart(s, store.skus.get("s1001-1"), 2);
+        }
+        CartActivity cart = openCart(new Intent(RuntimeEnvironment.getApplication(), CartActivity.class));
+        Fragment shop = cart.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.iv_cart_widget).getVisibility());
+
+        cart.findViewById(R.id.iv_cart_widget).performClick();
+        android.app.Dialog gifts = (android.app.Dialog) ShopTestSupport.field(shop, "dialogForCartFreeGift");
+        assertEquals("Choose 1 free gift", ((TextView) gifts.findViewById(R.id.tv_title)).getText().toString());
+        ((android.view.ViewGroup) gifts.findViewById(R.id.ll_root)).getChildAt(0).findViewById(R.id.iv_pic).performClick();
+        gifts.findViewById(R.id.btn_ok).performClick();
+        ShopTestApp.idleUntil(() -> "s1006-1".equals(s.giftSku) && !gifts.isShowing(), 5000);
+        assertEquals("s1006-1", s.giftSku);
+
+        row(cart, 0).findViewById(R.id.btnDecrease).performClick();
+        ShopTestApp.idleUntil(() -> total(cart).startsWith("129"), 5000);
+        assertEquals("", s.giftSku);
+        cart.findViewById(R.id.iv_cart_widget).performClick();
+        assertEquals("Add 70.00 SAR more to choose a free gift", ((TextView) gifts.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(!gifts.findViewById(R.id.btn_ok).isEnabled());
     }
 }
