@@ -450,7 +450,16 @@ public class CatalogApi {
             o.put("brand", brand(store, s, b));
         }
         GoodsApi.detailComments(store, g, o);
-        o.put("promotions", new JSONArray());
+        JSONArray promotions = new JSONArray();
+        JSONObject coupons = PromoApi.couponBlock(store, s);
+        if (!coupons.getJSONArray("coupons").isEmpty()) {
+            JSONObject promo = new JSONObject(true);
+            promo.put("type", "coupon");
+            promo.put("title", "Coupons " + coupons.getString("totalAmount"));
+            promo.put("coupon", coupons);
+            promotions.add(promo);
+        }
+        o.put("promotions", promotions);
         o.put("tabFeatures", new JSONArray());
         JSONObject ship = new JSONObject(true);
         ship.put("from", "Ships from Riyadh");

@@ -11,7 +11,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** /ic/item/comments; the detail page's comment block comes from here too. */
+/** /ic/item/comments (the detail page's comment block comes from here too) and /share/getShortUrlByType. */
 public class GoodsApi {
 
     public static void register(final ShopServer server) {
@@ -29,6 +29,18 @@ public class GoodsApi {
                     list.add(commentBean(store, c));
                 }
                 d.put("list", list);
+                return d;
+            }
+        });
+
+        // ShareUtils.shareUrl: the short link of a shared page (type + id), as data.shortUrl.
+        server.route("/share/getShortUrlByType", new ShopServer.Handler() {
+            public Object handle(ShopServer.Req req) {
+                if (req.p("id").isEmpty()) {
+                    throw new ShopServer.ApiError(ShopServer.TOAST, "Nothing to share");
+                }
+                JSONObject d = new JSONObject(true);
+                d.put("shortUrl", server.baseUrl() + "/s/" + req.p("type") + "/" + req.p("id"));
                 return d;
             }
         });

@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.allerel.ajmall.R;
@@ -24,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.Map;
 
 import shopserver.Store;
 
@@ -58,8 +62,13 @@ public class GoodsDetailsActivityTest {
     }
 
     private static Dialog skuPop() {
+        return shown(R.id.btn_yes);
+    }
+
+    /** The dialog on show that holds the given view. */
+    private static Dialog shown(int id) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(R.id.btn_yes) != null) {
+            if (d.isShowing() && d.findViewById(id) != null) {
                 return d;
             }
         }
@@ -124,5 +133,56 @@ public class GoodsDetailsActivityTest {
         ShopTestApp.idleUntil(() -> list.size() == 3, 5000);
         assertEquals(3, list.size());
         assertEquals("4.3", ((TextView) comments.findViewById(R.id.tv_num)).getText().toString());
+    }
+
+    @Test
+    public void theGoodsCouponsAreListedAndTakenAtOnce() {
+        Store.User u = ShopTestSupport.signIn();
+        GoodsDetailsActivity a = open("g1001");
+        assertEquals(2, ((ViewGroup) a.findViewById(R.id.ll_hs_view_coupon)).getChildCount());
+
+        a.findViewById(R.id.ll_coupon_more).performClick();
+        Dialog coupons = shown(R.id.lv_coup);
+        assertEquals(2, ((ListView) coupons.findViewById(R.id.lv_coup)).getAdapter().getCount());
+        coupons.dismiss();
+
+        TextView getIt = a.findViewById(R.id.tv_get_it);
+        assertEquals(a.getString(R.string.get_it), getIt.getText().toString());
+        getIt.performClick();
+        ShopTestApp.idleUntil(() -> !getIt.isEnabled(), 5000);
+        Map<String, Long> held = ShopTestApp.server().store().userCoupons.get(u.id);
+        assertTrue(held.containsKey("NEW10") && held.containsKey("SUMMER20"));
+        assertEquals(a.getString(R.string.got_over), getIt.getText().toString());
+    }
+
+    @Test
+    public void sharingOffersTheShortLinkToTheSystemChooser() {
+        GoodsDetailsActivity a = open("g1001");
+        a.findViewById(R.id.iv_share).performClick();
+        ShopTestApp.idleUntil(() -> shown(R.id.ll_more) != null, 5000);
+        shown(R.id.ll_more).findViewById(R.id.ll_more).performClick();
+        Intent[] chooser = new Intent[1];
+        ShopTestApp.idleUntil(() -> (chooser[0] = shadowOf(a).getNextStartedActivity()) != null, 5000);
+
+        assertEquals(Intent.ACTION_CHOOSER, chooser[0].getAction());
+        Intent send = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(ShopTestApp.server().baseUrl() + "/s/item_detail/g1001", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void theImagesAndTheSkuPictureOpenFullScreen() {
+        GoodsDetailsActivity a = open("g1001");
+        ViewPager pager = a.findViewById(R.id.vp_banner);
+        pager.getChildAt(0).performClick();
+        Intent photos = shadowOf(a).getNextStartedActivity();
+        assertEquals(PhotoViewActivity.class.getName(), photos.getComponent().getClassName());
+        PhotoViewActivity viewer = ShopTestSupport.start(PhotoViewActivity.class, photos);
+        assertEquals("1/2", ((TextView) viewer.findViewById(R.id.tv_image_count)).getText().toString());
+
+        openSkuPop(a).findViewById(R.id.iv_pic).performClick();
+        Intent skuPhotos = shadowOf(a).getNextStartedActivity();
+        assertEquals(PhotoViewActivityForGoods.class.getName(), skuPhotos.getComponent().getClassName());
+        PhotoViewActivityForGoods skuViewer = ShopTestSupport.start(PhotoViewActivityForGoods.class, skuPhotos);
+        assertEquals("1/2", ((TextView) skuViewer.findViewById(R.id.tv_image_count)).getText().toString());
     }
 }
