@@ -185,4 +185,15 @@ public class GoodsDetailsActivityTest {
         PhotoViewActivityForGoods skuViewer = ShopTestSupport.start(PhotoViewActivityForGoods.class, skuPhotos);
         assertEquals("1/2", ((TextView) skuViewer.findViewById(R.id.tv_image_count)).getText().toString());
     }
+
+    @Test
+    public void theDescriptionRowOpensTheServersAttributes() {
+        GoodsDetailsActivity a = open("g1001");
+        assertEquals("Material:Viscose  Length:Maxi", ((TextView) a.findViewById(R.id.tv_desc_infos)).getText().toString());
+        a.findViewById(R.id.rl_desc).performClick();
+        ListView rows = shown(R.id.lv_desc).findViewById(R.id.lv_desc);
+        assertEquals(2, rows.getAdapter().getCount());
+        View row = rows.getAdapter().getView(1, null, rows);
+        assertEquals("Maxi", ((TextView) row.findViewById(R.id.tv_value)).getText().toString());
+    }
 }
