@@ -129,6 +129,26 @@ public class AfterSaleFixture {
         return o;
     }
 
+    /**
+     * Picks one photo as the user does: taps the screen's add-photo tile, the image picker
+     * stand-in asks the system picker, which hands back a PNG file; the picker's answer goes back
+     * to the screen.
+     */
+    public static void pickPhoto(android.app.Activity screen, View tile) throws IOException {
+        tile.performClick();
+        android.content.Intent toPicker = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
+        android.app.Activity picker = open(com.donkingliang.imageselector.ImageSelectorActivity.class, toPicker);
+        java.io.File png = new java.io.File(screen.getCacheDir(), "proof-" + System.nanoTime() + ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        org.robolectric.shadows.ShadowActivity pick = org.robolectric.Shadows.shadowOf(picker);
+        pick.receiveResult(pick.getNextStartedActivity(), android.app.Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(png)));
+        org.robolectric.Shadows.shadowOf(screen).receiveResult(toPicker, pick.getResultCode(), pick.getResultIntent());
+    }
+
     /** A form POST with the app's session, as the app sends it; returns the answer's text. */
     public static String post(String path, String... params) {
         FormBody.Builder form = new FormBody.Builder();

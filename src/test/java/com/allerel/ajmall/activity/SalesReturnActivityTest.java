@@ -1,0 +1,83 @@
+package com.allerel.ajmall.activity;
+
+import static com.allerel.ajmall.AfterSaleFixture.texts;
+import static com.allerel.ajmall.AfterSaleFixture.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.allerel.ajmall.AfterSaleFixture;
+import com.allerel.ajmall.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import shopserver.Store;
+
+/** A delivered order's goods are returned from its details: goods, reason, photo, the server's amount. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class SalesReturnActivityTest {
+
+    @After
+    public void closeScreens() {
+        AfterSaleFixture.closeAll();
+    }
+
+    @Test
+    public void aReturnIsRequestedFromTheOrderDetails() throws Exception {
+        Store.User u = AfterSaleFixture.signIn();
+        Store.Order o = AfterSaleFixture.order(u, "410", "s1004-1", "s1005-1");
+        OrderDetailsActivity details = AfterSaleFixture.open(OrderDetailsActivity.class,
+                new Intent().putExtra(OrderDetailsActivity.ORDER_ID, o.id));
+        View root = details.getWindow().getDecorView();
+        assertTrue(AfterSaleFixture.waitFor(() -> withText(root, "Return") != null, 5000));
+        withText(root, "Return").performClick();
+        assertTrue(AfterSaleFixture.waitFor(() -> Shadows.shadowOf(details).peekNextStartedActivity() != null, 5000));
+        SalesReturnActivity screen = AfterSaleFixture.open(SalesReturnActivity.class,
+                Shadows.shadowOf(details).getNextStartedActivity());
+        TextView money = screen.findViewById(R.id.tv_money);
+        // Both goods and, as nothing is left of the order, its shipping fee.
+        assertTrue(AfterSaleFixture.waitFor(() -> money.getText().toString().equals("119.00 SAR"), 5000));
+
+        // Keep only the first goods: the server counts its price alone.
+        screen.findViewById(R.id.ll_arrow_goods).performClick();
+        Dialog goods = ShadowDialog.getLatestDialog();
+        AfterSaleFixture.waitFor(() -> goods.findViewById(R.id.rl_check_item) != null, 1000);
+        View second = withText(goods.getWindow().getDecorView(), "Ruffle Sleeve Blouse");
+        ((View) second.getParent()).findViewById(R.id.rl_check_item).performClick();
+        goods.findViewById(R.id.btn_check).performClick();
+        assertTrue(AfterSaleFixture.waitFor(() -> money.getText().toString().equals("59.00 SAR"), 5000));
+
+        screen.findViewById(R.id.ll_arrow_reason).performClick();
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        AfterSaleFixture.waitFor(() -> withText(reasons.getWindow().getDecorView(), "Wrong size") != null, 1000);
+        ((View) withText(reasons.getWindow().getDecorView(), "Wrong size").getParent()).performClick();
+        reasons.findViewById(R.id.btn_check).performClick();
+        TextView reason = screen.findViewById(R.id.tv_reason);
+        assertTrue(AfterSaleFixture.waitFor(() -> reason.getText().toString().equals("Wrong size"), 1000));
+        ((EditText) screen.findViewById(R.id.et_infos)).setText("Too small");
+        AfterSaleFixture.pickPhoto(screen, screen.findViewById(R.id.rl_btn_img));
+        assertTrue(AfterSaleFixture.waitFor(() -> texts(screen.getWindow().getDecorView()).contains("1/3"), 5000));
+
+        screen.findViewById(R.id.btn_check).performClick();
+        Store store = AfterSaleFixture.store();
+        assertTrue(AfterSaleFixture.waitFor(() -> !store.returns.isEmpty() && store.returns.get(0).order == o, 5000));
+        Store.ReturnOrder r = store.returns.get(0);
+        assertEquals("59.00", store.money(r.amount));
+        assertEquals("[0]", r.quantities.keySet().toString());
+        Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(SalesReturnDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(r.id, next.getStringExtra(SalesReturnDetailsActivity.RETURNORDERID));
+    }
+}
