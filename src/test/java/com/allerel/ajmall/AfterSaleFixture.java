@@ -149,6 +149,20 @@ public class AfterSaleFixture {
         org.robolectric.Shadows.shadowOf(screen).receiveResult(toPicker, pick.getResultCode(), pick.getResultIntent());
     }
 
+    /** A return of the whole first line of a delivered order, requested through save-apply. */
+    public static Store.ReturnOrder requestReturn(Store.Order o) {
+        String line = "[{\"orderSkuUniqueId\":\"" + o.id + "-1\",\"quantity\":" + o.lines.get(0).quantity + "}]";
+        String answer = post("/user/return/order/save-apply", "orderUniqueId", o.id, "reasonCodes", "2",
+                "orderSkuQuantityJson", line, "applyDesc", "Torn seam", "certUrls", "http://127.0.0.1/img/proof.png");
+        String id = com.alibaba.fastjson.JSON.parseObject(answer).getJSONObject("data").getString("returnOrderId");
+        for (Store.ReturnOrder r : store().returns) {
+            if (r.id.equals(id)) {
+                return r;
+            }
+        }
+        throw new IllegalStateException(answer);
+    }
+
     /** A form POST with the app's session, as the app sends it; returns the answer's text. */
     public static String post(String path, String... params) {
         FormBody.Builder form = new FormBody.Builder();
