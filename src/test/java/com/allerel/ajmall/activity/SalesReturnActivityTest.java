@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.allerel.ajmall.AfterSaleFixture;
 import com.allerel.ajmall.R;
 
@@ -79,5 +81,37 @@ public class SalesReturnActivityTest {
         Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(SalesReturnDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(r.id, next.getStringExtra(SalesReturnDetailsActivity.RETURNORDERID));
+    }
+
+    /** Only delivered goods not already in an open request are returned; the shipping fee comes back with the last of them. */
+    @Test
+    public void whatCanBeReturnedAndForHowMuch() {
+        Store.User u = AfterSaleFixture.signIn();
+        Store.Order shipped = AfterSaleFixture.order(u, "310", "s1004-1");
+        assertTrue(preApply(shipped).contains("Only delivered orders can be returned"));
+
+        Store.Order o = AfterSaleFixture.order(u, "410", "s1004-1", "s1005-1");
+        String second = "[{\"orderSkuUniqueId\":\"" + o.id + "-2\",\"quantity\":1}]";
+        assertEquals("45.00 SAR", data(AfterSaleFixture.post("/user/return/order/calculate",
+                "orderUniqueId", o.id, "orderSkuQuantityJson", second)).getString("refundAmount"));
+        assertTrue(AfterSaleFixture.post("/user/return/order/calculate", "orderUniqueId", o.id,
+                "orderSkuQuantityJson", second.replace(":1}", ":2}")).contains("This quantity cannot be returned"));
+
+        Store.ReturnOrder first = AfterSaleFixture.requestReturn(o);
+        JSONObject left = data(preApply(o));
+        assertEquals(1, left.getJSONArray("orderSkus").size());
+        assertEquals(o.id + "-2", left.getJSONArray("orderSkus").getJSONObject(0).getString("orderSkuUniqueId"));
+        assertEquals("60.00 SAR", left.getString("refundAmount"));
+
+        AfterSaleFixture.post("/user/return/order/cancel", "returnOrderId", first.id);
+        assertEquals(2, data(preApply(o)).getJSONArray("orderSkus").size());
+    }
+
+    private static String preApply(Store.Order o) {
+        return AfterSaleFixture.post("/user/return/order/pre-apply", "orderUniqueId", o.id, "editReturnOrderId", "");
+    }
+
+    private static JSONObject data(String answer) {
+        return JSON.parseObject(answer).getJSONObject("data");
     }
 }
