@@ -129,6 +129,40 @@ public class AfterSaleFixture {
         return o;
     }
 
+    /**
+     * Picks one photo as the user does: taps the screen's add-photo tile, the image picker
+     * stand-in asks the system picker, which hands back a PNG file; the picker's answer goes back
+     * to the screen.
+     */
+    public static void pickPhoto(android.app.Activity screen, View tile) throws IOException {
+        tile.performClick();
+        android.content.Intent toPicker = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
+        android.app.Activity picker = open(com.donkingliang.imageselector.ImageSelectorActivity.class, toPicker);
+        java.io.File png = new java.io.File(screen.getCacheDir(), "proof-" + System.nanoTime() + ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        org.robolectric.shadows.ShadowActivity pick = org.robolectric.Shadows.shadowOf(picker);
+        pick.receiveResult(pick.getNextStartedActivity(), android.app.Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(png)));
+        org.robolectric.Shadows.shadowOf(screen).receiveResult(toPicker, pick.getResultCode(), pick.getResultIntent());
+    }
+
+    /** A return of the whole first line of a delivered order, requested through save-apply. */
+    public static Store.ReturnOrder requestReturn(Store.Order o) {
+        String line = "[{\"orderSkuUniqueId\":\"" + o.id + "-1\",\"quantity\":" + o.lines.get(0).quantity + "}]";
+        String answer = post("/user/return/order/save-apply", "orderUniqueId", o.id, "reasonCodes", "2",
+                "orderSkuQuantityJson", line, "applyDesc", "Torn seam", "certUrls", "http://127.0.0.1/img/proof.png");
+        String id = com.alibaba.fastjson.JSON.parseObject(answer).getJSONObject("data").getString("returnOrderId");
+        for (Store.ReturnOrder r : store().returns) {
+            if (r.id.equals(id)) {
+                return r;
+            }
+        }
+        throw new IllegalStateException(answer);
+    }
+
     /** A form POST with the app's session, as the app sends it; returns the answer's text. */
     public static String post(String path, String... params) {
         FormBody.Builder form = new FormBody.Builder();
