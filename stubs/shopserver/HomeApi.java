@@ -18,6 +18,8 @@ public class HomeApi {
             public Object handle(ShopServer.Req req) {
                 JSONObject d = new JSONObject(true);
                 d.put("timestamp", "" + System.currentTimeMillis());
+                // MainActivity saves these: seconds before a page asks for its popup, home goods page that asks.
+                d.putAll(store.home.getJSONObject("popupSettings"));
                 return d;
             }
         });
@@ -137,8 +139,45 @@ public class HomeApi {
             }
         });
 
-        // The home advert popup (AdvertHomeBean): no advert is configured, so data is null.
+        // The advert popup of a page (AdvertHomeBean): the seed's first popup for the page whose
+        // audience fits (firstSession "1": only a first session); a coupon advert only while the
+        // user can still take its coupon. None: data null.
         server.route("/home/popup", new ShopServer.Handler() {
+            public Object handle(ShopServer.Req req) {
+                for (Object o : store.home.getJSONArray("popups")) {
+                    JSONObject p = (JSONObject) o;
+                    if (!p.getString("page").equals(req.p("page"))
+                            || (p.containsKey("firstSession") && !p.getString("firstSession").equals(req.p("isFirstSession")))) {
+                        continue;
+                    }
+                    JSONObject d = new JSONObject(true);
+                    d.put("adId", p.getString("adId"));
+                    d.put("adImage", store.image(p.getString("adImage")));
+                    d.put("bannerScale", p.getString("bannerScale"));
+                    String code = p.getString("coupon");
+                    if (code == null) {
+                        d.put("action", Views.action(p.getString("action"), p.getString("targetId")));
+                        return d;
+                    }
+                    JSONObject c = PromoApi.coupon(store, code);
+                    if (!PromoApi.takeable(store, req.session.user, c, System.currentTimeMillis())) {
+                        continue;
+                    }
+                    d.put("action", Views.action("coupon_take", code));
+                    JSONObject coupon = new JSONObject(true);
+                    coupon.put("amount", c.getString("amount"));
+                    coupon.put("currency", store.currency);
+                    coupon.put("title", p.getString("title"));
+                    coupon.put("desc", p.getString("desc"));
+                    d.put("coupon", coupon);
+                    return d;
+                }
+                return null;
+            }
+        });
+
+        // DialogFirstInstallUtils.postEvent: an advert popup's show / click / close report (kept nowhere).
+        server.route("/event", new ShopServer.Handler() {
             public Object handle(ShopServer.Req req) {
                 return null;
             }
@@ -248,6 +287,9 @@ public class HomeApi {
                     children.add(c);
                 }
                 m.put("children", children);
+            } else if ("coupon".equals(type)) {
+                // HostActivitysAdapter2 coupon floor: totalAmount, hasUntookCoupons, coupons.
+                m.putAll(PromoApi.couponBlock(store, s));
             } else if ("menu".equals(type)) {
                 // HostActivitysAdapter2 menu: menuViewList, rows of cells {title, titleColor, picUrl, action}.
                 JSONArray row = new JSONArray();

@@ -37,6 +37,7 @@ import com.allerel.ajmall.fragment.FragmentShop;
 import com.allerel.ajmall.fragment.FragmentType;
 import com.allerel.ajmall.okhttps.BeanCallback;
 import com.allerel.ajmall.utils.OtherUtils;
+import com.allerel.ajmall.utils.SPUtils;
 import com.allerel.ajmall.utils.ToastManager;
 import com.allerel.ajmall.view.widget.DialogForPush;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -179,6 +180,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     protected void initData() {
         getShopCarSize();
         getFloatingWindow();
+        getDefaultSettings();
         openPushMessage(getIntent());
     }
 
@@ -384,6 +386,33 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                             if (data != null) {
                                 badge.setBadgeNumber(data.getIntValue("cart"));
                             }
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Saves the server's popup settings, which the pages asking for their advert popup read:
+     * "time_dialog", seconds before the curve fashion tab and the goods page ask, and
+     * "time_dialog_buttom", the home goods page number whose load asks.
+     */
+    private void getDefaultSettings() {
+        OkHttpUtils.get()
+                .url(ConstantUrl.URL_DEFAULT_SETTINGS)
+                .headers(OtherUtils.getHeaderParams(context))
+                .tag(context)
+                .build()
+                .execute(new BeanCallback(context) {
+                    @Override
+                    public void onResponse(Response response, int id) {
+                        super.onResponse(response, id);
+                        if (TextUtils.isEmpty(responseBody)) {
+                            return;
+                        }
+                        JSONObject data = JSON.parseObject(responseBody).getJSONObject("data");
+                        if (data != null) {
+                            SPUtils.put(context, "time_dialog", TextUtils.isEmpty(data.getString("time_dialog")) ? "" : data.getString("time_dialog"));
+                            SPUtils.put(context, "time_dialog_buttom", TextUtils.isEmpty(data.getString("time_dialog_buttom")) ? "" : data.getString("time_dialog_buttom"));
                         }
                     }
                 });

@@ -38,6 +38,7 @@ import com.allerel.ajmall.bean.ActionPagerBean;
 import com.allerel.ajmall.bean.BaseParamsBean;
 import com.allerel.ajmall.bean.IndexHeaderBean;
 import com.allerel.ajmall.bean.VersionBean;
+import com.allerel.ajmall.event.CouponDialogEvent;
 import com.allerel.ajmall.event.PushNextRequestEvent;
 import com.allerel.ajmall.event.SignInFlowEvent;
 import com.allerel.ajmall.event.SwitchPager;
@@ -54,6 +55,7 @@ import com.allerel.ajmall.utils.SensorsDataAPITools;
 import com.allerel.ajmall.utils.ToastManager;
 import com.allerel.ajmall.utils.VersionChecker;
 import com.allerel.ajmall.utils.VersionComparer;
+import com.allerel.ajmall.view.widget.DialogForCouponGet;
 import com.allerel.ajmall.view.widget.DialogForUpdate;
 import com.allerel.ajmall.view.widget.DialogIndexCopy;
 import com.allerel.ajmall.view.widget.LoadingDialog;
@@ -429,6 +431,19 @@ public class FragmentIndex extends BaseFragment {
     };
 
     private List<IndexHeaderBean.HomePagesBean> homePages;
+
+    /**
+     * A coupon floor of the main screen's tabs (HostActivitysAdapter2) took its coupons: what was
+     * taken is shown, while this screen is in front.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void showCouponDialog(CouponDialogEvent couponDialogEvent) {
+        if (!isResumed()) return;
+        DialogForCouponGet dialogForCouponGet = new DialogForCouponGet(context, R.style.MyDialog_30);
+        dialogForCouponGet.setCanceledOnTouchOutside(false);
+        dialogForCouponGet.setData(couponDialogEvent);
+        dialogForCouponGet.show();
+    }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loadDataForPush(PushNextRequestEvent pushNextRequestEvent) {

@@ -1,6 +1,8 @@
 package com.allerel.ajmall.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,12 +11,19 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.allerel.ajmall.MainActivity;
 import com.allerel.ajmall.R;
+import com.allerel.ajmall.Screen;
 import com.allerel.ajmall.ShopTestApp;
+import com.allerel.ajmall.utils.SPUtils;
+import com.allerel.ajmall.view.widget.DialogForCouponGet;
+import com.allerel.ajmall.view.widget.DialogForIndex;
 import com.allerel.ajmall.view.widget.DialogIndexCopy;
 
 import org.junit.After;
@@ -29,7 +38,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** The dialog the home tab's first load opens for a copied share code. */
+import shopserver.Store;
+
+/** The dialogs of the home tab: a copied share code's, the server's advert popup, the coupon floor's. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentIndexDialogsTest {
 
@@ -42,6 +53,8 @@ public class FragmentIndexDialogsTest {
 
     private MainActivity open() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
+        // the popup settings the main screen asks for arrive before the first goods page loads
+        ShopTestApp.idleUntil(() -> "1".equals(SPUtils.get(RuntimeEnvironment.getApplication(), "time_dialog_buttom", "")), 5000);
         // the home tab starts its first load a moment after it shows
         ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS);
         return controller.get();
@@ -77,5 +90,54 @@ public class FragmentIndexDialogsTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertTrue(next.getComponent().getClassName().endsWith("CategoryActivity"));
         assertEquals("c11", next.getStringExtra("categoryId"));
+    }
+
+    @Test
+    public void aNewUserSeesTheServersAdvertAndItsTapOpensItsTarget() {
+        // a first session (SelectCateActivity made a new device id)
+        SPUtils.put(RuntimeEnvironment.getApplication(), "is_first_install", "1");
+        MainActivity activity = open();
+        DialogForIndex advert = shown(DialogForIndex.class, 10000);
+        advert.findViewById(R.id.iv_activite).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertTrue(next.getComponent().getClassName().endsWith("CategoryActivity"));
+        assertEquals("c11", next.getStringExtra("categoryId"));
+        assertFalse(advert.isShowing());
+    }
+
+    @Test
+    public void takingTheCouponFloorShowsWhatWasTakenAndTheServerHoldsIt() {
+        Store store = ShopTestApp.server().store();
+        Store.User u = new Store.User();
+        synchronized (store) {
+            u.id = store.newId("u");
+            u.email = u.id + "@example.com";
+            u.type = "email";
+            u.persistKey = "pk-" + u.id;
+            store.users.put(u.id, u);
+            Store.Session s = store.session(null, null);
+            store.signIn(s, u);
+            SPUtils.put(RuntimeEnvironment.getApplication(), "sessionid", s.id);
+            SPUtils.put(RuntimeEnvironment.getApplication(), "isLogin", true);
+        }
+        MainActivity activity = open();
+        // the Women page holds the coupon floor: NEW10 and SUMMER20 are open
+        ViewPager pager = activity.findViewById(R.id.viewpager_infos);
+        ShopTestApp.idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3, 10000);
+        pager.setCurrentItem(1);
+        ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS);
+        View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView();
+        RecyclerView list = page.findViewById(R.id.re_view);
+        assertTrue(ShopTestApp.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 2, 10000));
+        list.scrollToPosition(1);
+        assertTrue(ShopTestApp.idleUntil(() -> Screen.text(page, "Get It") != null, 10000));
+        assertNotNull(Screen.text(page, "SAR 30"));
+        Screen.text(page, "Get It").performClick();
+        DialogForCouponGet dialog = shown(DialogForCouponGet.class, 10000);
+        assertEquals("SAR 30", ((TextView) dialog.findViewById(R.id.tv_amount)).getText().toString());
+        assertEquals("2 coupons added to your account", ((TextView) dialog.findViewById(R.id.tv_desc)).getText().toString());
+        synchronized (store) {
+            assertEquals("[NEW10, SUMMER20]", store.userCoupons.get(u.id).keySet().toString());
+        }
     }
 }
