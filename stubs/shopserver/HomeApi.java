@@ -287,6 +287,11 @@ public class HomeApi {
                     children.add(c);
                 }
                 m.put("children", children);
+            } else if ("home-video".equals(type)) {
+                // HostActivitiesVideoAdapter: bannerScale, backgroundUrl, playTimes (InsLookApi's /play/video counts plays).
+                m.put("bannerScale", spec.getString("bannerScale"));
+                m.put("backgroundUrl", store.image(spec.getString("backgroundUrl")));
+                m.put("playTimes", spec.getIntValue("plays") + " plays");
             } else if ("coupon".equals(type)) {
                 // HostActivitysAdapter2 coupon floor: totalAmount, hasUntookCoupons, coupons.
                 m.putAll(PromoApi.couponBlock(store, s));

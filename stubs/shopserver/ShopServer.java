@@ -124,6 +124,7 @@ public class ShopServer {
         GoodsApi.register(this);
         BrowseApi.register(this);
         AccountApi.register(this);
+        InsLookApi.register(this);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) with the seed data. */

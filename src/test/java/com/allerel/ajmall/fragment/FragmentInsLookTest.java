@@ -1,0 +1,117 @@
+package com.allerel.ajmall.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.allerel.ajmall.MainActivity;
+import com.allerel.ajmall.R;
+import com.allerel.ajmall.Screen;
+import com.allerel.ajmall.ShopTestApp;
+import com.allerel.ajmall.activity.HomeVideoActivity;
+import com.allerel.ajmall.utils.SPUtils;
+import com.allerel.ajmall.view.widget.DialogForTakeCoupon;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import shopserver.Store;
+
+/** The curve fashion tab: its modules, hot looks and feed from the server, a like, its coupon advert. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class FragmentInsLookTest {
+
+    private ActivityController<MainActivity> controller;
+
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
+    }
+
+    /** The main screen on the curve fashion tab, once its popup settings are saved. */
+    private View curveTab() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ShopTestApp.idleUntil(() -> "1".equals(SPUtils.get(RuntimeEnvironment.getApplication(), "time_dialog", "")), 5000);
+        controller.get().findViewById(R.id.controller_three).performClick();
+        return controller.get().getSupportFragmentManager().findFragmentByTag("main_tab_2").getView();
+    }
+
+    @Test
+    public void curveTabShowsItsModulesLooksAndFeedAndKeepsALike() {
+        View tab = curveTab();
+        assertTrue(ShopTestApp.idleUntil(() -> Screen.text(tab, "Summer in motion") != null
+                && Screen.text(tab, "Curvy dresses") != null, 10000));
+        RecyclerView feed = tab.findViewById(R.id.rv_fall);
+        // two header rows (hot looks, feed title), then the first 6 of 7 posts
+        assertTrue(ShopTestApp.idleUntil(() -> feed.getAdapter().getItemCount() >= 8, 10000));
+        // hottest look first: the summer look (g1002 and g1004 sold most), its first goods at 99.00
+        assertNotNull(Screen.text(tab, "99.00"));
+        feed.scrollToPosition(2);
+        assertTrue(ShopTestApp.idleUntil(() -> Screen.text(tab, "Floral Maxi Dress") != null, 5000));
+
+        feed.findViewById(R.id.iv_zan).performClick();
+        JSONObject first = ShopTestApp.server().store().home.getJSONObject("instalook").getJSONArray("posts").getJSONObject(0);
+        assertTrue(ShopTestApp.idleUntil(() -> first.getJSONArray("likedBy") != null && first.getJSONArray("likedBy").size() == 1, 5000));
+
+        // the video module opens the video page of its activity
+        Screen.text(tab, "Summer in motion").performClick();
+        tab.findViewById(R.id.rl_video).performClick();
+        Intent next = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(HomeVideoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("act-summer", next.getStringExtra("activityId"));
+    }
+
+    @Test
+    public void theCouponAdvertTakesItsCouponForTheSignedInUser() {
+        Store store = ShopTestApp.server().store();
+        Store.User u = new Store.User();
+        synchronized (store) {
+            u.id = store.newId("u");
+            u.email = u.id + "@example.com";
+            u.type = "email";
+            u.persistKey = "pk-" + u.id;
+            store.users.put(u.id, u);
+            Store.Session s = store.session(null, null);
+            store.signIn(s, u);
+            SPUtils.put(RuntimeEnvironment.getApplication(), "sessionid", s.id);
+            SPUtils.put(RuntimeEnvironment.getApplication(), "isLogin", true);
+        }
+        curveTab();
+        // time_dialog: asked for a second after the tab opens
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        final Dialog[] found = new Dialog[1];
+        assertTrue(ShopTestApp.idleUntil(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof DialogForTakeCoupon && d.isShowing()) {
+                    found[0] = d;
+                }
+            }
+            return found[0] != null;
+        }, 10000));
+        assertNotNull(Screen.text(found[0].getWindow().getDecorView(), "A gift for you"));
+        found[0].findViewById(R.id.iv_btn).performClick();
+        assertTrue(ShopTestApp.idleUntil(() -> !found[0].isShowing(), 10000));
+        synchronized (store) {
+            assertTrue(store.userCoupons.get(u.id).containsKey("SUMMER20"));
+        }
+    }
+}
