@@ -73,7 +73,6 @@ public class FragmentInsLookTest {
         assertTrue(ShopTestApp.idleUntil(() -> first.getJSONArray("likedBy") != null && first.getJSONArray("likedBy").size() == 1, 5000));
 
         // the video module opens the video page of its activity
-        Screen.text(tab, "Summer in motion").performClick();
         tab.findViewById(R.id.rl_video).performClick();
         Intent next = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(HomeVideoActivity.class.getName(), next.getComponent().getClassName());
