@@ -309,7 +309,11 @@ public class PromoApi {
             JSONObject sp = firstOr(store, "spreads", req.p("uniqueId"));
             JSONObject d = new JSONObject(true);
             d.put("itemList", cards(store, req.session, Views.page(goodsList(store, sp.getJSONArray("goods")), req.intP("pageNumber", 1)), "spread"));
-            d.put("loginDialog", "false");
+            // a tourist is offered the spread's gift for signing in (FragmentPopu1's DialogForAction)
+            d.put("loginDialog", "" + (req.session.user == null && sp.containsKey("loginDialog")));
+            if (sp.containsKey("loginDialog")) {
+                d.putAll(sp.getJSONObject("loginDialog"));
+            }
             return d;
         });
         // PopuHomeActivity / SpreadLandActivity going home: acknowledged.
