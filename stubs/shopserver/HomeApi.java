@@ -140,14 +140,15 @@ public class HomeApi {
         });
 
         // The advert popup of a page (AdvertHomeBean): the seed's first popup for the page whose
-        // audience fits (firstSession "1": only a first session); a coupon advert only while the
-        // user can still take its coupon. None: data null.
+        // audience fits (firstSession "1": only a first session) and not yet shown to this session;
+        // a coupon advert only while the user can still take its coupon. None: data null.
         server.route("/home/popup", new ShopServer.Handler() {
             public Object handle(ShopServer.Req req) {
                 for (Object o : store.home.getJSONArray("popups")) {
                     JSONObject p = (JSONObject) o;
                     if (!p.getString("page").equals(req.p("page"))
-                            || (p.containsKey("firstSession") && !p.getString("firstSession").equals(req.p("isFirstSession")))) {
+                            || (p.containsKey("firstSession") && !p.getString("firstSession").equals(req.p("isFirstSession")))
+                            || (p.getJSONArray("shownTo") != null && p.getJSONArray("shownTo").contains(req.session.id))) {
                         continue;
                     }
                     JSONObject d = new JSONObject(true);
@@ -176,9 +177,19 @@ public class HomeApi {
             }
         });
 
-        // DialogFirstInstallUtils.postEvent: an advert popup's show / click / close report (kept nowhere).
+        // DialogFirstInstallUtils.postEvent: an advert popup's show / click / close report; a shown
+        // popup is kept on it ("shownTo": session ids), so a session is shown each popup once.
         server.route("/event", new ShopServer.Handler() {
             public Object handle(ShopServer.Req req) {
+                for (Object o : store.home.getJSONArray("popups")) {
+                    JSONObject p = (JSONObject) o;
+                    if ("ad_pop_show".equals(req.p("eventType")) && p.getString("adId").equals(req.p("adId"))) {
+                        if (p.getJSONArray("shownTo") == null) {
+                            p.put("shownTo", new JSONArray());
+                        }
+                        p.getJSONArray("shownTo").add(req.session.id);
+                    }
+                }
                 return null;
             }
         });

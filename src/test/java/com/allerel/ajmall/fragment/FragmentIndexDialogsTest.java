@@ -17,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.allerel.ajmall.MainActivity;
 import com.allerel.ajmall.R;
 import com.allerel.ajmall.Screen;
@@ -103,6 +104,10 @@ public class FragmentIndexDialogsTest {
         assertTrue(next.getComponent().getClassName().endsWith("CategoryActivity"));
         assertEquals("c11", next.getStringExtra("categoryId"));
         assertFalse(advert.isShowing());
+        // the server keeps that this session saw it, and shows it no more to it
+        JSONObject welcome = ShopTestApp.server().store().home.getJSONArray("popups").getJSONObject(0);
+        String session = (String) SPUtils.get(RuntimeEnvironment.getApplication(), "sessionid", "");
+        assertTrue(ShopTestApp.idleUntil(() -> welcome.getJSONArray("shownTo") != null && welcome.getJSONArray("shownTo").contains(session), 5000));
     }
 
     @Test
