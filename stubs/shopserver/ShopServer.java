@@ -139,6 +139,7 @@ public class ShopServer {
         QrGiftApi.register(this);
         PayApi.register(this);
         CheckoutApi.register(this);
+        InsLookApi.register(this);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) with the seed data. */
