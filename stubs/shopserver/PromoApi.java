@@ -147,7 +147,7 @@ public class PromoApi {
                 siblings.add(s);
             }
             d.put("siblings", siblings);
-            d.put("list_style", "g");
+            d.put("list_style", "r"); // HotGoodsAdapter4 lays out rows (item type 1) only
             List<Store.Goods> goods = flashGoods(store, flash, tab, categoryId);
             d.put("items", flashCards(store, req.session, flash, Views.page(goods, req.intP("pageNumber", 1))));
             return d;
@@ -228,7 +228,11 @@ public class PromoApi {
         });
         server.route("/mainvenue/item", req -> {
             JSONObject page = page(firstOr(store, "venues", req.p("uniqueId")), "pageId", req.p("pageId"));
-            return itemList(store, req.session, inCategory(store, page.getString("categoryId")), req.intP("pageNumber", 1), "main-venue");
+            JSONObject d = itemList(store, req.session, inCategory(store, page.getString("categoryId")), req.intP("pageNumber", 1), "main-venue");
+            for (Object o : d.getJSONArray("itemList")) {
+                ((JSONObject) o).getJSONObject("data").remove("action"); // MainVenueGoodsAdapter draws an entry with an action as a banner
+            }
+            return d;
         });
 
         // FragmentSpreadLand / FragmentSpreadLandChild: the spread page's tabs and its picks.

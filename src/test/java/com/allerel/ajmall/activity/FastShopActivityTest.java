@@ -1,0 +1,63 @@
+package com.allerel.ajmall.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.allerel.ajmall.R;
+import com.allerel.ajmall.Screen;
+import com.allerel.ajmall.ShopTestApp;
+import com.allerel.ajmall.bean.GoodsListBean;
+import com.allerel.ajmall.view.HorizontalListView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import shopserver.Store;
+
+/** "flash_go": the flash go page lists its first tab's goods; another tab lists its own. */
+@RunWith(RobolectricTestRunner.class)
+public class FastShopActivityTest {
+
+    @After
+    public void close() {
+        ShopTestSupport.closeAll();
+    }
+
+    private static boolean allIn(List<String> ids, String categoryId) {
+        Store store = ShopTestApp.server().store();
+        for (String id : ids) {
+            if (!store.inCategory(store.goods.get(id), categoryId)) {
+                return false;
+            }
+        }
+        return !ids.isEmpty();
+    }
+
+    @Test
+    public void tabsListTheirGoods() {
+        FastShopActivity activity = ShopTestSupport.start(FastShopActivity.class,
+                new Intent().putExtra("ACTIVITY_ID", "fg-1").putExtra("sourceParam", "").putExtra("sourceScene", ""));
+        assertTrue(ShopTestApp.idleUntil(() -> !Screen.goodsLists(activity.getWindow().getDecorView()).isEmpty(), 10000));
+        RecyclerView list = Screen.goodsLists(activity.getWindow().getDecorView()).get(0);
+        assertTrue(list.getHeight() > 0);
+        assertTrue(allIn(Screen.goodsIds(list), "c1")); // first tab: Women
+        GoodsListBean first = (GoodsListBean) ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getItem(0);
+        assertTrue(ShopTestApp.idleUntil(() -> Screen.shows(activity, first.getSalePrice()), 5000));
+        // 30% off the usual price, which is shown struck through
+        assertEquals(new java.math.BigDecimal(first.getMarketPriceAmount()).multiply(new java.math.BigDecimal("0.7")).setScale(2, java.math.RoundingMode.HALF_UP),
+                new java.math.BigDecimal(first.getSalePriceAmount()));
+
+        HorizontalListView tabs = activity.findViewById(R.id.hor_view);
+        tabs.performItemClick(null, 1, 1);
+        assertTrue(ShopTestApp.idleUntil(() -> allIn(Screen.goodsIds(list), "c2"), 10000));
+        assertFalse(allIn(Screen.goodsIds(list), "c1"));
+    }
+}
