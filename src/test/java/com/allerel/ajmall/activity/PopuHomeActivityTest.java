@@ -1,27 +1,83 @@
 package com.allerel.ajmall.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
+import com.allerel.ajmall.R;
 import com.allerel.ajmall.Screen;
 import com.allerel.ajmall.ShopTestApp;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import shopserver.Store;
 
 /** "spread": the spread promotion with its notice, free gifts, coupons, categories and top picks. */
 @RunWith(RobolectricTestRunner.class)
 public class PopuHomeActivityTest {
 
+    @After
+    public void close() {
+        ShopTestSupport.closeAll();
+    }
+
+    private static PopuHomeActivity open() {
+        Intent intent = new Intent().putExtra("targetId", "sp-summer").putExtra("pager_title", "Summer Picks");
+        return ShopTestSupport.start(PopuHomeActivity.class, intent);
+    }
+
     @Test
     public void showsTheServersData() {
-        Intent intent = new Intent().putExtra("targetId", "sp-summer").putExtra("pager_title", "Summer Picks");
-        org.robolectric.android.controller.ActivityController<PopuHomeActivity> controller = Robolectric.buildActivity(PopuHomeActivity.class, intent).setup();
-        PopuHomeActivity activity = controller.get();
+        PopuHomeActivity activity = open();
         assertTrue(ShopTestApp.idleUntil(() -> Screen.shows(activity, "Free shipping over 199 SAR", "Free Gifts", "Women", "Get It", "Pleated Midi Dress"), 10000));
-        controller.pause().stop().destroy(); // its EventBus subscriptions end with it
+    }
+
+    /** One coupon taken from the strip is kept and greys out; "take all" then takes the rest and tells how much in a dialog. */
+    @Test
+    public void takingOneCouponThenTheRest() {
+        ShopTestSupport.quiet();
+        Store.User user = ShopTestSupport.signIn();
+        Store store = ShopTestApp.server().store();
+        PopuHomeActivity activity = open();
+        RecyclerView strip = activity.findViewById(R.id.recyclerview);
+        assertTrue(ShopTestApp.idleUntil(() -> strip.getChildCount() == 2, 10000)); // NEW10 and SUMMER20
+        View summer = null;
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            if ("20".contentEquals(((TextView) strip.getChildAt(i).findViewById(R.id.tv_num)).getText())) {
+                summer = strip.getChildAt(i);
+            }
+        }
+        summer.findViewById(R.id.rl_coupon).performClick();
+        assertTrue(ShopTestApp.idleUntil(() -> "Coupon received".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        Map<String, Long> held;
+        synchronized (store) {
+            held = new java.util.HashMap<>(store.userCoupons.get(user.id));
+        }
+        assertEquals(java.util.Collections.singleton("SUMMER20"), held.keySet());
+        TextView amount = summer.findViewById(R.id.tv_num);
+        assertTrue(ShopTestApp.idleUntil(() -> amount.getCurrentTextColor() == activity.getResources().getColor(R.color.white), 5000)); // greyed: taken
+
+        activity.findViewById(R.id.tv_all).performClick();
+        assertTrue(ShopTestApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("SAR 10", ((TextView) dialog.findViewById(R.id.tv_amount)).getText().toString());
+        assertEquals("1 coupon added to your account", ((TextView) dialog.findViewById(R.id.tv_desc)).getText().toString());
+        synchronized (store) {
+            assertTrue(store.userCoupons.get(user.id).containsKey("NEW10"));
+        }
+        dialog.findViewById(R.id.rl_buttom).performClick();
+        assertTrue(!dialog.isShowing());
     }
 }
