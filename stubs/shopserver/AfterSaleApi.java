@@ -505,7 +505,11 @@ public class AfterSaleApi {
         JSONArray info = new JSONArray();
         info.add(payInfo("Subtotal", Views.price(store, o.goodsAmount)));
         info.add(payInfo("Shipping", o.shipping.signum() == 0 ? "Free" : Views.price(store, o.shipping)));
-        info.add(payInfo("Payment", "CashOnDelivery".equals(o.payType) ? "Cash on delivery" : o.paid ? "Paid by card" : "Card, not paid"));
+        if (o.balanceUsed.signum() > 0) {
+            info.add(payInfo("Balance", "-" + Views.price(store, o.balanceUsed)));
+        }
+        info.add(payInfo("Payment", "CashOnDelivery".equals(o.payType) ? "Cash on delivery" : o.paid && o.total.signum() == 0 ? "Paid from balance"
+                : o.paid ? "Paid by card" : "Card, not paid"));
         d.put("payInfo", info);
         JSONObject view = new JSONObject(true);
         view.put("key", "Total");

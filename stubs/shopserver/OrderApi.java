@@ -36,7 +36,8 @@ public class OrderApi {
                     d.put("hasNotAddress", "true");
                     return d;
                 }
-                return preview(store, u, lines, address, payType(req.p("payType")), req.p("couponCode"), req.p("couponTabType"));
+                return preview(store, u, lines, address, payType(req.p("payType")), req.p("couponCode"), req.p("couponTabType"),
+                        "true".equals(req.p("useCashBalance")));
             }
         });
 
@@ -82,6 +83,11 @@ public class OrderApi {
                     o.idCard = CheckoutApi.idCard(u, req.p("authenticationId"));
                 }
                 o.total = o.goodsAmount.add(o.shipping).subtract(discount(coupon));
+                if ("true".equals(req.p("useCashBalance"))) {
+                    o.balanceUsed = cash(store, u).min(o.total);
+                    o.total = o.total.subtract(o.balanceUsed);
+                    u.balances.put(store.currency, cash(store, u).subtract(o.balanceUsed));
+                }
                 if (coupon != null) {
                     o.couponCode = coupon.getString("code");
                     PromoApi.held(store, u).put(o.couponCode, o.createdAt);
@@ -97,12 +103,14 @@ public class OrderApi {
                     req.session.giftSku = "";
                 }
                 boolean cod = "CashOnDelivery".equals(o.payType);
-                o.status = cod ? "210" : "110";
+                // An order the balance pays in full is paid now; PayActivity then goes to PaySucceActivity.
+                o.paid = !cod && o.total.signum() == 0;
+                o.status = cod || o.paid ? "210" : "110";
                 u.orders.add(0, o);
                 store.cart(req.session).removeAll(lines);
                 JSONObject d = new JSONObject(true);
                 d.put("orderUniqueId", o.id);
-                d.put("needToPayOnline", cod ? "false" : "true");
+                d.put("needToPayOnline", cod || o.paid ? "false" : "true");
                 return d;
             }
         });
@@ -138,7 +146,10 @@ public class OrderApi {
                 info.add(payInfo("goods", "Subtotal", Views.price(store, o.goodsAmount)));
                 info.add(payInfo("shipping", "Shipping", o.shipping.signum() == 0 ? "Free" : Views.price(store, o.shipping)));
                 if (!o.couponCode.isEmpty()) {
-                    info.add(payInfo("coupon", "Coupon " + o.couponCode, "-" + Views.price(store, o.goodsAmount.add(o.shipping).subtract(o.total))));
+                    info.add(payInfo("coupon", "Coupon " + o.couponCode, "-" + Views.price(store, o.goodsAmount.add(o.shipping).subtract(o.balanceUsed).subtract(o.total))));
+                }
+                if (o.balanceUsed.signum() > 0) {
+                    info.add(payInfo("balance", "Balance", "-" + Views.price(store, o.balanceUsed)));
                 }
                 d.put("payInfo", info);
                 JSONObject totalParam = new JSONObject(true);
@@ -305,12 +316,14 @@ public class OrderApi {
 
     /** PayBean for PayActivity.loadData. */
     private static JSONObject preview(Store store, Store.User u, List<Store.CartLine> lines, Store.Address address, String payType,
-                                      String couponCode, String couponTab) {
+                                      String couponCode, String couponTab, boolean useCash) {
         BigDecimal goods = goodsAmount(lines);
         BigDecimal ship = shipping(store, goods);
         String[] refusal = new String[1];
         JSONObject coupon = CheckoutApi.applied(store, u, goods, couponCode, couponTab, refusal);
-        BigDecimal total = goods.add(ship).subtract(discount(coupon));
+        BigDecimal cash = cash(store, u);
+        BigDecimal used = useCash ? cash.min(goods.add(ship).subtract(discount(coupon))) : BigDecimal.ZERO;
+        BigDecimal total = goods.add(ship).subtract(discount(coupon)).subtract(used);
         int pieces = 0;
         JSONArray products = new JSONArray();
         for (Store.CartLine l : lines) {
@@ -341,7 +354,11 @@ public class OrderApi {
         if (coupon != null) {
             info.add(payInfo("coupon", "Coupon " + coupon.getString("code"), "-" + Views.price(store, discount(coupon))));
         }
+        if (used.signum() > 0) {
+            info.add(payInfo("balance", "Balance", "-" + Views.price(store, used)));
+        }
         d.put("payInfo", info);
+        d.put("accountBalance", accountBalance(store, cash, useCash));
         JSONObject totalParam = new JSONObject(true);
         totalParam.put("key", "Total");
         totalParam.put("value", Views.price(store, total));
@@ -366,6 +383,40 @@ public class OrderApi {
         d.put("needAuthentication", goods.compareTo(CheckoutApi.ID_CHECK_OVER) >= 0 ? "true" : "false");
         d.put("authentication", CheckoutApi.authentication(store));
         return d;
+    }
+
+    /** The user's cash balance in the shop currency (balances credited in other currencies are not used here). */
+    private static BigDecimal cash(Store store, Store.User u) {
+        BigDecimal cash = u.balances.get(store.currency);
+        return cash == null ? BigDecimal.ZERO : cash;
+    }
+
+    /**
+     * PayPreviewAccountBean: the cash balance (selected "1" in use, "0" not, "3" nothing to use) and
+     * the gift balance, which the Store does not hold (0, no other currencies: PayActivity hides its row).
+     */
+    private static JSONObject accountBalance(Store store, BigDecimal cash, boolean useCash) {
+        JSONObject c = new JSONObject(true);
+        c.put("title", "Balance");
+        c.put("amount", store.money(cash));
+        c.put("currency", store.currency);
+        c.put("selected", cash.signum() <= 0 ? "3" : useCash ? "1" : "0");
+        c.put("questionTip", "");
+        c.put("warningText", "");
+        JSONObject g = new JSONObject(true);
+        g.put("title", "Gift balance");
+        g.put("amount", "0.00");
+        g.put("currency", store.currency);
+        g.put("selected", "3");
+        g.put("questionTip", "");
+        g.put("warningText", "");
+        g.put("tipText", "");
+        g.put("diaLogTipText", "");
+        g.put("moreGiftBalances", new JSONArray());
+        JSONObject a = new JSONObject(true);
+        a.put("cashBalance", c);
+        a.put("giftBalance", g);
+        return a;
     }
 
     private static JSONObject method(String payType, String title, String pmId, String chosen) {

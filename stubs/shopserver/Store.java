@@ -148,6 +148,8 @@ public class Store {
         public String couponCode = "";
         public JSONObject idCard;
         public String cancelReason = "";
+        /** The part of the order paid from the buyer's cash balance (total is what is left to pay). */
+        public BigDecimal balanceUsed = BigDecimal.ZERO;
     }
 
     /** A return request (ReturnApi): goods of one delivered order going back for a refund. */

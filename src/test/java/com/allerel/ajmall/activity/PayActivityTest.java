@@ -219,6 +219,31 @@ public class PayActivityTest {
     }
 
     @Test
+    public void theCashBalanceTickedLowersTheTotalAndIsTakenByTheOrder() {
+        Store store = ShopTestApp.server().store();
+        synchronized (store) {
+            user.balances.put(store.currency, new java.math.BigDecimal("20.00"));
+        }
+        PayActivity pay = checkout("s1006-1", 1);
+        assertEquals("50.00 SAR", total(pay));
+        assertTrue(Screen.shows(pay, "Balance", "20.00 SAR"));
+        assertFalse(Screen.shows(pay, "Gift balance"));
+
+        pay.findViewById(R.id.rl_account_parent).performClick();
+        ShopTestApp.idleUntil(() -> total(pay).startsWith("30"), 5000);
+        assertEquals("30.00 SAR", total(pay));
+        assertTrue(Screen.shows(pay, "Balance", "-20.00 SAR"));
+
+        placeAndOpenPayment(pay);
+        Store.Order order = user.orders.get(0);
+        assertEquals("20.00", order.balanceUsed.setScale(2).toPlainString());
+        assertEquals("30.00", order.total.setScale(2).toPlainString());
+        assertEquals(0, user.balances.get(store.currency).signum());
+        assertEquals("110", order.status);
+        assertFalse(order.paid);
+    }
+
+    @Test
     public void aBigOrderAsksForTheBuyersIdAndCarriesTheOneAdded() throws Exception {
         PayActivity pay = checkout("s1003-1", 4);
         pay.findViewById(R.id.btn_pay).performClick();
