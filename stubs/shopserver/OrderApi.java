@@ -87,6 +87,8 @@ public class OrderApi {
                     o.balanceUsed = cash(store, u).min(o.total);
                     o.total = o.total.subtract(o.balanceUsed);
                     u.balances.put(store.currency, cash(store, u).subtract(o.balanceUsed));
+                    o.balanceFrom = u.balances;
+                    o.balanceCurrency = store.currency;
                 }
                 if (coupon != null) {
                     o.couponCode = coupon.getString("code");
@@ -253,6 +255,9 @@ public class OrderApi {
         o.cancelReason = reason;
         for (Store.OrderLine l : o.lines) {
             l.sku.stock += l.quantity;
+        }
+        if (o.balanceUsed.signum() > 0) {
+            o.balanceFrom.merge(o.balanceCurrency, o.balanceUsed, BigDecimal::add);
         }
     }
 

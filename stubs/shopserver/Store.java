@@ -150,6 +150,9 @@ public class Store {
         public String cancelReason = "";
         /** The part of the order paid from the buyer's cash balance (total is what is left to pay). */
         public BigDecimal balanceUsed = BigDecimal.ZERO;
+        /** The buyer's balances the balance part came from and its currency, given back when the order is cancelled. */
+        public Map<String, BigDecimal> balanceFrom;
+        public String balanceCurrency;
     }
 
     /** A return request (ReturnApi): goods of one delivered order going back for a refund. */
