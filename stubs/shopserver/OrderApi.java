@@ -138,12 +138,7 @@ public class OrderApi {
                 }
                 d.put("productList", products);
                 d.put("skuQuantity", "" + pieces);
-                JSONObject addr = new JSONObject(true);
-                addr.put("addressId", o.address.id);
-                addr.put("userName", o.address.fullName);
-                addr.put("telNumber", o.address.tel);
-                addr.put("fullAddress", AddressApi.fullAddress(store, o.address));
-                d.put("address", addr);
+                d.put("address", address(store, o.address));
                 JSONArray info = new JSONArray();
                 info.add(payInfo("goods", "Subtotal", Views.price(store, o.goodsAmount)));
                 info.add(payInfo("shipping", "Shipping", o.shipping.signum() == 0 ? "Free" : Views.price(store, o.shipping)));
@@ -344,15 +339,7 @@ public class OrderApi {
         d.put("paymentMethods", methods);
         d.put("productList", products);
         d.put("skuQuantity", "" + pieces);
-        JSONObject addr = new JSONObject(true);
-        addr.put("addressId", address.id);
-        addr.put("userName", address.fullName);
-        addr.put("telNumber", address.tel);
-        addr.put("fullAddress", AddressApi.fullAddress(store, address));
-        addr.put("countryId", address.countryId);
-        addr.put("defaultFlag", address.isDefault);
-        addr.put("waringText", "");
-        d.put("address", addr);
+        d.put("address", address(store, address));
         JSONArray info = new JSONArray();
         info.add(payInfo("goods", "Subtotal", Views.price(store, goods)));
         info.add(payInfo("shipping", "Shipping", ship.signum() == 0 ? "Free" : Views.price(store, ship)));
@@ -390,8 +377,21 @@ public class OrderApi {
         return d;
     }
 
+    /** The delivery address as PayActivity and PayActivity2 show it. */
+    private static JSONObject address(Store store, Store.Address address) {
+        JSONObject addr = new JSONObject(true);
+        addr.put("addressId", address.id);
+        addr.put("userName", address.fullName);
+        addr.put("telNumber", address.tel);
+        addr.put("fullAddress", AddressApi.fullAddress(store, address));
+        addr.put("countryId", address.countryId);
+        addr.put("defaultFlag", address.isDefault);
+        addr.put("waringText", "");
+        return addr;
+    }
+
     /** The user's cash balance in the shop currency (balances credited in other currencies are not used here). */
-    private static BigDecimal cash(Store store, Store.User u) {
+    static BigDecimal cash(Store store, Store.User u) {
         BigDecimal cash = u.balances.get(store.currency);
         return cash == null ? BigDecimal.ZERO : cash;
     }

@@ -90,8 +90,7 @@ public class UserApi {
                 d.put("avatarUrl", "");
                 d.put("bannerUrl", "");
                 if (u != null) {
-                    java.math.BigDecimal cash = u.balances.get(store.currency);
-                    d.put("userCashBalance", balance(store, "Balance", "Cash", cash == null ? "0.00" : store.money(cash)));
+                    d.put("userCashBalance", balance(store, "Balance", "Cash", store.money(OrderApi.cash(store, u))));
                     d.put("userGiftBalance", balance(store, "Rewards", "Gift", "0.00"));
                 }
                 JSONArray menus = new JSONArray();

@@ -11,6 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.allerel.ajmall.AfterSaleFixture;
 import com.allerel.ajmall.R;
 import com.allerel.ajmall.ShopTestApp;
 
@@ -89,20 +90,9 @@ public class CartActivityTest {
     @Test
     public void placingTheOrderCreatesItUnpaidAndEmptiesThoseLines() {
         Store.User u = ShopTestSupport.signIn();
+        AfterSaleFixture.address(u, "Test Buyer", true);
         Store store = ShopTestApp.server().store();
         synchronized (store) {
-            Store.Address addr = new Store.Address();
-            addr.id = store.newId("addr");
-            addr.fullName = "Test Buyer";
-            addr.countryId = "AE";
-            addr.stateId = "AE-DU";
-            addr.cityId = "AE-DU-DXB";
-            addr.districtId = "";
-            addr.line1 = "1 Marina Walk";
-            addr.line2 = "";
-            addr.tel = "500000000";
-            addr.isDefault = true;
-            u.addresses.add(addr);
             Store.Session s = store.sessions.get((String) com.allerel.ajmall.utils.SPUtils.get(RuntimeEnvironment.getApplication(), "sessionid", ""));
             store.addToCart(s, store.skus.get("s1004-1"), 2);
         }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.allerel.ajmall.AfterSaleFixture;
 import com.allerel.ajmall.R;
 import com.allerel.ajmall.Screen;
 import com.allerel.ajmall.ShopTestApp;
@@ -41,21 +42,7 @@ public class PayActivityTest {
     public void freshBuyer() {
         ShopTestSupport.quiet();
         user = ShopTestSupport.signIn();
-        Store store = ShopTestApp.server().store();
-        synchronized (store) {
-            Store.Address addr = new Store.Address();
-            addr.id = store.newId("addr");
-            addr.fullName = "Test Buyer";
-            addr.countryId = "AE";
-            addr.stateId = "AE-DU";
-            addr.cityId = "AE-DU-DXB";
-            addr.districtId = "";
-            addr.line1 = "1 Marina Walk";
-            addr.line2 = "";
-            addr.tel = "500000000";
-            addr.isDefault = true;
-            user.addresses.add(addr);
-        }
+        AfterSaleFixture.address(user, "Test Buyer", true);
     }
 
     @After

@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.allerel.ajmall.AfterSaleFixture;
 import com.allerel.ajmall.MainActivity;
 import com.allerel.ajmall.R;
 import com.allerel.ajmall.Screen;
@@ -113,18 +114,7 @@ public class FragmentIndexDialogsTest {
     @Test
     public void takingTheCouponFloorShowsWhatWasTakenAndTheServerHoldsIt() {
         Store store = ShopTestApp.server().store();
-        Store.User u = new Store.User();
-        synchronized (store) {
-            u.id = store.newId("u");
-            u.email = u.id + "@example.com";
-            u.type = "email";
-            u.persistKey = "pk-" + u.id;
-            store.users.put(u.id, u);
-            Store.Session s = store.session(null, null);
-            store.signIn(s, u);
-            SPUtils.put(RuntimeEnvironment.getApplication(), "sessionid", s.id);
-            SPUtils.put(RuntimeEnvironment.getApplication(), "isLogin", true);
-        }
+        Store.User u = AfterSaleFixture.signIn();
         MainActivity activity = open();
         // the Women page holds the coupon floor: NEW10 and SUMMER20 are open
         ViewPager pager = activity.findViewById(R.id.viewpager_infos);

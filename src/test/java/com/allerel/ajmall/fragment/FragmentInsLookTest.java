@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
+import com.allerel.ajmall.AfterSaleFixture;
 import com.allerel.ajmall.MainActivity;
 import com.allerel.ajmall.R;
 import com.allerel.ajmall.Screen;
@@ -82,18 +83,7 @@ public class FragmentInsLookTest {
     @Test
     public void theCouponAdvertTakesItsCouponForTheSignedInUser() {
         Store store = ShopTestApp.server().store();
-        Store.User u = new Store.User();
-        synchronized (store) {
-            u.id = store.newId("u");
-            u.email = u.id + "@example.com";
-            u.type = "email";
-            u.persistKey = "pk-" + u.id;
-            store.users.put(u.id, u);
-            Store.Session s = store.session(null, null);
-            store.signIn(s, u);
-            SPUtils.put(RuntimeEnvironment.getApplication(), "sessionid", s.id);
-            SPUtils.put(RuntimeEnvironment.getApplication(), "isLogin", true);
-        }
+        Store.User u = AfterSaleFixture.signIn();
         curveTab();
         // time_dialog: asked for a second after the tab opens
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
