@@ -246,6 +246,19 @@ public class AddressApi {
         return u.addresses.isEmpty() ? null : u.addresses.get(0);
     }
 
+    /** An address as the checkout, order and return screens show it (AddressBean fields). */
+    static JSONObject view(Store store, Store.Address address) {
+        JSONObject addr = new JSONObject(true);
+        addr.put("addressId", address.id);
+        addr.put("userName", address.fullName);
+        addr.put("telNumber", address.tel);
+        addr.put("fullAddress", fullAddress(store, address));
+        addr.put("countryId", address.countryId);
+        addr.put("defaultFlag", address.isDefault);
+        addr.put("waringText", "");
+        return addr;
+    }
+
     static String fullAddress(Store store, Store.Address a) {
         StringBuilder sb = new StringBuilder(a.line1);
         if (!a.line2.isEmpty()) {

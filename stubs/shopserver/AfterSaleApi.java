@@ -348,13 +348,7 @@ public class AfterSaleApi {
                 d.put("shippingCode", r.shippingCode);
                 Store.Address a = r.pickup != null ? r.pickup : AddressApi.defaultAddress(u);
                 if (a != null) {
-                    JSONObject addr = new JSONObject(true);
-                    addr.put("addressId", a.id);
-                    addr.put("userName", a.fullName);
-                    addr.put("telNumber", a.tel);
-                    addr.put("fullAddress", AddressApi.fullAddress(store, a));
-                    addr.put("defaultFlag", a.isDefault);
-                    d.put("address", addr);
+                    d.put("address", AddressApi.view(store, a));
                 }
                 d.put("maxCertCount", MAX_PHOTOS);
                 JSONArray goods = new JSONArray();
@@ -481,11 +475,7 @@ public class AfterSaleApi {
         d.put("countdown", "110".equals(o.status) ? "" + Math.max(0, left) : "0");
         d.put("freeShippingCurrency", Views.price(store, store.freeShippingOver));
         d.put("actions", actions(store, o, true));
-        JSONObject addr = new JSONObject(true);
-        addr.put("userName", o.address.fullName);
-        addr.put("telNumber", o.address.tel);
-        addr.put("fullAddress", AddressApi.fullAddress(store, o.address));
-        d.put("address", addr);
+        d.put("address", AddressApi.view(store, o.address));
         JSONObject point = new JSONObject(true);
         point.put("is_shipping_free", o.shipping.signum() == 0 ? "true" : "false");
         point.put("cod_permission", "true");

@@ -138,7 +138,7 @@ public class OrderApi {
                 }
                 d.put("productList", products);
                 d.put("skuQuantity", "" + pieces);
-                d.put("address", address(store, o.address));
+                d.put("address", AddressApi.view(store, o.address));
                 JSONArray info = new JSONArray();
                 info.add(payInfo("goods", "Subtotal", Views.price(store, o.goodsAmount)));
                 info.add(payInfo("shipping", "Shipping", o.shipping.signum() == 0 ? "Free" : Views.price(store, o.shipping)));
@@ -339,7 +339,7 @@ public class OrderApi {
         d.put("paymentMethods", methods);
         d.put("productList", products);
         d.put("skuQuantity", "" + pieces);
-        d.put("address", address(store, address));
+        d.put("address", AddressApi.view(store, address));
         JSONArray info = new JSONArray();
         info.add(payInfo("goods", "Subtotal", Views.price(store, goods)));
         info.add(payInfo("shipping", "Shipping", ship.signum() == 0 ? "Free" : Views.price(store, ship)));
@@ -375,19 +375,6 @@ public class OrderApi {
         d.put("needAuthentication", goods.compareTo(CheckoutApi.ID_CHECK_OVER) >= 0 ? "true" : "false");
         d.put("authentication", CheckoutApi.authentication(store));
         return d;
-    }
-
-    /** The delivery address as PayActivity and PayActivity2 show it. */
-    private static JSONObject address(Store store, Store.Address address) {
-        JSONObject addr = new JSONObject(true);
-        addr.put("addressId", address.id);
-        addr.put("userName", address.fullName);
-        addr.put("telNumber", address.tel);
-        addr.put("fullAddress", AddressApi.fullAddress(store, address));
-        addr.put("countryId", address.countryId);
-        addr.put("defaultFlag", address.isDefault);
-        addr.put("waringText", "");
-        return addr;
     }
 
     /** The user's cash balance in the shop currency (balances credited in other currencies are not used here). */
