@@ -18,12 +18,7 @@ public class AddressApi {
                 Store.User u = req.user();
                 JSONArray list = new JSONArray();
                 for (Store.Address a : u.addresses) {
-                    JSONObject o = new JSONObject(true);
-                    o.put("addressId", a.id);
-                    o.put("userName", a.fullName);
-                    o.put("telNumber", a.tel);
-                    o.put("fullAddress", fullAddress(store, a));
-                    o.put("defaultFlag", a.isDefault);
+                    JSONObject o = view(store, a);
                     if (a.isDefault) {
                         list.add(0, o);
                     } else {
@@ -246,7 +241,7 @@ public class AddressApi {
         return u.addresses.isEmpty() ? null : u.addresses.get(0);
     }
 
-    /** An address as the checkout, order and return screens show it (AddressBean fields). */
+    /** An address as the address list, checkout, order and return screens show it. */
     static JSONObject view(Store store, Store.Address address) {
         JSONObject addr = new JSONObject(true);
         addr.put("addressId", address.id);
