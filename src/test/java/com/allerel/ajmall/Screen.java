@@ -1,9 +1,16 @@
 package com.allerel.ajmall;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.allerel.ajmall.bean.GoodsListBean;
@@ -16,6 +23,102 @@ import java.util.List;
 public final class Screen {
 
     private Screen() {
+    }
+
+    /**
+     * Taps view as a finger does: lays the window out, scrolls the view into it through its
+     * scrolling parents, fails naming it when it is not shown, has no size or its middle lies
+     * outside the window (or is cut off by a parent), then touches down and up at its middle
+     * through the window's root, so whatever lies on top there takes the touch, as on a device.
+     */
+    public static void tap(View view) {
+        int[] middle = shown(view);
+        View root = view.getRootView();
+        long t = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, middle[0], middle[1], 0);
+        root.dispatchTouchEvent(down);
+        down.recycle();
+        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, middle[0], middle[1], 0);
+        root.dispatchTouchEvent(up);
+        up.recycle();
+        layOut();
+    }
+
+    /** Types text into a field that is shown and has a size. */
+    public static void type(TextView field, CharSequence text) {
+        shown(field);
+        field.setText(text);
+        layOut();
+    }
+
+    /** The row at position of a list as the list on screen shows it, scrolled into view. */
+    public static View row(View list, int position) {
+        shown(list);
+        View row;
+        if (list instanceof RecyclerView) {
+            ((RecyclerView) list).scrollToPosition(position);
+            layOut();
+            RecyclerView.ViewHolder holder = ((RecyclerView) list).findViewHolderForAdapterPosition(position);
+            row = holder == null ? null : holder.itemView;
+        } else {
+            AbsListView l = (AbsListView) list;
+            l.setSelection(position);
+            layOut();
+            row = l.getChildAt(position - l.getFirstVisiblePosition());
+        }
+        if (row == null) {
+            throw new AssertionError(name(list) + " shows no row " + position);
+        }
+        return row;
+    }
+
+    /** Checks view is shown whole enough to be touched; gives its middle in window coordinates. */
+    private static int[] shown(View view) {
+        layOut();
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        layOut();
+        if (!view.isShown()) {
+            throw new AssertionError(name(view) + " is not shown");
+        }
+        if (view.getWidth() <= 0 || view.getHeight() <= 0) {
+            throw new AssertionError(name(view) + " has no size: " + view.getWidth() + "x" + view.getHeight());
+        }
+        View root = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int x = at[0] + view.getWidth() / 2;
+        int y = at[1] + view.getHeight() / 2;
+        if (x < 0 || y < 0 || x >= root.getWidth() || y >= root.getHeight()) {
+            throw new AssertionError(name(view) + "'s middle (" + x + "," + y + ") lies outside the window "
+                    + root.getWidth() + "x" + root.getHeight());
+        }
+        Rect seen = new Rect();
+        int[] rootAt = new int[2];
+        root.getLocationInWindow(rootAt);
+        if (!view.getGlobalVisibleRect(seen) || !seen.contains(x + rootAt[0], y + rootAt[1])) {
+            throw new AssertionError(name(view) + "'s middle is cut off by a parent (shown part " + seen + ")");
+        }
+        return new int[]{x, y};
+    }
+
+    /** Runs the main looper's waiting work, the layout pass among it. */
+    private static void layOut() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String name(View view) {
+        String name = view.getClass().getSimpleName();
+        if (view.getId() != View.NO_ID) {
+            try {
+                name = view.getResources().getResourceEntryName(view.getId());
+            } catch (RuntimeException e) {
+                // an id made at run time
+            }
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            name += " \"" + ((TextView) view).getText() + "\"";
+        }
+        return name;
     }
 
     /** The first shown view under root whose text is exactly text, or null. */

@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.allerel.ajmall.Screen;
 import com.allerel.ajmall.ShopTestApp;
 import com.allerel.ajmall.utils.SPUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -52,7 +53,10 @@ import shopserver.ShopServer;
  * "is_first_install" flag is set, so the splash leads to the home screen instead of the category
  * choice; preferences do not survive between Robolectric runs, so this stands for "next start"),
  * {@code -Drun.deeplink=URI} hands a deeplink to SplashActivity as the extra "ajmall_deeplink",
- * {@code -Drun.seconds=N} bounds the wait in real time (default 20).
+ * {@code -Drun.seconds=N} bounds the wait in real time (default 20), {@code -Drun.tap='Me;et_user=a@b.c;back'}
+ * then touches what shows, one step after another: a shown view by its text or id name (through
+ * {@code Screen.tap}, so it must be shown, sized and inside the window), {@code id=text} types
+ * into a field, {@code back} presses back; each step is settled like the start.
  * <p>
  * The app is ShopTestApp (robolectric.properties): the server is started and base_url saved
  * before MyApp.onCreate, since MyApp's start-up already loads ConstantUrl, whose URLs are fixed
@@ -66,6 +70,7 @@ public class RunApp {
     private final List<String> path = new ArrayList<>();
     private final List<String> failures = new ArrayList<>();
     private ActivityController<? extends Activity> current;
+    private final List<ActivityController<? extends Activity>> below = new ArrayList<>();
 
     @Test
     public void run() throws Exception {
@@ -101,6 +106,13 @@ public class RunApp {
                 throw new AssertionError("the launcher activity did not start: " + failures);
             }
             settle(budgetMs);
+            String taps = System.getProperty("run.tap");
+            if (taps != null && !taps.isEmpty()) {
+                for (String step : taps.split(";")) {
+                    touch(step.trim());
+                    settle(budgetMs);
+                }
+            }
             report();
             if (!failures.isEmpty()) {
                 throw new AssertionError("activities that failed to start: " + failures);
@@ -141,6 +153,7 @@ public class RunApp {
                 previous.pause().stop().destroy();
             } else {
                 previous.pause().stop();
+                below.add(previous);
             }
         }
     }
@@ -162,6 +175,15 @@ public class RunApp {
                 quietSteps = 0;
                 continue;
             }
+            if (current.get().isFinishing() && !below.isEmpty()) {
+                // The screen closed itself: the one below comes back.
+                current.pause().stop().destroy();
+                current = below.remove(below.size() - 1);
+                current.restart().start().resume();
+                path.add("(back) " + current.get().getClass().getSimpleName());
+                quietSteps = 0;
+                continue;
+            }
             int running = OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount();
             if (running > 0) {
                 quietSteps = 0;
@@ -171,6 +193,60 @@ public class RunApp {
             }
         }
         System.out.println("(time budget spent; the app may still be loading)");
+    }
+
+    /** One step of run.tap, on the dialog on top if one shows, else on the current screen. */
+    private void touch(String step) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog != null && dialog.isShowing() && dialog.getWindow() != null
+                ? dialog.getWindow().getDecorView() : current.get().getWindow().getDecorView();
+        System.out.println("Touch: " + step);
+        if ("back".equals(step)) {
+            current.get().onBackPressed();
+            return;
+        }
+        int eq = step.indexOf('=');
+        if (eq > 0) {
+            View field = find(root, step.substring(0, eq));
+            if (!(field instanceof EditText)) {
+                throw new AssertionError("no shown field " + step.substring(0, eq));
+            }
+            Screen.type((EditText) field, step.substring(eq + 1));
+            return;
+        }
+        View view = find(root, step);
+        if (view == null) {
+            throw new AssertionError("nothing shown reads or is named " + step);
+        }
+        Screen.tap(view);
+    }
+
+    /** The first shown view under root whose text is step, else whose id is named step. */
+    private static View find(View root, String step) {
+        TextView byText = Screen.text(root, step);
+        if (byText != null) {
+            return byText;
+        }
+        int id = root.getResources().getIdentifier(step, "id", root.getContext().getPackageName());
+        return id == 0 ? null : shownById(root, id);
+    }
+
+    private static View shownById(View view, int id) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shownById(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private void report() throws IOException {
