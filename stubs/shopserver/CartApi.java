@@ -225,6 +225,13 @@ public class CartApi {
         o.put("ajAuthPic", "");
         o.put("sourceParam", "");
         o.put("sourceScene", "");
+        if (!buyable) {
+            // ShopCarAdapterSingle: a line that cannot be bought shows this button in place of +/-.
+            JSONObject similar = new JSONObject(true);
+            similar.put("actionText", "Similar items");
+            similar.put("action", Views.action("category", g.categoryId));
+            o.put("similarItemBtn", similar);
+        }
         return o;
     }
 }

@@ -416,7 +416,7 @@ public class OrderApi {
         m.put("payType", payType);
         m.put("payTypeTitle", title);
         m.put("pmId", pmId);
-        m.put("status", payType.equals(chosen) ? 1 : 0);
+        m.put("status", payType.equals(chosen) ? 1 : 2);
         m.put("iconUrl", "");
         m.put("payTypeFee", "");
         m.put("disCountText", "");
