@@ -7,12 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.BaseAdapter;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.allerel.ajmall.AfterSaleFixture;
 import com.allerel.ajmall.R;
+import com.allerel.ajmall.Screen;
 import com.allerel.ajmall.ShopTestApp;
 
 import org.junit.After;
@@ -52,11 +51,10 @@ public class CartActivityTest {
         return ((TextView) a.findViewById(R.id.tv_sub)).getText().toString();
     }
 
-    /** Row i of the cart list, as its adapter draws it. */
+    /** Row i of the cart list, as the list on screen shows it. */
     private static View row(CartActivity a, int i) {
         Fragment shop = a.getSupportFragmentManager().getFragments().get(0);
-        BaseAdapter adapter = (BaseAdapter) ShopTestSupport.field(shop, "shopCarAdapterSingle");
-        return adapter.getView(i, null, new FrameLayout(a));
+        return Screen.row((View) ShopTestSupport.field(shop, "lvCar"), i);
     }
 
     @Test
@@ -65,23 +63,23 @@ public class CartActivityTest {
         intent.putExtra("GOODS_ID", "g1002");
         GoodsDetailsActivity goods = ShopTestSupport.start(GoodsDetailsActivity.class, intent);
         ShopTestApp.idleUntil(() -> ((TextView) goods.findViewById(R.id.tv_price)).getText().length() > 0, 5000);
-        goods.findViewById(R.id.rl_add).performClick();
+        Screen.tap(goods.findViewById(R.id.rl_add));
         ShopTestApp.idleUntil(() -> (Boolean) ShopTestSupport.field(goods, "isLoadPop"), 5000);
-        ((android.app.Dialog) ShopTestSupport.field(goods, "myPopWindow")).findViewById(R.id.btn_yes).performClick();
+        Screen.tap(((android.app.Dialog) ShopTestSupport.field(goods, "myPopWindow")).findViewById(R.id.btn_yes));
         ShopTestApp.idleUntil(() -> !ShopTestSupport.cart().isEmpty(), 5000);
 
-        goods.findViewById(R.id.rl_shop).performClick();
+        Screen.tap(goods.findViewById(R.id.rl_shop));
         Intent next = shadowOf(goods).getNextStartedActivity();
         assertEquals(CartActivity.class.getName(), next.getComponent().getClassName());
         CartActivity cart = openCart(next);
         assertEquals("99.00 SAR", total(cart));
 
-        row(cart, 0).findViewById(R.id.btnIncrease).performClick();
+        Screen.tap(row(cart, 0).findViewById(R.id.btnIncrease));
         ShopTestApp.idleUntil(() -> total(cart).startsWith("198"), 5000);
         assertEquals("198.00 SAR", total(cart));
         assertEquals(2, ShopTestSupport.cart().get(0).quantity);
 
-        row(cart, 0).findViewById(R.id.rl_check_item).performClick();
+        Screen.tap(row(cart, 0).findViewById(R.id.rl_check_item));
         ShopTestApp.idleUntil(() -> total(cart).startsWith("0.00"), 5000);
         assertEquals("0.00 SAR", total(cart));
         assertTrue(!ShopTestSupport.cart().get(0).selected);
@@ -99,13 +97,13 @@ public class CartActivityTest {
         CartActivity cart = openCart(new Intent(RuntimeEnvironment.getApplication(), CartActivity.class));
         assertEquals("118.00 SAR", total(cart));
 
-        cart.findViewById(R.id.rl_buttom_btn).performClick();
+        Screen.tap(cart.findViewById(R.id.rl_buttom_btn));
         ShopTestApp.idleUntil(() -> shadowOf(cart).peekNextStartedActivity() != null, 5000);
         Intent next = shadowOf(cart).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), next.getComponent().getClassName());
         PayActivity pay = ShopTestSupport.start(PayActivity.class, next);
         ShopTestApp.idleUntil(() -> !((List<?>) ShopTestSupport.field(pay, "orderPayMethodList")).isEmpty(), 5000);
-        pay.findViewById(R.id.btn_pay).performClick();
+        Screen.tap(pay.findViewById(R.id.btn_pay));
         ShopTestApp.idleUntil(() -> !u.orders.isEmpty(), 5000);
 
         assertEquals(1, u.orders.size());
@@ -127,17 +125,17 @@ public class CartActivityTest {
         CartActivity cart = openCart(new Intent(RuntimeEnvironment.getApplication(), CartActivity.class));
         assertEquals("104.00 SAR", total(cart));
 
-        cart.findViewById(R.id.tv_right).performClick();
-        row(cart, 0).findViewById(R.id.rl_check_item).performClick();
-        cart.findViewById(R.id.btn_del).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        Screen.tap(cart.findViewById(R.id.tv_right));
+        Screen.tap(row(cart, 0).findViewById(R.id.rl_check_item));
+        Screen.tap(cart.findViewById(R.id.btn_del));
+        Screen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel));
         ShopTestApp.idleUntil(() -> ShopTestSupport.cart().size() == 1 && total(cart).startsWith("59"), 5000);
         assertEquals("59.00 SAR", total(cart));
         assertEquals("s1004-1", ShopTestSupport.cart().get(0).sku.id);
 
         // The line left comes back selected on the server, so it is ticked for deleting too.
-        cart.findViewById(R.id.btn_del).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        Screen.tap(cart.findViewById(R.id.btn_del));
+        Screen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel));
         View empty = cart.findViewById(R.id.pre_recom_goods_null);
         ShopTestApp.idleUntil(() -> empty.getVisibility() == View.VISIBLE, 5000);
         assertTrue(ShopTestSupport.cart().isEmpty());
@@ -156,19 +154,43 @@ public class CartActivityTest {
         Fragment shop = cart.getSupportFragmentManager().getFragments().get(0);
         assertEquals(View.VISIBLE, cart.findViewById(R.id.iv_cart_widget).getVisibility());
 
-        cart.findViewById(R.id.iv_cart_widget).performClick();
+        Screen.tap(cart.findViewById(R.id.iv_cart_widget));
         android.app.Dialog gifts = (android.app.Dialog) ShopTestSupport.field(shop, "dialogForCartFreeGift");
         assertEquals("Choose 1 free gift", ((TextView) gifts.findViewById(R.id.tv_title)).getText().toString());
-        ((android.view.ViewGroup) gifts.findViewById(R.id.ll_root)).getChildAt(0).findViewById(R.id.iv_pic).performClick();
-        gifts.findViewById(R.id.btn_ok).performClick();
+        Screen.tap(((android.view.ViewGroup) gifts.findViewById(R.id.ll_root)).getChildAt(0).findViewById(R.id.iv_pic));
+        Screen.tap(gifts.findViewById(R.id.btn_ok));
         ShopTestApp.idleUntil(() -> "s1006-1".equals(s.giftSku) && !gifts.isShowing(), 5000);
         assertEquals("s1006-1", s.giftSku);
 
-        row(cart, 0).findViewById(R.id.btnDecrease).performClick();
+        Screen.tap(row(cart, 0).findViewById(R.id.btnDecrease));
         ShopTestApp.idleUntil(() -> total(cart).startsWith("129"), 5000);
         assertEquals("", s.giftSku);
-        cart.findViewById(R.id.iv_cart_widget).performClick();
+        Screen.tap(cart.findViewById(R.id.iv_cart_widget));
         assertEquals("Add 70.00 SAR more to choose a free gift", ((TextView) gifts.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(!gifts.findViewById(R.id.btn_ok).isEnabled());
+    }
+
+    @Test
+    public void aLineThatCannotBeBoughtOffersSimilarItemsOfItsCategory() {
+        Store store = ShopTestApp.server().store();
+        Store.Sku sku = store.skus.get("s1005-1");
+        int stock = sku.stock;
+        synchronized (store) {
+            Store.Session s = store.sessions.get((String) com.allerel.ajmall.utils.SPUtils.get(RuntimeEnvironment.getApplication(), "sessionid", ""));
+            store.addToCart(s, sku, 1);
+            sku.stock = 0;
+        }
+        try {
+            CartActivity cart = openCart(new Intent(RuntimeEnvironment.getApplication(), CartActivity.class));
+            TextView similar = row(cart, 0).findViewById(R.id.tv_similar);
+            assertEquals("Similar items", similar.getText().toString());
+            assertEquals(View.GONE, row(cart, 0).findViewById(R.id.amount_view).getVisibility());
+            Screen.tap(similar);
+            Intent next = shadowOf(cart).getNextStartedActivity();
+            assertEquals(CategoryActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(sku.goods.categoryId, next.getStringExtra("categoryId"));
+        } finally {
+            sku.stock = stock;
+        }
     }
 }
