@@ -65,7 +65,7 @@ public class PayActivityTest {
         CartActivity cart = ShopTestSupport.start(CartActivity.class, new Intent(RuntimeEnvironment.getApplication(), CartActivity.class));
         TextView total = cart.findViewById(R.id.tv_sub);
         ShopTestApp.idleUntil(() -> total.getText().length() > 0, 5000);
-        cart.findViewById(R.id.rl_buttom_btn).performClick();
+        Screen.tap(cart.findViewById(R.id.rl_buttom_btn));
         ShopTestApp.idleUntil(() -> shadowOf(cart).peekNextStartedActivity() != null, 5000);
         PayActivity pay = ShopTestSupport.start(PayActivity.class, shadowOf(cart).getNextStartedActivity());
         ShopTestApp.idleUntil(() -> !((List<?>) ShopTestSupport.field(pay, "orderPayMethodList")).isEmpty(), 5000);
@@ -74,7 +74,7 @@ public class PayActivityTest {
 
     /** Places the order and opens the payment page the app goes to. */
     private H5PayActivity placeAndOpenPayment(PayActivity pay) {
-        pay.findViewById(R.id.btn_pay).performClick();
+        Screen.tap(pay.findViewById(R.id.btn_pay));
         ShopTestApp.idleUntil(() -> shadowOf(pay).peekNextStartedActivity() != null, 5000);
         Intent next = shadowOf(pay).getNextStartedActivity();
         assertEquals(H5PayActivity.class.getName(), next.getComponent().getClassName());
@@ -126,8 +126,8 @@ public class PayActivityTest {
         ShopTestApp.idleUntil(() -> Screen.shows(done, "Payment received", "View order"), 5000);
         assertTrue(Screen.shows(done, "Payment received", "View order", "Back to home"));
 
-        android.widget.ListView buttons = done.findViewById(R.id.listview_btn);
-        buttons.performItemClick(null, 0, 0);
+        Screen.tap(Screen.row(done.findViewById(R.id.listview_btn), 0));
+        shadowOf(android.os.Looper.getMainLooper()).runToEndOfTasks(); // the list clicks after its pressed-state time
         Intent details = shadowOf(done).getNextStartedActivity();
         assertEquals(OrderDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(order.id, details.getStringExtra("orderId"));
@@ -137,15 +137,15 @@ public class PayActivityTest {
     @Test
     public void leavingCheckoutKeepsTheCartAndLeavingThePaymentPageLeavesTheOrderUnpaid() {
         PayActivity pay = checkout("s1005-1", 1);
-        pay.findViewById(R.id.title_bar_back).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_leave).performClick();
+        Screen.tap(pay.findViewById(R.id.title_bar_back));
+        Screen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_leave));
         assertTrue(pay.isFinishing());
         assertTrue(user.orders.isEmpty());
         assertEquals(1, ShopTestSupport.cart().size());
 
         H5PayActivity h5 = placeAndOpenPayment(checkout("s1005-1", 1));
-        h5.findViewById(R.id.title_bar_back).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        Screen.tap(h5.findViewById(R.id.title_bar_back));
+        Screen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         assertEquals(OrderActivity.class.getName(), shadowOf(h5).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, user.orders.size());
         assertEquals("110", user.orders.get(0).status);
@@ -156,7 +156,7 @@ public class PayActivityTest {
         Intent later = new Intent(RuntimeEnvironment.getApplication(), PayActivity2.class).putExtra("cart_ids", user.orders.get(0).id);
         PayActivity2 pay2 = ShopTestSupport.start(PayActivity2.class, later);
         ShopTestApp.idleUntil(() -> Screen.shows(pay2, "Total", "105.00 SAR"), 5000);
-        pay2.findViewById(R.id.btn_pay).performClick();
+        Screen.tap(pay2.findViewById(R.id.btn_pay));
         ShopTestApp.idleUntil(() -> shadowOf(pay2).peekNextStartedActivity() != null, 5000);
         Intent page = shadowOf(pay2).getNextStartedActivity();
         assertEquals(H5PayActivity.class.getName(), page.getComponent().getClassName());
@@ -180,25 +180,25 @@ public class PayActivityTest {
         assertEquals("238.00 SAR", total(pay));
         assertTrue(Screen.shows(pay, "Subtotal", "258.00 SAR", "Coupon SUMMER20", "-20.00 SAR"));
 
-        pay.findViewById(R.id.ll_coupon_right).performClick();
-        ((android.widget.EditText) pay.findViewById(R.id.et_code)).setText("SPRING15");
-        pay.findViewById(R.id.tv_ok).performClick();
+        Screen.tap(pay.findViewById(R.id.ll_coupon_right));
+        Screen.type(pay.findViewById(R.id.et_code), "SPRING15");
+        Screen.tap(pay.findViewById(R.id.tv_ok));
         TextView tip = pay.findViewById(R.id.tv_code_tip);
         ShopTestApp.idleUntil(() -> tip.getText().toString().contains("SPRING15"), 5000);
         assertEquals("The code SPRING15 cannot be used for this order", tip.getText().toString());
         assertEquals("258.00 SAR", total(pay));
 
-        pay.findViewById(R.id.iv_coupon_status).performClick();
+        Screen.tap(pay.findViewById(R.id.iv_coupon_status));
         ShopTestApp.idleUntil(() -> total(pay).startsWith("238"), 5000);
-        pay.findViewById(R.id.ll_coupon).performClick();
+        Screen.tap(pay.findViewById(R.id.ll_coupon));
         CouponListActivityForPay list = ShopTestSupport.start(CouponListActivityForPay.class, shadowOf(pay).getNextStartedActivity());
-        android.widget.BaseAdapter coupons = (android.widget.BaseAdapter) ShopTestSupport.field(list, "couponListAdapter");
-        coupons.getView(0, null, new android.widget.FrameLayout(list)).findViewById(R.id.rl_coupon).performClick();
-        list.findViewById(R.id.btn_go).performClick();
+        com.handmark.pulltorefresh.library.PullToRefreshListView coupons = list.findViewById(R.id.lv_infos);
+        Screen.tap(Screen.row(coupons.getRefreshableView(), coupons.getRefreshableView().getHeaderViewsCount()).findViewById(R.id.rl_coupon));
+        Screen.tap(list.findViewById(R.id.btn_go));
         ShopTestApp.idleUntil(() -> total(pay).startsWith("248"), 5000);
         assertEquals("248.00 SAR", total(pay));
 
-        pay.findViewById(R.id.btn_pay).performClick();
+        Screen.tap(pay.findViewById(R.id.btn_pay));
         ShopTestApp.idleUntil(() -> !user.orders.isEmpty(), 5000);
         assertEquals("248.00", user.orders.get(0).total.setScale(2).toPlainString());
         assertEquals("NEW10", user.orders.get(0).couponCode);
@@ -216,7 +216,7 @@ public class PayActivityTest {
         assertTrue(Screen.shows(pay, "Balance", "20.00 SAR"));
         assertFalse(Screen.shows(pay, "Gift balance"));
 
-        pay.findViewById(R.id.rl_account_parent).performClick();
+        Screen.tap(pay.findViewById(R.id.rl_account_parent));
         ShopTestApp.idleUntil(() -> total(pay).startsWith("30"), 5000);
         assertEquals("30.00 SAR", total(pay));
         assertTrue(Screen.shows(pay, "Balance", "-20.00 SAR"));
@@ -231,13 +231,32 @@ public class PayActivityTest {
     }
 
     @Test
+    public void cashOnDeliveryChosenAtCheckoutPlacesTheOrderToPayWhenItArrives() {
+        PayActivity pay = checkout("s1006-1", 1);
+        android.support.v7.widget.RecyclerView methods = pay.findViewById(R.id.rv_pay_method);
+        android.view.View cod = Screen.row(methods, 1);
+        assertEquals("Cash on delivery", ((TextView) cod.findViewById(R.id.tv_pay_method)).getText().toString());
+        Screen.tap(cod.findViewById(R.id.rl_root));
+        TextView button = pay.findViewById(R.id.btn_pay);
+        ShopTestApp.idleUntil(() -> button.getText().toString().startsWith("Cash on delivery"), 5000);
+
+        Screen.tap(button);
+        ShopTestApp.idleUntil(() -> shadowOf(pay).peekNextStartedActivity() != null, 5000);
+        assertEquals(PaySucceActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        Store.Order order = user.orders.get(0);
+        assertEquals("CashOnDelivery", order.payType);
+        assertEquals("210", order.status);
+        assertFalse(order.paid);
+    }
+
+    @Test
     public void aBigOrderAsksForTheBuyersIdAndCarriesTheOneAdded() throws Exception {
         PayActivity pay = checkout("s1003-1", 4);
-        pay.findViewById(R.id.btn_pay).performClick();
+        Screen.tap(pay.findViewById(R.id.btn_pay));
         ShopTestApp.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof com.allerel.ajmall.view.widget.DialogForBase, 5000);
         android.app.Dialog prompt = ShadowDialog.getLatestDialog();
         assertEquals("Upload ID", ((TextView) prompt.findViewById(R.id.btn_ok)).getText().toString());
-        prompt.findViewById(R.id.btn_ok).performClick();
+        Screen.tap(prompt.findViewById(R.id.btn_ok));
         AuthIdCardActivity auth = ShopTestSupport.start(AuthIdCardActivity.class, shadowOf(pay).getNextStartedActivity());
         assertTrue(user.orders.isEmpty());
 
@@ -249,20 +268,18 @@ public class PayActivityTest {
         auth.onActivityResult(17, android.app.Activity.RESULT_OK, picked);
         ShopTestApp.idleUntil(() -> auth.findViewById(R.id.ll_id_bg).getVisibility() == android.view.View.GONE, 5000);
         assertEquals(android.view.View.VISIBLE, auth.findViewById(R.id.iv_photo).getVisibility());
-        ((TextView) auth.findViewById(R.id.et_name)).setText("Amira");
-        ((TextView) auth.findViewById(R.id.et_name1)).setText("Haddad");
-        ((TextView) auth.findViewById(R.id.et_idcard)).setText("784-1990-1234567-1");
-        auth.findViewById(R.id.btn_ok).performClick();
+        Screen.type(auth.findViewById(R.id.et_name), "Amira");
+        Screen.type(auth.findViewById(R.id.et_name1), "Haddad");
+        Screen.type(auth.findViewById(R.id.et_idcard), "784-1990-1234567-1");
+        Screen.tap(auth.findViewById(R.id.btn_ok));
         ShopTestApp.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof com.allerel.ajmall.view.widget.DialogForIdAuth, 5000);
         assertTrue(auth.isFinishing());
         assertEquals(1, user.idCards.size());
 
         android.app.Dialog ids = ShadowDialog.getLatestDialog();
         android.support.v7.widget.RecyclerView list = ids.findViewById(R.id.rv_infos);
-        list.measure(0, 0);
-        list.layout(0, 0, 600, 400);
-        list.getChildAt(0).findViewById(R.id.rl_root).performClick();
-        ids.findViewById(R.id.btn_ok).performClick();
+        Screen.tap(Screen.row(list, 0).findViewById(R.id.rl_root));
+        Screen.tap(ids.findViewById(R.id.btn_ok));
         ShopTestApp.idleUntil(() -> !user.orders.isEmpty(), 5000);
         assertEquals("784-1990-1234567-1", user.orders.get(0).idCard.getString("idNumber"));
     }
