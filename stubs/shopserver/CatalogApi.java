@@ -68,9 +68,35 @@ public class CatalogApi {
                 JSONObject d = new JSONObject(true);
                 d.put("totalStock", "" + g.stock());
                 d.put("list", colours(store, g));
-                d.put("sizeTableMap", new JSONObject(true));
+                d.put("sizeTableMap", sizeTableMap(g));
+                JSONObject feature = new JSONObject(true);
+                feature.put("targetUrl", store.imageBase + "/goods/size-chart?itemUniqueId=" + g.id);
+                d.put("feature", feature);
                 return d;
             }
+        });
+
+        // The size chart and freight pages the goods page opens (tabFeatures, H5Activity).
+        server.route("/goods/size-chart", req -> {
+            Store.Goods g = goods(store, req.p("itemUniqueId"));
+            StringBuilder html = new StringBuilder("<html><head><title>Size Chart</title></head><body><h3>")
+                    .append(g.name).append("</h3><table border=\"1\">");
+            for (Map.Entry<String, Object> e : sizeTableMap(g).entrySet()) {
+                html.append("<tr><th>").append(e.getKey()).append("</th>");
+                for (Object m : (JSONArray) e.getValue()) {
+                    html.append("<td>").append(((JSONObject) m).getString("k")).append(' ')
+                            .append(((JSONObject) m).getString("v")).append("</td>");
+                }
+                html.append("</tr>");
+            }
+            return new ShopServer.Page(html.append("</table></body></html>").toString(), null);
+        });
+        server.route("/goods/freight", req -> {
+            Store.Goods g = goods(store, req.p("itemUniqueId"));
+            return new ShopServer.Page("<html><head><title>Shipping</title></head><body><h3>" + g.name + "</h3>"
+                    + "<p>Shipping fee " + Views.price(store, store.shippingFee) + "</p>"
+                    + "<p>Free shipping on orders over " + Views.price(store, store.freeShippingOver) + "</p>"
+                    + "</body></html>", null);
         });
 
         // GoodsDetailsActivity recommendations: data.items, goods of the same top category, paged.
@@ -460,7 +486,10 @@ public class CatalogApi {
             promotions.add(promo);
         }
         o.put("promotions", promotions);
-        o.put("tabFeatures", new JSONArray());
+        JSONArray tabs = new JSONArray();
+        tabs.add(tab("1", store.imageBase + "/goods/size-chart?itemUniqueId=" + g.id));
+        tabs.add(tab("2", store.imageBase + "/goods/freight?itemUniqueId=" + g.id));
+        o.put("tabFeatures", tabs);
         JSONObject ship = new JSONObject(true);
         ship.put("from", "Ships from Riyadh");
         ship.put("eta", "Delivery in 3-5 days");
@@ -481,5 +510,43 @@ public class CatalogApi {
         skuView.put("list", colours(store, g));
         o.put("skuView", skuView);
         return o;
+    }
+
+    private static JSONObject tab(String type, String url) {
+        JSONObject t = new JSONObject(true);
+        t.put("tabType", type);
+        t.put("v", url);
+        return t;
+    }
+
+    /**
+     * The size table of a goods (GoodsPopBean.ListBean.SizeTableMap rows by size name), computed
+     * from each size's name: letter sizes give bust and waist, kids' ages ("6Y") a height,
+     * numbers ("32", inches) a waist.
+     */
+    static JSONObject sizeTableMap(Store.Goods g) {
+        List<String> letters = java.util.Arrays.asList("XS", "S", "M", "L", "XL", "XXL");
+        JSONObject map = new JSONObject(true);
+        for (Store.Sku s : g.skus) {
+            JSONArray rows = new JSONArray();
+            int letter = letters.indexOf(s.size);
+            if (letter >= 0) {
+                rows.add(measure("Bust", 80 + 4 * letter));
+                rows.add(measure("Waist", 62 + 4 * letter));
+            } else if (s.size.matches("\\d+Y")) {
+                rows.add(measure("Height", 80 + 6 * Integer.parseInt(s.size.substring(0, s.size.length() - 1))));
+            } else if (s.size.matches("\\d+")) {
+                rows.add(measure("Waist", Math.round(Integer.parseInt(s.size) * 2.54f)));
+            }
+            map.put(s.size, rows);
+        }
+        return map;
+    }
+
+    private static JSONObject measure(String name, int cm) {
+        JSONObject m = new JSONObject(true);
+        m.put("k", name);
+        m.put("v", cm + " cm");
+        return m;
     }
 }

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.allerel.ajmall.R;
+import com.allerel.ajmall.Screen;
 import com.allerel.ajmall.ShopTestApp;
 
 import org.junit.After;
@@ -56,7 +57,7 @@ public class GoodsDetailsActivityTest {
 
     /** Add to cart opens the SKU choice pop-up, as loaded from the server. */
     private static Dialog openSkuPop(GoodsDetailsActivity a) {
-        a.findViewById(R.id.rl_add).performClick();
+        Screen.tap(a.findViewById(R.id.rl_add));
         ShopTestApp.idleUntil(() -> skuPop() != null, 5000);
         return skuPop();
     }
@@ -80,33 +81,33 @@ public class GoodsDetailsActivityTest {
     }
 
     @Test
-    public void choosingASkuAndAddingPutsItInTheCartAndRaisesTheBadge() {
+    public void choosingAColourSizeAndQuantityPutsThemInTheCartAndRaisesTheBadge() {
         GoodsDetailsActivity a = open("g1001");
         assertEquals("129.00", ((TextView) a.findViewById(R.id.tv_price)).getText().toString());
         assertEquals("SAR", ((TextView) a.findViewById(R.id.tv_price_unit)).getText().toString());
 
         Dialog pop = openSkuPop(a);
         assertTrue(text(pop, R.id.tv_selected).contains("Blue S"));
-        assertTrue(text(pop, R.id.tv_stock).endsWith(":5"));
-        pop.findViewById(R.id.btn_yes).performClick();
-        ShopTestApp.idleUntil(() -> ShopTestSupport.badgeNumber(ShopTestSupport.field(a, "badge")) == 1, 5000);
+        Screen.tap(Screen.row(pop.findViewById(R.id.rv_color), 1));   // Pink
+        Screen.tap(Screen.row(pop.findViewById(R.id.rv_size), 1));    // M
+        Screen.tap(pop.findViewById(R.id.btnIncrease));
+        assertTrue(text(pop, R.id.tv_selected).contains("Pink M"));
+        assertTrue(text(pop, R.id.tv_stock).endsWith(":4"));
+        Screen.tap(pop.findViewById(R.id.btn_yes));
+        ShopTestApp.idleUntil(() -> ShopTestSupport.badgeNumber(ShopTestSupport.field(a, "badge")) > 0, 5000);
 
         List<Store.CartLine> cart = ShopTestSupport.cart();
         assertEquals(1, cart.size());
-        assertEquals("s1001-1", cart.get(0).sku.id);
-        assertEquals(1, cart.get(0).quantity);
-        assertEquals(1, ShopTestSupport.badgeNumber(ShopTestSupport.field(a, "badge")));
+        assertEquals("s1001-4", cart.get(0).sku.id);
+        assertEquals(2, cart.get(0).quantity);
+        assertEquals(2, ShopTestSupport.badgeNumber(ShopTestSupport.field(a, "badge")));
     }
 
     @Test
     public void aSkuOutOfStockCannotBeAdded() {
         GoodsDetailsActivity a = open("g1001");
         Dialog pop = openSkuPop(a);
-        RecyclerView colours = pop.findViewById(R.id.rv_color);
-        colours.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
-        colours.layout(0, 0, 720, colours.getMeasuredHeight());
-        colours.getChildAt(1).performClick();   // Pink: its size S has no stock
+        Screen.tap(Screen.row(pop.findViewById(R.id.rv_color), 1));   // Pink: its size S has no stock
 
         Button yes = pop.findViewById(R.id.btn_yes);
         assertTrue(text(pop, R.id.tv_selected).contains("Pink S"));
@@ -117,50 +118,88 @@ public class GoodsDetailsActivityTest {
     }
 
     @Test
+    public void theSizeChartAndFreightRowsOpenTheServersPages() throws Exception {
+        GoodsDetailsActivity a = open("g1001");
+        Screen.tap(a.findViewById(R.id.rl_chima));
+        assertEquals("Bust 84 cm", cell(page(a), "S", 0));
+        Screen.tap(a.findViewById(R.id.rl_where));
+        assertTrue(page(a).contains("Shipping fee 15.00 SAR"));
+    }
+
+    /** The page the next started web screen loads, as its WebView would show it. */
+    private static String page(GoodsDetailsActivity a) throws Exception {
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(H5Activity.class.getName(), next.getComponent().getClassName());
+        H5Activity web = ShopTestSupport.start(H5Activity.class, next);
+        String url = shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The column-th measure in the size chart's row of size. */
+    private static String cell(String html, String size, int column) {
+        String row = html.substring(html.indexOf("<th>" + size + "</th>"));
+        return row.split("<td>")[column + 1].split("</td>")[0];
+    }
+
+    @Test
     public void followingShowsInTheWishlistAndCommentsOpenTheirList() {
         Store.User u = ShopTestSupport.signIn();
         GoodsDetailsActivity a = open("g1001");
-        a.findViewById(R.id.iv_attr_goods).performClick();
+        Screen.tap(a.findViewById(R.id.iv_attr_goods));
         ShopTestApp.idleUntil(() -> u.followedGoods.contains("g1001"), 5000);
         assertEquals("g1001", u.followedGoods.get(0));
 
         assertTrue(((TextView) a.findViewById(R.id.tv_comment_num)).getText().toString().endsWith("(3)"));
-        a.findViewById(R.id.ll_comments).performClick();
+        Screen.tap(a.findViewById(R.id.ll_comments));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(GoodsCommentsActivity.class.getName(), next.getComponent().getClassName());
         GoodsCommentsActivity comments = ShopTestSupport.start(GoodsCommentsActivity.class, next);
         List<?> list = (List<?>) ShopTestSupport.field(comments, "mList");
         ShopTestApp.idleUntil(() -> list.size() == 3, 5000);
         assertEquals(3, list.size());
-        assertEquals("4.3", ((TextView) comments.findViewById(R.id.tv_num)).getText().toString());
+        assertTrue(Screen.shows(comments, "4.3"));
+        Screen.row(((com.handmark.pulltorefresh.library.PullToRefreshRecyclerView) comments.findViewById(R.id.pre_comments)).getRefreshableView(), 2);
     }
 
     @Test
-    public void theGoodsCouponsAreListedAndTakenAtOnce() {
+    public void aCouponIsTakenFromTheListAndTheRestAtOnce() {
         Store.User u = ShopTestSupport.signIn();
         GoodsDetailsActivity a = open("g1001");
         assertEquals(2, ((ViewGroup) a.findViewById(R.id.ll_hs_view_coupon)).getChildCount());
 
-        a.findViewById(R.id.ll_coupon_more).performClick();
+        Screen.tap(a.findViewById(R.id.ll_coupon_more));
         Dialog coupons = shown(R.id.lv_coup);
-        assertEquals(2, ((ListView) coupons.findViewById(R.id.lv_coup)).getAdapter().getCount());
-        coupons.dismiss();
+        Screen.tap(Screen.row(coupons.findViewById(R.id.lv_coup), 0).findViewById(R.id.btn_use));
+        ShopTestApp.idleUntil(() -> held(u).size() == 1, 5000);
+        assertTrue(held(u).containsKey("NEW10"));
+        Screen.tap(coupons.findViewById(R.id.iv_close));
+        assertFalse(coupons.isShowing());
 
         TextView getIt = a.findViewById(R.id.tv_get_it);
         assertEquals(a.getString(R.string.get_it), getIt.getText().toString());
-        getIt.performClick();
+        Screen.tap(getIt);
         ShopTestApp.idleUntil(() -> !getIt.isEnabled(), 5000);
-        Map<String, Long> held = ShopTestApp.server().store().userCoupons.get(u.id);
-        assertTrue(held.containsKey("NEW10") && held.containsKey("SUMMER20"));
+        assertTrue(held(u).containsKey("NEW10") && held(u).containsKey("SUMMER20"));
         assertEquals(a.getString(R.string.got_over), getIt.getText().toString());
+    }
+
+    /** The coupons the server holds for the user. */
+    private static Map<String, Long> held(Store.User u) {
+        Store store = ShopTestApp.server().store();
+        synchronized (store) {
+            Map<String, Long> m = store.userCoupons.get(u.id);
+            return m == null ? new java.util.HashMap<>() : new java.util.HashMap<>(m);
+        }
     }
 
     @Test
     public void sharingOffersTheShortLinkToTheSystemChooser() {
         GoodsDetailsActivity a = open("g1001");
-        a.findViewById(R.id.iv_share).performClick();
+        Screen.tap(a.findViewById(R.id.iv_share));
         ShopTestApp.idleUntil(() -> shown(R.id.ll_more) != null, 5000);
-        shown(R.id.ll_more).findViewById(R.id.ll_more).performClick();
+        Screen.tap(shown(R.id.ll_more).findViewById(R.id.ll_more));
         Intent[] chooser = new Intent[1];
         ShopTestApp.idleUntil(() -> (chooser[0] = shadowOf(a).getNextStartedActivity()) != null, 5000);
 
@@ -173,13 +212,13 @@ public class GoodsDetailsActivityTest {
     public void theImagesAndTheSkuPictureOpenFullScreen() {
         GoodsDetailsActivity a = open("g1001");
         ViewPager pager = a.findViewById(R.id.vp_banner);
-        pager.getChildAt(0).performClick();
+        Screen.tap(pager.getChildAt(0));
         Intent photos = shadowOf(a).getNextStartedActivity();
         assertEquals(PhotoViewActivity.class.getName(), photos.getComponent().getClassName());
         PhotoViewActivity viewer = ShopTestSupport.start(PhotoViewActivity.class, photos);
         assertEquals("1/2", ((TextView) viewer.findViewById(R.id.tv_image_count)).getText().toString());
 
-        openSkuPop(a).findViewById(R.id.iv_pic).performClick();
+        Screen.tap(openSkuPop(a).findViewById(R.id.iv_pic));
         Intent skuPhotos = shadowOf(a).getNextStartedActivity();
         assertEquals(PhotoViewActivityForGoods.class.getName(), skuPhotos.getComponent().getClassName());
         PhotoViewActivityForGoods skuViewer = ShopTestSupport.start(PhotoViewActivityForGoods.class, skuPhotos);
@@ -190,10 +229,10 @@ public class GoodsDetailsActivityTest {
     public void theDescriptionRowOpensTheServersAttributes() {
         GoodsDetailsActivity a = open("g1001");
         assertEquals("Material:Viscose  Length:Maxi", ((TextView) a.findViewById(R.id.tv_desc_infos)).getText().toString());
-        a.findViewById(R.id.rl_desc).performClick();
+        Screen.tap(a.findViewById(R.id.rl_desc));
         ListView rows = shown(R.id.lv_desc).findViewById(R.id.lv_desc);
         assertEquals(2, rows.getAdapter().getCount());
-        View row = rows.getAdapter().getView(1, null, rows);
+        View row = Screen.row(rows, 1);
         assertEquals("Maxi", ((TextView) row.findViewById(R.id.tv_value)).getText().toString());
     }
 }
