@@ -38,11 +38,11 @@ public class CategoryActivityTest {
         assertEquals(Arrays.asList("g1002", "g1001", "g1003"), Screen.goodsIds(list));
 
         // The price tab: first tap highest price first, second tap lowest first.
-        ((View) Screen.text(root, "Price").getParent()).performClick();
+        Screen.tap(Screen.text(root, "Price"));
         List<String> high = Arrays.asList("g1003", "g1001", "g1002");
         ShopTestApp.idleUntil(() -> Screen.goodsIds(list).equals(high), 5000);
         assertEquals(high, Screen.goodsIds(list));
-        ((View) Screen.text(root, "Price").getParent()).performClick();
+        Screen.tap(Screen.text(root, "Price"));
         List<String> low = Arrays.asList("g1002", "g1001", "g1003");
         ShopTestApp.idleUntil(() -> Screen.goodsIds(list).equals(low), 5000);
         assertEquals(low, Screen.goodsIds(list));

@@ -33,11 +33,7 @@ public class SimilarItemActivityTest {
         // g1001 is a midi dress (c111); the other dresses (c11) are g1002 and g1003, best-selling first
         assertTrue(ShopTestApp.idleUntil(() -> Screen.shows(activity, "Like this dress")
                 && !Screen.goodsLists(root).isEmpty() && Screen.goodsIds(Screen.goodsLists(root).get(0)).equals(Arrays.asList("g1002", "g1003")), 10000));
-        View price = Screen.text(root, "Price");
-        while (!price.hasOnClickListeners()) {
-            price = (View) price.getParent();
-        }
-        price.performClick(); // high to low
+        Screen.tap(Screen.text(root, "Price")); // high to low
         assertTrue(ShopTestApp.idleUntil(() -> Screen.goodsIds(Screen.goodsLists(root).get(0)).equals(Arrays.asList("g1003", "g1002")), 10000));
     }
 }
