@@ -286,7 +286,7 @@ public class CategoryActivity extends BaseActivity {
         cateFragmentAdapter = new CateFragmentAdapter(getSupportFragmentManager(), listFragment, listTitle);
         commonNavigator = new CommonNavigator(context);
         commonNavigator.setAdjustMode(false);
-        myApdater = new NavigatorApdater(context, listTab, viewpagerInfos, R.color.black_333333, R.color.gray_e0e0e0);
+        myApdater = new NavigatorApdater(context, listTab, viewpagerInfos, R.color.black_333333, R.color.gray_999999);
         commonNavigator.setAdapter(myApdater);
         tabHost.setNavigator(commonNavigator);
         viewpagerInfos.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -209,6 +209,15 @@ public class GoodsDetailsActivityTest {
     }
 
     @Test
+    public void theMorePopupLeadsToTheFollowedGoods() {
+        GoodsDetailsActivity a = open("g1001");
+        Screen.tap(a.findViewById(R.id.iv_more));
+        View more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Screen.tap(more.findViewById(R.id.ll_toattr));
+        assertEquals(AttentionActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void theImagesAndTheSkuPictureOpenFullScreen() {
         GoodsDetailsActivity a = open("g1001");
         ViewPager pager = a.findViewById(R.id.vp_banner);
