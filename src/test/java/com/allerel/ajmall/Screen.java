@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.allerel.ajmall.bean.GoodsListBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,6 +43,8 @@ public final class Screen {
         MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, middle[0], middle[1], 0);
         root.dispatchTouchEvent(up);
         up.recycle();
+        // A list's row answers once its pressed state has shown (AbsListView posts the click so).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
         layOut();
     }
 
