@@ -176,9 +176,8 @@ public class SelectCateActivity extends BaseActivity {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     packageName);
 
-            // When the permission is already granted, readSdDeviceId() is not called here, so
-            // devicesId is not set on this path.
             if (perm == PackageManager.PERMISSION_GRANTED) {
+                readSdDeviceId();
                 getData();
             }else {
                 requestPermissionsStorage();

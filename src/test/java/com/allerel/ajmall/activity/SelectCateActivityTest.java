@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.allerel.ajmall.MainActivity;
+import com.allerel.ajmall.Screen;
 import com.allerel.ajmall.ShopTestApp;
 import com.allerel.ajmall.utils.LoginUtils;
 
@@ -28,7 +29,7 @@ public class SelectCateActivityTest {
         final SelectCateActivity activity = Robolectric.buildActivity(SelectCateActivity.class).setup().get();
         // the choices arrive from the server; a tap before that does nothing
         ShopTestApp.idleUntil(() -> false, 1500);
-        activity.ivWomen.performClick();
+        Screen.tap(activity.ivWomen);
         assertTrue(ShopTestApp.idleUntil(activity::isFinishing, 10000));
 
         Intent next = shadowOf(activity).getNextStartedActivity();

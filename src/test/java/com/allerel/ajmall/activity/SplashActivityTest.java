@@ -3,6 +3,7 @@ package com.allerel.ajmall.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 
 import com.allerel.ajmall.MainActivity;
@@ -32,9 +33,13 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void firstStartOpensTheCategoryChoice() {
+    public void onlyTheFirstStartOpensTheCategoryChoice() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent next = launch("ajmall://goods?id=1");
         assertEquals(SelectCateActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(SelectCateActivity.class, next).setup();
+
+        assertEquals(MainActivity.class.getName(), launch(null).getComponent().getClassName());
     }
 
     @Test
