@@ -1,12 +1,14 @@
 package com.allerel.ajmall.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 
 import com.allerel.ajmall.MainActivity;
+import com.allerel.ajmall.ShopTestApp;
 import com.allerel.ajmall.utils.SPUtils;
 
 import org.junit.Test;
@@ -15,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -40,6 +43,13 @@ public class SplashActivityTest {
         Robolectric.buildActivity(SelectCateActivity.class, next).setup();
 
         assertEquals(MainActivity.class.getName(), launch(null).getComponent().getClassName());
+    }
+
+    @Test
+    public void theStartShowsNoSdkToast() {
+        launch(null);
+        ShopTestApp.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 3000);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
