@@ -7,10 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.allerel.ajmall.MainActivity;
 import com.allerel.ajmall.R;
+import com.allerel.ajmall.Screen;
+import com.allerel.ajmall.ShopTestApp;
 import com.allerel.ajmall.utils.SPUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -19,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** Switching the app's language: saved, applied, and the app reopened in it. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,24 +40,28 @@ public class LanguageActivityTest {
 
     private void pick(LanguageActivity activity, int row) {
         ListView list = ((PullToRefreshListView) activity.findViewById(R.id.lv_infos)).getRefreshableView();
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        Screen.tap(Screen.row(list, row));
+        // a list takes the tap once the row has shown itself pressed
+        ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS);
     }
 
     @Test
-    public void pickingChineseReloadsTheAppInIt() {
+    public void pickingArabicReopensTheAppInArabicRightToLeft() {
         SPUtils.put(app, "language_check", "en");
         LanguageActivity activity = open();
-        pick(activity, 2); // 中文
-        assertEquals("zh", SPUtils.get(app, "language_check", ""));
-        assertEquals("chinese", SPUtils.get(app, "language", ""));
+        pick(activity, 1); // العربية
+        assertEquals("ar", SPUtils.get(app, "language_check", ""));
+        assertEquals("arabic", SPUtils.get(app, "language", ""));
         Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
 
-        // The reopened screens take the new locale (no translation exists, so the words stay).
-        LanguageActivity again = open();
-        assertEquals("zh", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
-        assertEquals(app.getString(R.string.language_text), again.getString(R.string.language_text));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        View screen = main.getWindow().getDecorView();
+        Screen.tap(Screen.text(screen, "أنا")); // the Me tab
+        TextView signIn = main.findViewById(R.id.tv_phone);
+        assertTrue(ShopTestApp.idleUntil(() -> "تسجيل الدخول / إنشاء حساب".contentEquals(signIn.getText()), 5000));
+        assertTrue(signIn.isShown());
+        assertEquals(View.LAYOUT_DIRECTION_RTL, screen.getLayoutDirection());
     }
 
     @Test
