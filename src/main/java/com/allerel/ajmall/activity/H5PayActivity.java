@@ -324,8 +324,8 @@ public class H5PayActivity extends BaseActivity{
         //点击返回   弹窗
         DialogForBase dialogForBase = new DialogForBase(context, R.style.MyDialog_30);
         dialogForBase.setMsg(R.string.order_cancel_pay);
-        dialogForBase.setOkText(R.string.order_yes);
-        dialogForBase.setCancleText(R.string.order_no);
+        dialogForBase.setOkText(R.string.order_no);
+        dialogForBase.setCancleText(R.string.order_yes);
         dialogForBase.show();
         dialogForBase.setICallBack(new DialogForBase.ICallBack() {
             @Override
