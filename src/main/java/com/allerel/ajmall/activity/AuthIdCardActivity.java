@@ -339,8 +339,6 @@ public class AuthIdCardActivity extends BaseActivity {
 
     private void toSave() {
 
-        // etName holds the last name check and etName1 the first name check, while the request
-        // below sends etName as firstName and etName1 as lastName.
         if (MyTextUtils.isBlank(etName.getText().toString())) {
             ToastManager.shortToast(context, R.string.address_no_last_name_text);
 
@@ -355,8 +353,8 @@ public class AuthIdCardActivity extends BaseActivity {
         } else {
             OkHttpUtils.post().url(ConstantUrl.URL_POST_AUTH_MSG_SAVE)
                     .headers(OtherUtils.getHeaderParams(context))
-                    .addParams("firstName", etName.getText().toString())
-                    .addParams("lastName", etName1.getText().toString())
+                    .addParams("firstName", etName1.getText().toString())
+                    .addParams("lastName", etName.getText().toString())
                     .addParams("idNumber", etIdcard.getText().toString())
                     .addParams("picUrl", accessUrl)
                     .build().execute(new BeanCallback(context) {
