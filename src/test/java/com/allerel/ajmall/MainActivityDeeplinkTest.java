@@ -1,9 +1,12 @@
 package com.allerel.ajmall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
 
 import com.allerel.ajmall.activity.GoodsDetailsActivity;
 import com.allerel.ajmall.activity.H5Activity;
@@ -34,7 +37,15 @@ public class MainActivityDeeplinkTest {
         assertEquals(MsgActivity.class.getName(), open("ajmall://open?pager=msg_center").getComponent().getClassName());
         assertEquals(OrderActivity.class.getName(), open("ajmall://open?pager=my_order_list").getComponent().getClassName());
         assertEquals(LanguageActivity.class.getName(), open("ajmall://open?pager=language").getComponent().getClassName());
-        Intent web = open("ajmall://open?pager=h5_pager&ajmall_html=" + android.net.Uri.encode("http://127.0.0.1/help"));
-        assertEquals(H5Activity.class.getName(), web.getComponent().getClassName());
+    }
+
+    @Test
+    public void aWebLinkOpensItsPage() {
+        // the page's own query joins with * inside the link's JSON, as the app's links carry it
+        String page = "{\"url\":\"http://127.0.0.1/help?topic=returns*lang=en\"}";
+        Intent web = open("ajmall://open?pager=h5_pager&page_title=Help&ajmall_html=" + Uri.encode(page));
+        H5Activity h5 = Robolectric.buildActivity(H5Activity.class, web).setup().get();
+        String loaded = shadowOf((WebView) h5.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith("http://127.0.0.1/help?topic=returns&lang=en&platform=android"));
     }
 }
