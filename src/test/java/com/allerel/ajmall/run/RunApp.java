@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -202,7 +203,9 @@ public class RunApp {
                 ? dialog.getWindow().getDecorView() : current.get().getWindow().getDecorView();
         System.out.println("Touch: " + step);
         if ("back".equals(step)) {
-            current.get().onBackPressed();
+            // The back key, as the device sends it, so a screen that handles the key itself does.
+            current.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            current.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             return;
         }
         int eq = step.indexOf('=');
