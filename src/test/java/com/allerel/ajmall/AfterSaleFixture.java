@@ -135,7 +135,7 @@ public class AfterSaleFixture {
      * to the screen.
      */
     public static void pickPhoto(android.app.Activity screen, View tile) throws IOException {
-        tile.performClick();
+        Screen.tap(tile);
         android.content.Intent toPicker = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
         android.app.Activity picker = open(com.donkingliang.imageselector.ImageSelectorActivity.class, toPicker);
         java.io.File png = new java.io.File(screen.getCacheDir(), "proof-" + System.nanoTime() + ".png");

@@ -3,10 +3,8 @@ package com.allerel.ajmall.activity;
 import static com.allerel.ajmall.AfterSaleFixture.texts;
 import static com.allerel.ajmall.AfterSaleFixture.withText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -15,20 +13,18 @@ import android.view.ViewGroup;
 import com.allerel.ajmall.AfterSaleFixture;
 import com.allerel.ajmall.fragment.OrderFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
-import com.allerel.ajmall.R;
+import com.allerel.ajmall.Screen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.Shadows;
 
 import shopserver.Store;
 
 /** My orders: the tabs list the orders by state, and an order is cancelled from its card. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class OrderActivityTest {
 
     @Test
@@ -40,16 +36,13 @@ public class OrderActivityTest {
         View root = activity.getWindow().getDecorView();
         assertTrue(AfterSaleFixture.waitFor(() -> texts(root).contains("Unpaid"), 5000));
         assertTrue(texts(root).contains("1 item, total 74.00"));
+        // The card's header opens the order's details.
+        Screen.tap(withText(root, "Unpaid"));
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(o.id, next.getStringExtra(OrderDetailsActivity.ORDER_ID));
 
-        withText(root, "Cancel").performClick();
-        assertTrue(AfterSaleFixture.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing(), 5000));
-        Dialog reasons = ShadowDialog.getLatestDialog();
-        ((View) withText(reasons.getWindow().getDecorView(), "I don't want it any more").getParent()).performClick();
-        assertTrue(reasons.findViewById(R.id.btn_cancle).isEnabled());
-        reasons.findViewById(R.id.btn_cancle).performClick();
-        assertTrue(AfterSaleFixture.waitFor(() -> "510".equals(o.status), 5000));
-        assertEquals("1", o.cancelReason);
+        OrderDetailsActivityTest.cancelWithAReason(withText(root, "Cancel"), o);
         assertTrue(AfterSaleFixture.waitFor(() -> texts(root).contains("Cancelled"), 5000));
     }
 

@@ -7,13 +7,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.allerel.ajmall.AfterSaleFixture;
+import com.allerel.ajmall.Screen;
 import com.allerel.ajmall.R;
 
 import org.junit.After;
@@ -21,14 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import shopserver.Store;
 
 /** A delivered order's goods are returned from its details: goods, reason, photo, the server's amount. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class SalesReturnActivityTest {
 
     @After
@@ -44,7 +43,7 @@ public class SalesReturnActivityTest {
                 new Intent().putExtra(OrderDetailsActivity.ORDER_ID, o.id));
         View root = details.getWindow().getDecorView();
         assertTrue(AfterSaleFixture.waitFor(() -> withText(root, "Return") != null, 5000));
-        withText(root, "Return").performClick();
+        Screen.tap(withText(root, "Return"));
         assertTrue(AfterSaleFixture.waitFor(() -> Shadows.shadowOf(details).peekNextStartedActivity() != null, 5000));
         SalesReturnActivity screen = AfterSaleFixture.open(SalesReturnActivity.class,
                 Shadows.shadowOf(details).getNextStartedActivity());
@@ -53,26 +52,27 @@ public class SalesReturnActivityTest {
         assertTrue(AfterSaleFixture.waitFor(() -> money.getText().toString().equals("119.00 SAR"), 5000));
 
         // Keep only the first goods: the server counts its price alone.
-        screen.findViewById(R.id.ll_arrow_goods).performClick();
+        Screen.tap(screen.findViewById(R.id.ll_arrow_goods));
         Dialog goods = ShadowDialog.getLatestDialog();
         AfterSaleFixture.waitFor(() -> goods.findViewById(R.id.rl_check_item) != null, 1000);
-        View second = withText(goods.getWindow().getDecorView(), "Ruffle Sleeve Blouse");
-        ((View) second.getParent()).findViewById(R.id.rl_check_item).performClick();
-        goods.findViewById(R.id.btn_check).performClick();
+        RecyclerView rows = goods.findViewById(R.id.re_view);
+        Screen.tap(Screen.row(rows, 1).findViewById(R.id.rl_check_item));
+        assertEquals("Ruffle Sleeve Blouse", ((TextView) Screen.row(rows, 1).findViewById(R.id.tv_name)).getText().toString());
+        Screen.tap(goods.findViewById(R.id.btn_check));
         assertTrue(AfterSaleFixture.waitFor(() -> money.getText().toString().equals("59.00 SAR"), 5000));
 
-        screen.findViewById(R.id.ll_arrow_reason).performClick();
+        Screen.tap(screen.findViewById(R.id.ll_arrow_reason));
         Dialog reasons = ShadowDialog.getLatestDialog();
         AfterSaleFixture.waitFor(() -> withText(reasons.getWindow().getDecorView(), "Wrong size") != null, 1000);
-        ((View) withText(reasons.getWindow().getDecorView(), "Wrong size").getParent()).performClick();
-        reasons.findViewById(R.id.btn_check).performClick();
+        Screen.tap(withText(reasons.getWindow().getDecorView(), "Wrong size"));
+        Screen.tap(reasons.findViewById(R.id.btn_check));
         TextView reason = screen.findViewById(R.id.tv_reason);
         assertTrue(AfterSaleFixture.waitFor(() -> reason.getText().toString().equals("Wrong size"), 1000));
-        ((EditText) screen.findViewById(R.id.et_infos)).setText("Too small");
+        Screen.type(screen.findViewById(R.id.et_infos), "Too small");
         AfterSaleFixture.pickPhoto(screen, screen.findViewById(R.id.rl_btn_img));
         assertTrue(AfterSaleFixture.waitFor(() -> texts(screen.getWindow().getDecorView()).contains("1/3"), 5000));
 
-        screen.findViewById(R.id.btn_check).performClick();
+        Screen.tap(screen.findViewById(R.id.btn_check));
         Store store = AfterSaleFixture.store();
         assertTrue(AfterSaleFixture.waitFor(() -> !store.returns.isEmpty() && store.returns.get(0).order == o, 5000));
         Store.ReturnOrder r = store.returns.get(0);

@@ -10,20 +10,19 @@ import android.content.Intent;
 import android.view.View;
 
 import com.allerel.ajmall.AfterSaleFixture;
+import com.allerel.ajmall.Screen;
 import com.allerel.ajmall.R;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import shopserver.Store;
 
 /** A return's details show its state and amount; cancelling it changes the state. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class SalesReturnDetailsActivityTest {
 
     @After
@@ -43,8 +42,8 @@ public class SalesReturnDetailsActivityTest {
         assertTrue(shown, shown.contains("Approved: please send the goods back") && shown.contains("74.00 SAR")
                 && shown.contains("Linen Blouse") && shown.contains("Damaged or defective"));
 
-        withText(root, "Cancel request").performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        Screen.tap(withText(root, "Cancel request"));
+        Screen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         assertTrue(AfterSaleFixture.waitFor(() -> texts(root).contains("You cancelled this request"), 5000));
         assertEquals("cancelled", r.status);
         assertNull(withText(root, "Cancel request"));

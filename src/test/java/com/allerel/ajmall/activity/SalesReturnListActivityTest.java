@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.allerel.ajmall.AfterSaleFixture;
+import com.allerel.ajmall.Screen;
 import com.allerel.ajmall.R;
 
 import org.junit.After;
@@ -15,13 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 import shopserver.Store;
 
 /** The user's return requests are listed with their state and amount, and open their details. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class SalesReturnListActivityTest {
 
     @After
@@ -39,7 +38,7 @@ public class SalesReturnListActivityTest {
         String shown = texts(root);
         assertTrue(shown, shown.contains("Waiting for your parcel") && shown.contains("60.00 SAR"));
 
-        root.findViewById(R.id.btn_details).performClick();
+        Screen.tap(root.findViewById(R.id.btn_details));
         Intent next = Shadows.shadowOf(list).getNextStartedActivity();
         assertEquals(SalesReturnDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(r.id, next.getStringExtra(SalesReturnDetailsActivity.RETURNORDERID));

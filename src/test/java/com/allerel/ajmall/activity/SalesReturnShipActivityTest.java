@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.allerel.ajmall.AfterSaleFixture;
+import com.allerel.ajmall.Screen;
 import com.allerel.ajmall.R;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
@@ -20,14 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import shopserver.Store;
 
 /** The goods of an approved return are sent back: carrier, tracking number scanned, receipt photo. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class SalesReturnShipActivityTest {
 
     @After
@@ -43,28 +42,28 @@ public class SalesReturnShipActivityTest {
                 new Intent().putExtra(SalesReturnDetailsActivity.RETURNORDERID, r.id));
         View root = details.getWindow().getDecorView();
         assertTrue(AfterSaleFixture.waitFor(() -> withText(root, "Fill in shipping") != null, 5000));
-        withText(root, "Fill in shipping").performClick();
+        Screen.tap(withText(root, "Fill in shipping"));
         SalesReturnShipActivity ship = AfterSaleFixture.open(SalesReturnShipActivity.class,
                 Shadows.shadowOf(details).getNextStartedActivity());
         View page = ship.getWindow().getDecorView();
         assertTrue(AfterSaleFixture.waitFor(() -> texts(page).contains("AJMall returns centre"), 5000));
 
-        ((EditText) ship.findViewById(R.id.et_company)).setText("Aramex");
+        Screen.type(ship.findViewById(R.id.et_company), "Aramex");
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ship.findViewById(R.id.ll_qrcode).performClick();
+        Screen.tap(ship.findViewById(R.id.ll_qrcode));
         Intent toScanner = Shadows.shadowOf(ship).getNextStartedActivity();
         CaptureActivity scanner = AfterSaleFixture.open(CaptureActivity.class, toScanner);
         // The scanner stand-in takes the code as typed text (its form: hint, code field, OK).
         android.view.ViewGroup form = (android.view.ViewGroup) ((android.view.ViewGroup) scanner.findViewById(android.R.id.content)).getChildAt(0);
-        ((EditText) form.getChildAt(1)).setText("AWB12345");
-        withText(scanner.getWindow().getDecorView(), "OK").performClick();
+        Screen.type((EditText) form.getChildAt(1), "AWB12345");
+        Screen.tap(withText(scanner.getWindow().getDecorView(), "OK"));
         ShadowActivity scanned = Shadows.shadowOf(scanner);
         Shadows.shadowOf(ship).receiveResult(toScanner, scanned.getResultCode(), scanned.getResultIntent());
         assertEquals("AWB12345", ((EditText) ship.findViewById(R.id.et_code)).getText().toString());
 
         AfterSaleFixture.pickPhoto(ship, ship.findViewById(R.id.rl_btn_img));
         assertTrue(AfterSaleFixture.waitFor(() -> texts(page).contains("1/3"), 5000));
-        ship.findViewById(R.id.btn_check).performClick();
+        Screen.tap(ship.findViewById(R.id.btn_check));
         assertTrue(AfterSaleFixture.waitFor(() -> "shipped".equals(r.status), 5000));
         assertEquals("Aramex AWB12345", r.shippingCompany + " " + r.shippingCode);
         assertEquals(SalesReturnDetailsActivity.class.getName(),
