@@ -63,10 +63,11 @@ public class MessageApi {
                 for (JSONObject m : systemMessages(u, b)) {
                     known |= m.getString("id").equals(id);
                 }
-                if (!known || req.p("date").isEmpty()) {
+                if (!known || !req.p("date").matches("\\d+")) {
                     throw new ShopServer.ApiError(ShopServer.TOAST, "Message not found");
                 }
-                b.callDates.put(id, req.p("date"));
+                // Kept as the date the user reads in the message (the app shows it as given).
+                b.callDates.put(id, AfterSaleApi.date(Long.parseLong(req.p("date")) * 1000));
                 return new ShopServer.Reply("We will call you at the time you chose", null);
             }
         });
@@ -97,7 +98,7 @@ public class MessageApi {
                 JSONObject ask = new JSONObject(true);
                 ask.put("text", "Send");
                 ask.put("color", "#FFFFFF");
-                ask.put("backColor", "#FFFFFF");
+                ask.put("backColor", "#333333");
                 input.put("askButton", ask);
                 input.put("inputText", "Type your question");
                 input.put("moreButton", photoButtons());
@@ -240,7 +241,6 @@ public class MessageApi {
             }
             out.add(system(b, "m-" + o.id, type, text, o.createdAt));
         }
-        java.util.Collections.reverse(out);
         out.add(system(b, "m-welcome-" + u.id, "push_welcome", "Welcome to AJMall, " + u.nickname + "!", b.created));
         return out;
     }

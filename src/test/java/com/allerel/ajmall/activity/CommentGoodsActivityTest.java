@@ -7,24 +7,21 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.allerel.ajmall.AfterSaleFixture;
+import com.allerel.ajmall.Screen;
 import com.allerel.ajmall.R;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 import shopserver.Store;
 
 /** A delivered order's goods are reviewed and the review appears under the goods' comments. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class CommentGoodsActivityTest {
 
     @After
@@ -42,19 +39,21 @@ public class CommentGoodsActivityTest {
         String name = o.lines.get(0).sku.goods.name;
         assertTrue(AfterSaleFixture.waitFor(() -> texts(root).contains(name)
                 && goods.findViewById(R.id.tv_btn) != null && goods.findViewById(R.id.tv_btn).getVisibility() == View.VISIBLE, 5000));
-        goods.findViewById(R.id.tv_btn).performClick();
+        Screen.tap(goods.findViewById(R.id.tv_btn));
 
         Intent next = Shadows.shadowOf(goods).getNextStartedActivity();
         assertEquals(PublishCommentActivity.class.getName(), next.getComponent().getClassName());
         PublishCommentActivity publish = AfterSaleFixture.open(PublishCommentActivity.class, next);
-        AfterSaleFixture.waitFor(() -> false, 1000);
-        ((EditText) publish.findViewById(R.id.et_infos)).setText("Soft and fits well");
-        publish.findViewById(R.id.title_bar_right_text).performClick();
+        View page = publish.getWindow().getDecorView();
+        assertTrue(AfterSaleFixture.waitFor(() -> withText(page, "True to size") != null, 5000));
+        Screen.type(publish.findViewById(R.id.et_infos), "Soft and fits well");
+        Screen.tap(withText(page, "True to size"));
+        Screen.tap(publish.findViewById(R.id.title_bar_right_text));
         Store store = AfterSaleFixture.store();
         assertTrue(AfterSaleFixture.waitFor(() -> {
             for (Store.Review r : store.reviews) {
                 if (r.order == o) {
-                    return true;
+                    return "fit".equals(r.size);
                 }
             }
             return false;

@@ -5,13 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.allerel.ajmall.ConstantUrl;
 import com.allerel.ajmall.MainActivity;
 import com.allerel.ajmall.R;
+import com.allerel.ajmall.Screen;
 import com.allerel.ajmall.ShopTestApp;
 import com.allerel.ajmall.utils.LoginUtils;
 import com.allerel.ajmall.utils.SPUtils;
@@ -44,7 +44,7 @@ public class DebugActivityTest {
         }
         SPUtils.put(app, "sessionid", session.id);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.controller_five).performClick();
+        Screen.tap(main.findViewById(R.id.controller_five));
         TextView name = main.findViewById(R.id.tv_phone);
         assertTrue(ShopTestApp.idleUntil(() -> "Amira".equals(name.getText().toString()), 5000));
         return main;
@@ -52,7 +52,7 @@ public class DebugActivityTest {
 
     private void tapCell(DebugActivity debug, int index) {
         GridView grid = debug.findViewById(R.id.gv_btn);
-        grid.getAdapter().getView(index, null, grid).findViewById(R.id.tv_btn).performClick();
+        Screen.tap(Screen.row(grid, index).findViewById(R.id.tv_btn));
     }
 
     @Test
@@ -73,8 +73,8 @@ public class DebugActivityTest {
         DebugActivity debug = Robolectric.buildActivity(DebugActivity.class).setup().get();
         tapCell(debug, 0); // 切换服务
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et)).setText("http://127.0.0.1:9/ajmall");
-        dialog.findViewById(R.id.btn_ok).performClick();
+        Screen.type(dialog.findViewById(R.id.et), "http://127.0.0.1:9/ajmall");
+        Screen.tap(dialog.findViewById(R.id.btn_ok));
 
         // ConstantUrl reads this on the next start.
         assertEquals("http://127.0.0.1:9/ajmall",

@@ -9,7 +9,9 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.allerel.ajmall.AfterSaleFixture;
 import com.allerel.ajmall.R;
+import com.allerel.ajmall.Screen;
 import com.allerel.ajmall.ShopTestApp;
 import com.allerel.ajmall.bean.ConversationBean;
 import com.allerel.ajmall.utils.SPUtils;
@@ -35,11 +37,13 @@ public class MsgActivityTest {
         Store.User user;
         synchronized (store) {
             user = store.addUser("msg" + System.nanoTime() + "@example.com", Store.md5("secret123"));
-            Store.Order order = new Store.Order();
-            order.id = store.newId("o");
-            order.status = "210";
-            order.createdAt = System.currentTimeMillis();
-            user.orders.add(order);
+            for (String status : new String[]{"410", "210"}) {
+                Store.Order order = new Store.Order();
+                order.id = store.newId("o");
+                order.status = status;
+                order.createdAt = System.currentTimeMillis();
+                user.orders.add(0, order);
+            }
             session = store.session(null, null);
             store.signIn(session, user);
         }
@@ -47,21 +51,24 @@ public class MsgActivityTest {
 
         MsgActivity activity = Robolectric.buildActivity(MsgActivity.class).setup().get();
         ListView list = ((PullToRefreshListView) activity.findViewById(R.id.lv_infos)).getRefreshableView();
-        // Header + two messages + footer: the order's, then the welcome.
-        assertTrue(ShopTestApp.idleUntil(() -> list.getAdapter().getCount() == 4, 5000));
+        // Header + three messages + footer: the newest order's, the older order's, then the welcome.
+        assertTrue(ShopTestApp.idleUntil(() -> list.getAdapter().getCount() == 5, 5000));
         ConversationBean first = (ConversationBean) list.getAdapter().getItem(1);
         assertTrue(first.getFormatData().getContent().contains("is being prepared"));
 
         // Tapping the order's message opens the date picker; its OK sends the chosen time.
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        Dialog before = ShadowDialog.getLatestDialog();
+        Screen.tap(Screen.row(list, 1));
+        // The list takes the tap once its pressed state has shown.
+        assertTrue(AfterSaleFixture.waitFor(() -> ShadowDialog.getLatestDialog() != before
+                && ShadowDialog.getLatestDialog().isShowing(), 2000));
         Dialog picker = ShadowDialog.getLatestDialog();
         ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
         View ok = ((ViewGroup) root.getChildAt(0)).getChildAt(1);
         assertEquals("OK", ((TextView) ok).getText().toString());
-        ok.performClick();
-        assertTrue(ShopTestApp.idleUntil(() -> {
-            ConversationBean row = (ConversationBean) list.getAdapter().getItem(1);
-            return row.getCallableTime() != null && !row.getCallableTime().isEmpty();
-        }, 5000));
+        Screen.tap(ok);
+        // The row shows the chosen time as a date the user reads.
+        assertTrue(ShopTestApp.idleUntil(() -> ((TextView) Screen.row(list, 1).findViewById(R.id.tv_callable_time))
+                .getText().toString().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"), 5000));
     }
 }

@@ -7,11 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
 import com.allerel.ajmall.R;
+import com.allerel.ajmall.Screen;
 import com.allerel.ajmall.js2native.JSToAndroid;
 import com.allerel.ajmall.utils.FileInnerUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -31,7 +31,7 @@ public class PointTestActivityTest {
 
     private static Intent tapCell(DebugActivity debug, int index) {
         GridView grid = debug.findViewById(R.id.gv_btn);
-        grid.getAdapter().getView(index, null, grid).findViewById(R.id.tv_btn).performClick();
+        Screen.tap(Screen.row(grid, index).findViewById(R.id.tv_btn));
         return shadowOf(debug).getNextStartedActivity();
     }
 
@@ -48,8 +48,8 @@ public class PointTestActivityTest {
         DebugActivity debug = Robolectric.buildActivity(DebugActivity.class).setup().get();
         tapCell(debug, 2); // 加载H5
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et)).setText(ShopTestApp.server().baseUrl() + "/promo");
-        dialog.findViewById(R.id.btn_ok).performClick();
+        Screen.type(dialog.findViewById(R.id.et), ShopTestApp.server().baseUrl() + "/promo");
+        Screen.tap(dialog.findViewById(R.id.btn_ok));
         Intent web = shadowOf(debug).getNextStartedActivity();
         assertEquals(ShopTestApp.server().baseUrl() + "/promo", web.getStringExtra("url"));
 

@@ -3,9 +3,10 @@ package com.allerel.ajmall.activity;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 
+import com.allerel.ajmall.AfterSaleFixture;
 import com.allerel.ajmall.R;
+import com.allerel.ajmall.Screen;
 import com.allerel.ajmall.ShopTestApp;
 import com.allerel.ajmall.utils.SPUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
@@ -41,9 +42,11 @@ public class ServiceActivityTest {
         RecyclerView list = rows(service);
         // The service's greeting.
         assertTrue(ShopTestApp.idleUntil(() -> list.getAdapter().getItemCount() == 1, 5000));
-        ((EditText) service.findViewById(R.id.et_input)).setText("Where is my parcel?");
-        service.findViewById(R.id.tv_ask).performClick();
+        Screen.type(service.findViewById(R.id.et_input), "Where is my parcel?");
+        Screen.tap(service.findViewById(R.id.tv_ask));
         assertTrue(ShopTestApp.idleUntil(() -> list.getAdapter().getItemCount() == 2, 5000));
+        // The user reads the question in the conversation, under the greeting.
+        assertTrue(AfterSaleFixture.texts(Screen.row(list, 1)).contains("Where is my parcel?"));
 
         // Opened again later, the conversation still holds the question.
         ServiceActivity again = Robolectric.buildActivity(ServiceActivity.class).setup().get();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.allerel.ajmall.MainActivity;
 import com.allerel.ajmall.R;
+import com.allerel.ajmall.Screen;
 import com.allerel.ajmall.ShopTestApp;
 import com.allerel.ajmall.activity.MsgActivity;
 import com.allerel.ajmall.utils.SPUtils;
@@ -41,7 +42,7 @@ public class MyFirebaseMessagingServiceTest {
 
         Dialog banner = ShadowDialog.getLatestDialog();
         assertEquals("It has been shipped", ((TextView) banner.findViewById(R.id.tv_msg)).getText().toString());
-        banner.findViewById(R.id.rl_push).performClick();
+        Screen.tap(banner.findViewById(R.id.rl_push));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MsgActivity.class.getName(), next.getComponent().getClassName());
     }
