@@ -80,20 +80,25 @@ public class MessageApi {
                 d.put("sourceParam", "");
                 d.put("sourceScene", "");
                 JSONArray modules = new JSONArray();
-                modules.add(Views.action("my_order_list", ""));
+                JSONObject orders = Views.action("my_order_list", "");
+                orders.put("title", "My orders");
+                modules.add(orders);
                 d.put("modules", modules);
                 return d;
             }
         });
 
-        // ServiceActivity: data {contents (newest first, paged), input}.
+        // ServiceActivity: data {contents (pages newest first, each page oldest first), input}.
         server.route("/user/consult/feedback/list", new ShopServer.Handler() {
             public Object handle(ShopServer.Req req) {
                 Store.User u = req.user();
                 List<JSONObject> rows = new ArrayList<>(conversation(u, box(boxes, u)));
                 java.util.Collections.reverse(rows);
+                // Pages go back in time; each page oldest first, as ServiceActivity flips it to the input bar.
+                List<JSONObject> page = Views.page(rows, req.intP("pageNumber", 1));
+                java.util.Collections.reverse(page);
                 JSONObject d = new JSONObject(true);
-                d.put("contents", new JSONArray(new ArrayList<Object>(Views.page(rows, req.intP("pageNumber", 1)))));
+                d.put("contents", new JSONArray(new ArrayList<Object>(page)));
                 JSONObject input = new JSONObject(true);
                 JSONObject ask = new JSONObject(true);
                 ask.put("text", "Send");

@@ -3,6 +3,7 @@ package com.allerel.ajmall.activity;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.allerel.ajmall.AfterSaleFixture;
 import com.allerel.ajmall.R;
@@ -45,8 +46,10 @@ public class ServiceActivityTest {
         Screen.type(service.findViewById(R.id.et_input), "Where is my parcel?");
         Screen.tap(service.findViewById(R.id.tv_ask));
         assertTrue(ShopTestApp.idleUntil(() -> list.getAdapter().getItemCount() == 2, 5000));
-        // The user reads the question in the conversation, under the greeting.
-        assertTrue(AfterSaleFixture.texts(Screen.row(list, 1)).contains("Where is my parcel?"));
+        // The user reads the question in the conversation, under the greeting, nearest the input bar.
+        View question = Screen.row(list, 0);
+        assertTrue(AfterSaleFixture.texts(question).contains("Where is my parcel?"));
+        assertTrue(question.getTop() > Screen.row(list, 1).getTop());
 
         // Opened again later, the conversation still holds the question.
         ServiceActivity again = Robolectric.buildActivity(ServiceActivity.class).setup().get();
