@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import com.allerel.ajmall.AfterSaleFixture;
 import com.allerel.ajmall.fragment.OrderFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
+
+import cn.iwgang.countdownview.CountdownView;
 import com.allerel.ajmall.Screen;
 
 import org.junit.Test;
@@ -61,6 +63,7 @@ public class OrderActivityTest {
         }
         OrderActivity activity = Robolectric.buildActivity(OrderActivity.class).setup().get();
         String[] tabs = new String[6];
+        View[] pages = new View[6];
         int[] allCards = new int[1];
         assertTrue(AfterSaleFixture.waitFor(() -> {
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -68,6 +71,7 @@ public class OrderActivityTest {
                     continue;
                 }
                 tabs[f.getArguments().getInt(OrderFragment.INDEX)] = texts(f.getView());
+                pages[f.getArguments().getInt(OrderFragment.INDEX)] = f.getView();
                 if (f.getArguments().getInt(OrderFragment.INDEX) == 0) {
                     allCards[0] = ((PullToRefreshRecyclerView) ((ViewGroup) f.getView()).getChildAt(0))
                             .getRefreshableView().getAdapter().getItemCount() / 3;
@@ -82,6 +86,19 @@ public class OrderActivityTest {
         assertEquals("Delivered Review Buy again Contact us", cards(tabs[5]));
         assertEquals(6, allCards[0]);
         assertTrue(cards(tabs[0]).startsWith("Cancelled Buy again Contact us Unpaid"));
+        // Only an unpaid order counts down its time to pay.
+        assertEquals(1, countdowns(pages[1]));
+        assertEquals(0, countdowns(pages[5]));
+    }
+
+    private static int countdowns(View v) {
+        int n = v instanceof CountdownView && v.isShown() ? 1 : 0;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                n += countdowns(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        return n;
     }
 
     /** A tab's cards as status and button words, without goods, dates and totals. */
