@@ -3,6 +3,7 @@ package com.allerel.ajmall.activity;
 import static com.allerel.ajmall.AfterSaleFixture.texts;
 import static com.allerel.ajmall.AfterSaleFixture.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -47,5 +48,7 @@ public class SalesReturnDetailsActivityTest {
         assertTrue(AfterSaleFixture.waitFor(() -> texts(root).contains("You cancelled this request"), 5000));
         assertEquals("cancelled", r.status);
         assertNull(withText(root, "Cancel request"));
+        // A cancelled request no longer counts down the time to send the goods.
+        assertFalse(details.findViewById(R.id.tv_time).isShown());
     }
 }
