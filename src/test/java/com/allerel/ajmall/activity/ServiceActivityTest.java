@@ -1,9 +1,12 @@
 package com.allerel.ajmall.activity;
 
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.allerel.ajmall.AfterSaleFixture;
 import com.allerel.ajmall.R;
@@ -43,8 +46,12 @@ public class ServiceActivityTest {
         RecyclerView list = rows(service);
         // The service's greeting.
         assertTrue(ShopTestApp.idleUntil(() -> list.getAdapter().getItemCount() == 1, 5000));
+        // The Send button's word stands out from its background.
+        TextView send = service.findViewById(R.id.tv_ask);
+        assertNotEquals(((ColorDrawable) service.findViewById(R.id.rl_root).getBackground()).getColor(),
+                send.getCurrentTextColor());
         Screen.type(service.findViewById(R.id.et_input), "Where is my parcel?");
-        Screen.tap(service.findViewById(R.id.tv_ask));
+        Screen.tap(send);
         assertTrue(ShopTestApp.idleUntil(() -> list.getAdapter().getItemCount() == 2, 5000));
         // The user reads the question in the conversation, under the greeting, nearest the input bar.
         View question = Screen.row(list, 0);
