@@ -63,10 +63,11 @@ public class MessageApi {
                 for (JSONObject m : systemMessages(u, b)) {
                     known |= m.getString("id").equals(id);
                 }
-                if (!known || req.p("date").isEmpty()) {
+                if (!known || !req.p("date").matches("\\d+")) {
                     throw new ShopServer.ApiError(ShopServer.TOAST, "Message not found");
                 }
-                b.callDates.put(id, req.p("date"));
+                // Kept as the date the user reads in the message (the app shows it as given).
+                b.callDates.put(id, AfterSaleApi.date(Long.parseLong(req.p("date")) * 1000));
                 return new ShopServer.Reply("We will call you at the time you chose", null);
             }
         });
@@ -79,25 +80,30 @@ public class MessageApi {
                 d.put("sourceParam", "");
                 d.put("sourceScene", "");
                 JSONArray modules = new JSONArray();
-                modules.add(Views.action("my_order_list", ""));
+                JSONObject orders = Views.action("my_order_list", "");
+                orders.put("title", "My orders");
+                modules.add(orders);
                 d.put("modules", modules);
                 return d;
             }
         });
 
-        // ServiceActivity: data {contents (newest first, paged), input}.
+        // ServiceActivity: data {contents (pages newest first, each page oldest first), input}.
         server.route("/user/consult/feedback/list", new ShopServer.Handler() {
             public Object handle(ShopServer.Req req) {
                 Store.User u = req.user();
                 List<JSONObject> rows = new ArrayList<>(conversation(u, box(boxes, u)));
                 java.util.Collections.reverse(rows);
+                // Pages go back in time; each page oldest first, as ServiceActivity flips it to the input bar.
+                List<JSONObject> page = Views.page(rows, req.intP("pageNumber", 1));
+                java.util.Collections.reverse(page);
                 JSONObject d = new JSONObject(true);
-                d.put("contents", new JSONArray(new ArrayList<Object>(Views.page(rows, req.intP("pageNumber", 1)))));
+                d.put("contents", new JSONArray(new ArrayList<Object>(page)));
                 JSONObject input = new JSONObject(true);
                 JSONObject ask = new JSONObject(true);
                 ask.put("text", "Send");
                 ask.put("color", "#FFFFFF");
-                ask.put("backColor", "#FFFFFF");
+                ask.put("backColor", "#333333");
                 input.put("askButton", ask);
                 input.put("inputText", "Type your question");
                 input.put("moreButton", photoButtons());
@@ -240,7 +246,6 @@ public class MessageApi {
             }
             out.add(system(b, "m-" + o.id, type, text, o.createdAt));
         }
-        java.util.Collections.reverse(out);
         out.add(system(b, "m-welcome-" + u.id, "push_welcome", "Welcome to AJMall, " + u.nickname + "!", b.created));
         return out;
     }

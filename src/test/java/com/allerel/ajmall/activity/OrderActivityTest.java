@@ -3,10 +3,8 @@ package com.allerel.ajmall.activity;
 import static com.allerel.ajmall.AfterSaleFixture.texts;
 import static com.allerel.ajmall.AfterSaleFixture.withText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -15,20 +13,20 @@ import android.view.ViewGroup;
 import com.allerel.ajmall.AfterSaleFixture;
 import com.allerel.ajmall.fragment.OrderFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
-import com.allerel.ajmall.R;
+
+import cn.iwgang.countdownview.CountdownView;
+import com.allerel.ajmall.Screen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.Shadows;
 
 import shopserver.Store;
 
 /** My orders: the tabs list the orders by state, and an order is cancelled from its card. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class OrderActivityTest {
 
     @Test
@@ -40,16 +38,13 @@ public class OrderActivityTest {
         View root = activity.getWindow().getDecorView();
         assertTrue(AfterSaleFixture.waitFor(() -> texts(root).contains("Unpaid"), 5000));
         assertTrue(texts(root).contains("1 item, total 74.00"));
+        // The card's header opens the order's details.
+        Screen.tap(withText(root, "Unpaid"));
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(o.id, next.getStringExtra(OrderDetailsActivity.ORDER_ID));
 
-        withText(root, "Cancel").performClick();
-        assertTrue(AfterSaleFixture.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing(), 5000));
-        Dialog reasons = ShadowDialog.getLatestDialog();
-        ((View) withText(reasons.getWindow().getDecorView(), "I don't want it any more").getParent()).performClick();
-        assertTrue(reasons.findViewById(R.id.btn_cancle).isEnabled());
-        reasons.findViewById(R.id.btn_cancle).performClick();
-        assertTrue(AfterSaleFixture.waitFor(() -> "510".equals(o.status), 5000));
-        assertEquals("1", o.cancelReason);
+        OrderDetailsActivityTest.cancelWithAReason(withText(root, "Cancel"), o);
         assertTrue(AfterSaleFixture.waitFor(() -> texts(root).contains("Cancelled"), 5000));
     }
 
@@ -68,6 +63,7 @@ public class OrderActivityTest {
         }
         OrderActivity activity = Robolectric.buildActivity(OrderActivity.class).setup().get();
         String[] tabs = new String[6];
+        View[] pages = new View[6];
         int[] allCards = new int[1];
         assertTrue(AfterSaleFixture.waitFor(() -> {
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -75,6 +71,7 @@ public class OrderActivityTest {
                     continue;
                 }
                 tabs[f.getArguments().getInt(OrderFragment.INDEX)] = texts(f.getView());
+                pages[f.getArguments().getInt(OrderFragment.INDEX)] = f.getView();
                 if (f.getArguments().getInt(OrderFragment.INDEX) == 0) {
                     allCards[0] = ((PullToRefreshRecyclerView) ((ViewGroup) f.getView()).getChildAt(0))
                             .getRefreshableView().getAdapter().getItemCount() / 3;
@@ -89,6 +86,19 @@ public class OrderActivityTest {
         assertEquals("Delivered Review Buy again Contact us", cards(tabs[5]));
         assertEquals(6, allCards[0]);
         assertTrue(cards(tabs[0]).startsWith("Cancelled Buy again Contact us Unpaid"));
+        // Only an unpaid order counts down its time to pay.
+        assertEquals(1, countdowns(pages[1]));
+        assertEquals(0, countdowns(pages[5]));
+    }
+
+    private static int countdowns(View v) {
+        int n = v instanceof CountdownView && v.isShown() ? 1 : 0;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                n += countdowns(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        return n;
     }
 
     /** A tab's cards as status and button words, without goods, dates and totals. */
