@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
+import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.allerel.ajmall.activity.CategoryActivity;
 import com.allerel.ajmall.activity.SearchActivity;
 import com.allerel.ajmall.event.SwitchPager;
 import com.allerel.ajmall.fragment.FragmentIndex;
@@ -47,7 +49,7 @@ public class MainActivityTest {
         MainActivity activity = controller.get();
         assertTrue(shown(activity) instanceof FragmentIndex);
 
-        activity.controllerTwo.performClick();
+        Screen.tap(activity.controllerTwo);
         assertTrue(shown(activity) instanceof FragmentType);
 
         SwitchPager toCart = new SwitchPager();
@@ -67,6 +69,24 @@ public class MainActivityTest {
         assertEquals(activity.getString(R.string.press_again_exit_text), ShadowToast.getTextOfLatestToast());
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theCategoryTabOpensASubcategoryFromItsGrid() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        Screen.tap(activity.controllerTwo);
+        View tab = shown(activity).getView();
+        // Women: Dresses and Tops on the left, the first one's subcategories in the grid
+        assertTrue(ShopTestApp.idleUntil(() -> Screen.text(tab, "Maxi Dresses") != null, 10000));
+        Screen.tap(Screen.text(tab, "Tops"));
+        Screen.settle(tab);
+        assertTrue(ShopTestApp.idleUntil(() -> Screen.text(tab, "Blouses") != null, 10000));
+        Screen.tap(Screen.text(tab, "Blouses"));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CategoryActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("c121", next.getStringExtra("categoryId"));
         controller.pause().stop().destroy();
     }
 

@@ -202,4 +202,20 @@ public final class Screen {
             }
         }
     }
+
+    /**
+     * Lets what a tap set moving come to rest, as the display's frames would: the clock runs on
+     * a while and the window is drawn, so a pager turning to a tapped tab settles on its page
+     * and a list's delayed row click runs.
+     */
+    public static void settle(View view) {
+        View root = view.getRootView();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+            root.draw(canvas);
+        }
+        layOut();
+    }
 }

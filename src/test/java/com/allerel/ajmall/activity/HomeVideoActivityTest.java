@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.allerel.ajmall.R;
+import com.allerel.ajmall.Screen;
 import com.allerel.ajmall.ShopTestApp;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
@@ -57,7 +58,7 @@ public class HomeVideoActivityTest {
         String uri = shadowOf(video(activity.findViewById(R.id.my_video))).getVideoURIString();
         assertTrue(uri, uri.endsWith("/video/act-summer.mp4"));
 
-        activity.findViewById(R.id.iv_goods).performClick();
+        Screen.tap(activity.findViewById(R.id.iv_goods));
         RecyclerView list = ((PullToRefreshRecyclerView) activity.findViewById(R.id.pullToRefreshRecyclerView)).getRefreshableView();
         // act-summer's categories (dresses, tops): the first page of 6 goods
         assertTrue(ShopTestApp.idleUntil(() -> list.getAdapter() != null && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(5) != null, 10000));

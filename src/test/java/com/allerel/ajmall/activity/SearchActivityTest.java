@@ -2,6 +2,7 @@ package com.allerel.ajmall.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -39,7 +40,7 @@ public class SearchActivityTest {
         Intent hinted = shadowOf(search).getNextStartedActivity();
         assertEquals(box.getHint().toString(), hinted.getStringExtra("key_word"));
 
-        box.setText("chinos");
+        Screen.type(box, "chinos");
         ShopTestApp.idleUntil(() -> suggestions.getVisibility() == View.VISIBLE && Screen.text(root, "Slim Chinos") != null, 5000);
         assertNotNull(Screen.text(root, "Relaxed Chinos"));
 
@@ -56,5 +57,29 @@ public class SearchActivityTest {
         List<String> shown = Screen.goodsIds(Screen.goodsLists(resultRoot).get(0));
         assertEquals(Arrays.asList("g2003", "g2004"), shown);
         assertEquals(View.GONE, results.findViewById(R.id.ll_no_data).getVisibility());
+    }
+
+    @Test
+    public void aHotWordSearchesItAndIsKeptAsAHistoryWordUntilHistoryIsCleared() {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        View root = search.getWindow().getDecorView();
+        // the best sellers are the hot words
+        ShopTestApp.idleUntil(() -> Screen.text(root, "Floral Maxi Dress") != null, 5000);
+        Screen.tap(Screen.text(root, "Floral Maxi Dress"));
+        Intent hot = shadowOf(search).getNextStartedActivity();
+        assertEquals("Floral Maxi Dress", hot.getStringExtra("key_word"));
+        assertEquals("hot_search", hot.getStringExtra("key_type2"));
+
+        View history = search.findViewById(R.id.flow_layout_history_view);
+        Screen.tap(Screen.text(history, "Floral Maxi Dress"));
+        Intent again = shadowOf(search).getNextStartedActivity();
+        assertEquals("Floral Maxi Dress", again.getStringExtra("key_word"));
+        assertEquals("search_history", again.getStringExtra("key_type2"));
+
+        Screen.tap(search.findViewById(R.id.iv_history_del));
+        assertNull(Screen.text(history, "Floral Maxi Dress"));
+        // a new visit shows no history
+        SearchActivity later = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        assertEquals(View.GONE, later.findViewById(R.id.ll_history_word).getVisibility());
     }
 }

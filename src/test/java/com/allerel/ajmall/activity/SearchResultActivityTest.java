@@ -1,7 +1,6 @@
 package com.allerel.ajmall.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -51,14 +50,23 @@ public class SearchResultActivityTest {
         // when its end shows, then page 3 is empty and it stops.
         SearchResultActivity results = open("line");
         View root = results.getWindow().getDecorView();
-        ShopTestApp.idleUntil(() -> !Screen.goodsLists(root).isEmpty() && Screen.text(root, "No more data") != null, 5000);
+        ShopTestApp.idleUntil(() -> !Screen.goodsLists(root).isEmpty(), 5000);
         RecyclerView list = Screen.goodsLists(root).get(0);
+        readToTheEnd(root, list);
         assertEquals(8, Screen.goodsIds(list).size());
 
-        ((View) Screen.text(root, "Price").getParent()).performClick();
+        Screen.tap(Screen.text(root, "Price"));
         List<String> cheapest = Arrays.asList("g1005", "g3002", "g1004", "g2002", "g2001", "g2004", "g2003", "g1003");
-        ShopTestApp.idleUntil(() -> Screen.goodsIds(list).equals(cheapest) && Screen.text(root, "No more data") != null, 5000);
+        ShopTestApp.idleUntil(() -> Screen.goodsIds(list).size() == 6, 5000);
+        readToTheEnd(root, list);
         assertEquals(cheapest, Screen.goodsIds(list));
-        assertNotNull(Screen.text(root, "No more data"));
+    }
+
+    /** Scrolls the list down to its last row until it says there is no more. */
+    private static void readToTheEnd(View root, RecyclerView list) {
+        assertTrue(ShopTestApp.idleUntil(() -> {
+            Screen.row(list, list.getAdapter().getItemCount() - 1);
+            return Screen.text(root, "No more data") != null;
+        }, 5000));
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.allerel.ajmall.MainActivity;
 import com.allerel.ajmall.R;
+import com.allerel.ajmall.Screen;
 import com.allerel.ajmall.ShopTestApp;
 
 import org.junit.Test;
@@ -21,14 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
 /** A home page's pull-to-refresh: the page's modules and its first goods page are fetched again. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class FragmentIndexChildTest {
 
     private static View withText(View root, String text) {
@@ -91,7 +90,8 @@ public class FragmentIndexChildTest {
         assertTrue(ShopTestApp.idleUntil(() -> home.viewpagerInfos.getAdapter() != null
                 && home.viewpagerInfos.getAdapter().getCount() == 3, 10000));
         try {
-            home.viewpagerInfos.setCurrentItem(2);
+            Screen.tap(Screen.text(activity.findViewById(R.id.tab_host), "Men"));
+            Screen.settle(home.viewpagerInfos);
             final View[] cell = new View[1];
             // the Men page: a menu (two cells), a small banner and a gallery of men's goods
             assertTrue(ShopTestApp.idleUntil(() -> {
@@ -102,7 +102,7 @@ public class FragmentIndexChildTest {
             while (cell[0].getId() != R.id.ll_menu) {
                 cell[0] = (View) cell[0].getParent();
             }
-            cell[0].performClick();
+            Screen.tap(cell[0]);
             android.content.Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
             assertTrue(next.getComponent().getClassName().endsWith("CategoryActivity"));
             assertEquals("c21", next.getStringExtra("categoryId"));

@@ -2,7 +2,6 @@ package com.allerel.ajmall.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +21,7 @@ import com.allerel.ajmall.AfterSaleFixture;
 import com.allerel.ajmall.MainActivity;
 import com.allerel.ajmall.R;
 import com.allerel.ajmall.Screen;
+import com.allerel.ajmall.activity.CouponListActivity;
 import com.allerel.ajmall.ShopTestApp;
 import com.allerel.ajmall.utils.SPUtils;
 import com.allerel.ajmall.view.widget.DialogForCouponGet;
@@ -88,7 +88,7 @@ public class FragmentIndexDialogsTest {
                 ((TextView) dialog.findViewById(R.id.tv_tip)).getText().toString());
         // the code is used once: the clipboard is emptied
         assertEquals("", cmb.getPrimaryClip().getItemAt(0).getText().toString());
-        dialog.findViewById(R.id.btn_go).performClick();
+        Screen.tap(dialog.findViewById(R.id.btn_go));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertTrue(next.getComponent().getClassName().endsWith("CategoryActivity"));
         assertEquals("c11", next.getStringExtra("categoryId"));
@@ -100,7 +100,7 @@ public class FragmentIndexDialogsTest {
         SPUtils.put(RuntimeEnvironment.getApplication(), "is_first_install", "1");
         MainActivity activity = open();
         DialogForIndex advert = shown(DialogForIndex.class, 10000);
-        advert.findViewById(R.id.iv_activite).performClick();
+        Screen.tap(advert.findViewById(R.id.iv_activite));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertTrue(next.getComponent().getClassName().endsWith("CategoryActivity"));
         assertEquals("c11", next.getStringExtra("categoryId"));
@@ -111,28 +111,43 @@ public class FragmentIndexDialogsTest {
         assertTrue(ShopTestApp.idleUntil(() -> welcome.getJSONArray("shownTo") != null && welcome.getJSONArray("shownTo").contains(session), 5000));
     }
 
-    @Test
-    public void takingTheCouponFloorShowsWhatWasTakenAndTheServerHoldsIt() {
-        Store store = ShopTestApp.server().store();
-        Store.User u = AfterSaleFixture.signIn();
-        MainActivity activity = open();
-        // the Women page holds the coupon floor: NEW10 and SUMMER20 are open
+    /** The Women page, opened by its tab, once its coupon floor shows (NEW10 and SUMMER20 are running). */
+    private static View womenPage(MainActivity activity) {
         ViewPager pager = activity.findViewById(R.id.viewpager_infos);
         ShopTestApp.idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3, 10000);
-        pager.setCurrentItem(1);
+        Screen.tap(Screen.text(activity.findViewById(R.id.tab_host), "Women"));
+        Screen.settle(pager);
         ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS);
         View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView();
         RecyclerView list = page.findViewById(R.id.re_view);
         assertTrue(ShopTestApp.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 2, 10000));
         list.scrollToPosition(1);
-        assertTrue(ShopTestApp.idleUntil(() -> Screen.text(page, "Get It") != null, 10000));
-        assertNotNull(Screen.text(page, "SAR 30"));
-        Screen.text(page, "Get It").performClick();
+        assertTrue(ShopTestApp.idleUntil(() -> Screen.text(page, "SAR 30") != null, 10000));
+        return page;
+    }
+
+    @Test
+    public void takingTheCouponFloorShowsWhatWasTakenAndTheServerHoldsIt() {
+        Store store = ShopTestApp.server().store();
+        Store.User u = AfterSaleFixture.signIn();
+        MainActivity activity = open();
+        View page = womenPage(activity);
+        Screen.tap(Screen.text(page, "Get It"));
         DialogForCouponGet dialog = shown(DialogForCouponGet.class, 10000);
         assertEquals("SAR 30", ((TextView) dialog.findViewById(R.id.tv_amount)).getText().toString());
         assertEquals("2 coupons added to your account", ((TextView) dialog.findViewById(R.id.tv_desc)).getText().toString());
         synchronized (store) {
             assertEquals("[NEW10, SUMMER20]", store.userCoupons.get(u.id).keySet().toString());
         }
+        Screen.tap(dialog.findViewById(R.id.rl_buttom));
+        assertFalse(dialog.isShowing());
+
+        // all taken, the floor's button says so and its strip ends in a tile leading to the coupon list
+        controller.pause().stop().destroy();
+        activity = open();
+        page = womenPage(activity);
+        assertFalse(Screen.text(page, activity.getString(R.string.got_over)).isEnabled());
+        Screen.tap(Screen.text(page, activity.getString(R.string.home_all_coupons_text)));
+        assertEquals(CouponListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

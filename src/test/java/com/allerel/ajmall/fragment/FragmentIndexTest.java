@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.allerel.ajmall.MainActivity;
 import com.allerel.ajmall.R;
+import com.allerel.ajmall.Screen;
 import com.allerel.ajmall.ShopTestApp;
 import com.allerel.ajmall.activity.GoodsDetailsActivity;
 import com.allerel.ajmall.activity.HotPageActivity;
@@ -21,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Method;
@@ -29,7 +29,6 @@ import java.util.concurrent.TimeUnit;
 
 /** The home tab: the server's modules and goods, paging, and where a tap leads. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class FragmentIndexTest {
 
     private ActivityController<MainActivity> controller;
@@ -78,13 +77,13 @@ public class FragmentIndexTest {
         assertTrue(withText(list, "Recommend") != null);
 
         View card = list.findViewById(R.id.ll_root);
-        card.performClick();
+        Screen.tap(card);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(GoodsDetailsActivity.class.getName(), next.getComponent().getClassName());
         // best-selling first: g1002 (340 sold)
         assertEquals("g1002", next.getStringExtra("GOODS_ID"));
 
-        list.findViewById(R.id.rl_title).performClick();
+        Screen.tap(list.findViewById(R.id.rl_title));
         next = shadowOf(activity).getNextStartedActivity();
         assertEquals(HotPageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("c11", next.getStringExtra("activity_id"));

@@ -28,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -38,7 +37,6 @@ import shopserver.Store;
 
 /** The curve fashion tab: its modules, hot looks and feed from the server, a like, its coupon advert. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class FragmentInsLookTest {
 
     private ActivityController<MainActivity> controller;
@@ -52,7 +50,7 @@ public class FragmentInsLookTest {
     private View curveTab() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         ShopTestApp.idleUntil(() -> "1".equals(SPUtils.get(RuntimeEnvironment.getApplication(), "time_dialog", "")), 5000);
-        controller.get().findViewById(R.id.controller_three).performClick();
+        Screen.tap(controller.get().findViewById(R.id.controller_three));
         return controller.get().getSupportFragmentManager().findFragmentByTag("main_tab_2").getView();
     }
 
@@ -62,19 +60,19 @@ public class FragmentInsLookTest {
         assertTrue(ShopTestApp.idleUntil(() -> Screen.text(tab, "Summer in motion") != null
                 && Screen.text(tab, "Curvy dresses") != null, 10000));
         RecyclerView feed = tab.findViewById(R.id.rv_fall);
-        // two header rows (hot looks, feed title), then the first 6 of 7 posts
+        // the header row (hot looks, feed title), the first 6 of 7 posts, the load-more row
         assertTrue(ShopTestApp.idleUntil(() -> feed.getAdapter().getItemCount() >= 8, 10000));
         // hottest look first: the summer look (g1002 and g1004 sold most), its first goods at 99.00
         assertNotNull(Screen.text(tab, "99.00"));
-        feed.scrollToPosition(2);
+        feed.scrollToPosition(1);
         assertTrue(ShopTestApp.idleUntil(() -> Screen.text(tab, "Floral Maxi Dress") != null, 5000));
 
-        feed.findViewById(R.id.iv_zan).performClick();
+        Screen.tap(feed.findViewById(R.id.iv_zan));
         JSONObject first = ShopTestApp.server().store().home.getJSONObject("instalook").getJSONArray("posts").getJSONObject(0);
         assertTrue(ShopTestApp.idleUntil(() -> first.getJSONArray("likedBy") != null && first.getJSONArray("likedBy").size() == 1, 5000));
 
         // the video module opens the video page of its activity
-        tab.findViewById(R.id.rl_video).performClick();
+        Screen.tap(tab.findViewById(R.id.rl_video));
         Intent next = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(HomeVideoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("act-summer", next.getStringExtra("activityId"));
@@ -97,10 +95,12 @@ public class FragmentInsLookTest {
             return found[0] != null;
         }, 10000));
         assertNotNull(Screen.text(found[0].getWindow().getDecorView(), "A gift for you"));
-        found[0].findViewById(R.id.iv_btn).performClick();
+        Screen.tap(found[0].findViewById(R.id.iv_btn));
         assertTrue(ShopTestApp.idleUntil(() -> !found[0].isShowing(), 10000));
-        synchronized (store) {
-            assertTrue(store.userCoupons.get(u.id).containsKey("SUMMER20"));
-        }
+        assertTrue(ShopTestApp.idleUntil(() -> {
+            synchronized (store) {
+                return store.userCoupons.get(u.id) != null && store.userCoupons.get(u.id).containsKey("SUMMER20");
+            }
+        }, 5000));
     }
 }
