@@ -219,6 +219,7 @@ public class RunApp {
             throw new AssertionError("nothing shown reads or is named " + step);
         }
         Screen.tap(view);
+        Screen.settle(view);
     }
 
     /** The first shown view under root whose text is step, else whose id is named step. */
