@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.allerel.ajmall.AfterSaleFixture;
@@ -64,10 +65,10 @@ public class FragmentInsLookTest {
         assertTrue(ShopTestApp.idleUntil(() -> feed.getAdapter().getItemCount() >= 8, 10000));
         // hottest look first: the summer look (g1002 and g1004 sold most), its first goods at 99.00
         assertNotNull(Screen.text(tab, "99.00"));
-        feed.scrollToPosition(1);
-        assertTrue(ShopTestApp.idleUntil(() -> Screen.text(tab, "Floral Maxi Dress") != null, 5000));
+        View post = Screen.row(feed, 1);
+        assertEquals("Floral Maxi Dress", ((TextView) post.findViewById(R.id.tv_action)).getText().toString());
 
-        Screen.tap(feed.findViewById(R.id.iv_zan));
+        Screen.tap(post.findViewById(R.id.iv_zan));
         JSONObject first = ShopTestApp.server().store().home.getJSONObject("instalook").getJSONArray("posts").getJSONObject(0);
         assertTrue(ShopTestApp.idleUntil(() -> first.getJSONArray("likedBy") != null && first.getJSONArray("likedBy").size() == 1, 5000));
 
