@@ -1,11 +1,14 @@
 package com.allerel.ajmall.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 
 import com.allerel.ajmall.MainActivity;
+import com.allerel.ajmall.ShopTestApp;
 import com.allerel.ajmall.utils.SPUtils;
 
 import org.junit.Test;
@@ -14,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -32,9 +36,20 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void firstStartOpensTheCategoryChoice() {
+    public void onlyTheFirstStartOpensTheCategoryChoice() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent next = launch("ajmall://goods?id=1");
         assertEquals(SelectCateActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(SelectCateActivity.class, next).setup();
+
+        assertEquals(MainActivity.class.getName(), launch(null).getComponent().getClassName());
+    }
+
+    @Test
+    public void theStartShowsNoSdkToast() {
+        launch(null);
+        ShopTestApp.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 3000);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
