@@ -127,7 +127,6 @@ public class PayActivityTest {
         assertTrue(Screen.shows(done, "Payment received", "View order", "Back to home"));
 
         Screen.tap(Screen.row(done.findViewById(R.id.listview_btn), 0));
-        shadowOf(android.os.Looper.getMainLooper()).runToEndOfTasks(); // the list clicks after its pressed-state time
         Intent details = shadowOf(done).getNextStartedActivity();
         assertEquals(OrderDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(order.id, details.getStringExtra("orderId"));
