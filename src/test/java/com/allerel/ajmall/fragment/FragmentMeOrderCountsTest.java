@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import com.allerel.ajmall.AfterSaleFixture;
 import com.allerel.ajmall.MainActivity;
 import com.allerel.ajmall.R;
+import com.allerel.ajmall.Screen;
 import com.allerel.ajmall.adapter.OrderMenusAdapter;
 import com.allerel.ajmall.bean.OrderMenusBean;
 
@@ -17,13 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import shopserver.Store;
 
 /** The account tab's order badges count the user's orders by state and the open returns. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class FragmentMeOrderCountsTest {
 
     private ActivityController<MainActivity> controller;
@@ -55,14 +54,14 @@ public class FragmentMeOrderCountsTest {
         AfterSaleFixture.requestReturn(AfterSaleFixture.order(u, "410", "s1005-1"));
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
-        main.findViewById(R.id.controller_five).performClick();
+        Screen.tap(main.findViewById(R.id.controller_five));
         String expected = "waitPay=1 stocking=0 shipped=1 review=1 refund=1";
         assertTrue(badges(main), AfterSaleFixture.waitFor(() -> badges(main).equals(expected), 5000));
 
         // The parcel arrives; back on the tab the shipped order counts as one to review.
         AfterSaleFixture.post("/user/order/confirm-receipt", "orderUniqueId", shipped.id);
-        main.findViewById(R.id.controller_one).performClick();
-        main.findViewById(R.id.controller_five).performClick();
+        Screen.tap(main.findViewById(R.id.controller_one));
+        Screen.tap(main.findViewById(R.id.controller_five));
         String after = "waitPay=1 stocking=0 shipped=0 review=2 refund=1";
         assertTrue(badges(main), AfterSaleFixture.waitFor(() -> badges(main).equals(after), 5000));
     }

@@ -46,7 +46,7 @@ public class FragmentMeTest {
             SPUtils.put(RuntimeEnvironment.getApplication(), "sessionid", s.id);
         }
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        controller.get().findViewById(R.id.controller_five).performClick();
+        Screen.tap(controller.get().findViewById(R.id.controller_five));
         return controller;
     }
 
@@ -68,12 +68,12 @@ public class FragmentMeTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.ll_account_list) != null, 5000));
         LinearLayout accounts = ShadowDialog.getLatestDialog().findViewById(R.id.ll_account_list);
         assertEquals("SAR balance", ((TextView) accounts.getChildAt(0).findViewById(R.id.tv_account_name)).getText().toString());
-        accounts.getChildAt(0).performClick();
+        Screen.tap(accounts.getChildAt(0));
         assertTrue(ShopTestApp.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_gift_amount) != null, 5000));
         Dialog gift = ShadowDialog.getLatestDialog();
         assertEquals("5.00 SAR", ((TextView) gift.findViewById(R.id.tv_gift_amount)).getText().toString());
         assertTrue(ShopTestApp.idleUntil(() -> "5.00".equals(money.getText().toString()), 5000));
-        gift.findViewById(R.id.tv_check).performClick();
+        Screen.tap(gift.findViewById(R.id.tv_check));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(AccountActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("5.00", next.getStringExtra("balance"));
@@ -90,16 +90,16 @@ public class FragmentMeTest {
         MainActivity main = controller.get();
         View more = tab(main).getView().findViewById(R.id.rl_other_all);
         assertTrue(ShopTestApp.idleUntil(() -> more.getVisibility() == View.VISIBLE, 5000));
-        more.performClick();
+        Screen.tap(more);
         Intent open = shadowOf(main).getNextStartedActivity();
         UserOtherActivity page = Robolectric.buildActivity(UserOtherActivity.class, open).setup().get();
         ListView menus = page.findViewById(R.id.lv_menu);
-        menus.measure(0, 0);
-        menus.layout(0, 0, 1000, 4000);
         assertEquals(6, menus.getAdapter().getCount());
-        View address = Screen.text(menus, "My address");
-        assertTrue(address != null);
-        ((View) address.getParent()).performClick();
+        int row = 0;
+        while (Screen.text(Screen.row(menus, row), "My address") == null) {
+            row++;
+        }
+        Screen.tap(Screen.row(menus, row));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AddrManagerActivity.class.getName(), next.getComponent().getClassName());
         controller.pause().stop().destroy();
