@@ -74,6 +74,11 @@ public class AccountApi {
                 d.put("token", token);
                 d.put("prompt", "A code was sent to " + phone);
                 d.put("image_auth", "0");
+                if (!phoneHasAccount(store, phone)) {
+                    JSONObject welcome = welcome(store);
+                    d.put("successMap", welcome);
+                    d.put("topBanner", welcome.getString("successPicUrl"));
+                }
                 return new ShopServer.Reply("Code sent", d);
             }
         });
@@ -164,6 +169,48 @@ public class AccountApi {
             list.add(o);
         }
         return list;
+    }
+
+    /** Whether an account signs in with this phone. */
+    private static boolean phoneHasAccount(Store store, String phone) {
+        synchronized (store) {
+            for (Store.User one : store.users.values()) {
+                if (phone.equals(one.phone)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Step1Bean.SuccessMapBean for a new account (RegistSuccessActivity): the seed's coupons for
+     * new users as its lines, its button opens the user's coupons.
+     */
+    static JSONObject welcome(Store store) {
+        JSONObject nu = store.promotions.getJSONObject("newUser");
+        JSONArray lines = new JSONArray();
+        JSONArray coupons = store.promotions.getJSONArray("coupons");
+        for (int i = 0; i < coupons.size(); i++) {
+            JSONObject c = coupons.getJSONObject(i);
+            if (c.getBooleanValue("forNewUsers")) {
+                JSONObject line = new JSONObject(true);
+                line.put("t", c.getString("amount") + " " + store.currency + " off orders over "
+                        + c.getString("minSpend") + " (" + c.getString("code") + ")");
+                line.put("c", "");
+                lines.add(line);
+            }
+        }
+        JSONObject button = Views.action("my_coupons", "");
+        button.put("title", "My coupons");
+        JSONObject w = new JSONObject(true);
+        w.put("successTile", "Welcome! " + nu.getString("title"));
+        JSONArray goods = nu.getJSONArray("goods");
+        Store.Goods first = goods.isEmpty() ? null : store.goods.get(goods.getString(0));
+        w.put("successPicUrl", first == null ? "" : store.image(first.cover()));
+        w.put("button", button);
+        w.put("list", lines);
+        return w;
     }
 
     private static void checkPhone(String phone) {

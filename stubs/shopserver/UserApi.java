@@ -25,8 +25,10 @@ public class UserApi {
                     throw new ShopServer.ApiError(ShopServer.TOAST, "Please enter your email and password");
                 }
                 Store.User u = store.userByEmail(email);
+                JSONObject welcome = null;
                 if (u == null) {
                     u = store.addUser(email, md5);
+                    welcome = AccountApi.welcome(store);
                 } else if (!md5.equalsIgnoreCase(Store.md5(u.password))) {
                     throw new ShopServer.ApiError(ShopServer.TOAST, "Incorrect email or password");
                 }
@@ -35,6 +37,7 @@ public class UserApi {
                 d.put("uniqueId", u.id);
                 d.put("email", u.email);
                 d.put("nickname", u.nickname);
+                d.put("successMap", welcome);
                 return d;
             }
         });
@@ -56,7 +59,9 @@ public class UserApi {
                 email.put("forgotPasswordDesc", "Forgot password?");
                 email.put("loginTip", "");
                 email.put("enable", true);
-                email.put("emailStyle", 1);
+                // 1 opens LoginForgetPasswordActivity, any other LoginForgetPasswordActivity2: a
+                // forgotten password is reset here by a mailed code, the second page's step.
+                email.put("emailStyle", 2);
                 JSONObject d = new JSONObject(true);
                 d.put("email", email);
                 d.put("memberDesc", "");

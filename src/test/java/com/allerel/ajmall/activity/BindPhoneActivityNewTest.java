@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.allerel.ajmall.R;
+import com.allerel.ajmall.Screen;
 import com.allerel.ajmall.ShopTestApp;
 import com.allerel.ajmall.utils.OtherUtils;
 import com.allerel.ajmall.utils.LoginUtils;
@@ -61,9 +62,9 @@ public class BindPhoneActivityNewTest {
     /** The login page sends a code for the phone and opens the code page. */
     private BindPhoneActivityNew askCode(String phone) {
         LoginPhoneAndEmailActivity login = open(LoginPhoneAndEmailActivity.class, null);
-        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        Screen.type(login.findViewById(R.id.et_phone), phone);
         clearTapGuard();
-        login.findViewById(R.id.btn_phone_go).performClick();
+        Screen.tap(login.findViewById(R.id.btn_phone_go));
         assertTrue(ShopTestApp.idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null, 5000));
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(BindPhoneActivityNew.class.getName(), next.getComponent().getClassName());
@@ -78,7 +79,7 @@ public class BindPhoneActivityNewTest {
                 input = (EditText) codeView.getChildAt(i);
             }
         }
-        input.setText(code);
+        Screen.type(input, code);
     }
 
     @Test
@@ -98,8 +99,8 @@ public class BindPhoneActivityNewTest {
     @Test
     public void wrongCodesAndNumbersAreRefused() {
         LoginPhoneAndEmailActivity login = open(LoginPhoneAndEmailActivity.class, null);
-        ((EditText) login.findViewById(R.id.et_phone)).setText("12ab");
-        login.findViewById(R.id.btn_phone_go).performClick();
+        Screen.type(login.findViewById(R.id.et_phone), "12ab");
+        Screen.tap(login.findViewById(R.id.btn_phone_go));
         assertTrue(ShopTestApp.idleUntil(() -> "Please enter a valid phone number".equals(ShadowToast.getTextOfLatestToast()), 5000));
 
         BindPhoneActivityNew page = askCode("509999999");

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.allerel.ajmall.R;
+import com.allerel.ajmall.Screen;
 import com.allerel.ajmall.ShopTestApp;
 
 import org.junit.Test;
@@ -56,7 +57,7 @@ public class LoginActivityTest {
         info.name = "com.facebook.FacebookActivity";
         info.packageName = login.getPackageName();
         shadowOf(login.getPackageManager()).addOrUpdateActivity(info);
-        buttons.getChildAt(0).performClick();
+        Screen.tap(buttons.getChildAt(0));
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals("com.facebook.FacebookActivity", next.getComponent().getClassName());
         assertFalse(login.isFinishing());

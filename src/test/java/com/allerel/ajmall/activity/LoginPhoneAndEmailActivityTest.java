@@ -6,13 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.EditText;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.allerel.ajmall.MainActivity;
 import com.allerel.ajmall.R;
+import com.allerel.ajmall.Screen;
 import com.allerel.ajmall.ShopTestApp;
 import com.allerel.ajmall.utils.LoginUtils;
+import com.allerel.ajmall.utils.OtherUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 import shopserver.Store;
 
@@ -29,7 +35,7 @@ public class LoginPhoneAndEmailActivityTest {
 
     private MainActivity openAccountTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.controller_five).performClick();
+        Screen.tap(main.findViewById(R.id.controller_five));
         return main;
     }
 
@@ -38,41 +44,69 @@ public class LoginPhoneAndEmailActivityTest {
         TextView name = main.findViewById(R.id.tv_phone);
         assertTrue(ShopTestApp.idleUntil(() -> name.getText().toString()
                 .equals(main.getString(R.string.login_register_text)), 5000));
-        main.findViewById(R.id.rl_not_logged).performClick();
+        Screen.tap(main.findViewById(R.id.rl_not_logged));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginPhoneAndEmailActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(LoginPhoneAndEmailActivity.class, next).setup().get();
     }
 
+    /** The user turns from the phone form to the email form, which slides in. */
+    static void toEmail(LoginPhoneAndEmailActivity login) {
+        View change = login.findViewById(R.id.rl_login_change);
+        assertTrue(ShopTestApp.idleUntil(change::isShown, 5000));
+        Screen.tap(change);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     private void signIn(LoginPhoneAndEmailActivity login, String email, String password) {
-        ((EditText) login.findViewById(R.id.et_user)).setText(email);
-        ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        login.findViewById(R.id.btn_eamil_go).performClick();
+        Screen.type(login.findViewById(R.id.et_user), email);
+        Screen.type(login.findViewById(R.id.et_password), password);
+        Screen.tap(login.findViewById(R.id.btn_eamil_go));
+    }
+
+    private static Store.User signedIn() {
+        return ShopTestApp.server().store().sessions.get(LoginUtils.getSessionId(RuntimeEnvironment.getApplication())).user;
     }
 
     @Test
-    public void signingInShowsTheUserOnTheAccountTab() {
+    public void aNewUserSignsUpLogsOutAndSignsInAgain() {
         MainActivity main = openAccountTab();
-        LoginPhoneAndEmailActivity login = openLogin(main);
-        // The email belongs to an account: the form offers to sign in instead of signing up.
-        ((EditText) login.findViewById(R.id.et_user)).setText("amira@example.com");
-        ShopTestApp.idleUntil(() -> login.findViewById(R.id.rl_check_email_tips).isShown(), 5000);
-        login.findViewById(R.id.tv_check_email_login).performClick();
-        signIn(login, "amira@example.com", "secret123");
+        LoginPhoneAndEmailActivity signUp = openLogin(main);
+        toEmail(signUp);
+        String email = "new" + System.nanoTime() + "@example.com";
+        signIn(signUp, email, "secret123");
+        assertTrue(ShopTestApp.idleUntil(signUp::isFinishing, 5000));
+        Store.User u = ShopTestApp.server().store().userByEmail(email);
+        assertEquals(u, signedIn());
 
-        assertTrue(ShopTestApp.idleUntil(login::isFinishing, 5000));
-        Store.Session session = ShopTestApp.server().store().sessions
-                .get(LoginUtils.getSessionId(RuntimeEnvironment.getApplication()));
-        assertEquals("u1", session.user.id);
+        // The new account is welcomed with the coupon for new users.
+        Intent welcome = shadowOf(signUp).getNextStartedActivity();
+        assertEquals(RegistSuccessActivity.class.getName(), welcome.getComponent().getClassName());
+        RegistSuccessActivity page = Robolectric.buildActivity(RegistSuccessActivity.class, welcome).setup().get();
+        assertTrue(ShopTestApp.idleUntil(() -> Screen.shows(page, "10 SAR off orders over 99.00 (NEW10)"), 5000));
+        Screen.tap(page.findViewById(R.id.iv_close));
+        assertTrue(page.isFinishing());
+
+        // The account tab shows the user; Log out leads to the sign-in form, where the user signs in again.
         TextView name = main.findViewById(R.id.tv_phone);
-        assertTrue(ShopTestApp.idleUntil(() -> "Amira".equals(name.getText().toString()), 5000));
-        assertEquals(main.getString(R.string.switch_account_text),
-                ((TextView) main.findViewById(R.id.btn_logout)).getText().toString());
+        assertTrue(ShopTestApp.idleUntil(() -> u.nickname.equals(name.getText().toString()), 5000));
+        Screen.tap(main.findViewById(R.id.btn_logout));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        LoginPhoneAndEmailActivity login = Robolectric.buildActivity(LoginPhoneAndEmailActivity.class, next).setup().get();
+        toEmail(login);
+        Screen.type(login.findViewById(R.id.et_user), email);
+        assertTrue(ShopTestApp.idleUntil(() -> login.findViewById(R.id.rl_check_email_tips).isShown(), 5000));
+        Screen.tap(login.findViewById(R.id.tv_check_email_login));
+        ReflectionHelpers.setStaticField(OtherUtils.class, "lastClickTime2", 0L);
+        signIn(login, email, "secret123");
+        assertTrue(ShopTestApp.idleUntil(login::isFinishing, 5000));
+        assertEquals(u, signedIn());
     }
 
     @Test
     public void theFormRefusesBadInput() {
         LoginPhoneAndEmailActivity login = Robolectric.buildActivity(LoginPhoneAndEmailActivity.class).setup().get();
+        toEmail(login);
         signIn(login, "not-an-email", "secret123");
         assertEquals(login.getString(R.string.email_error_info), ShadowToast.getTextOfLatestToast());
         signIn(login, "amira@example.com", "12345");
