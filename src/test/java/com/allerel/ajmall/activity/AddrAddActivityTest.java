@@ -10,12 +10,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.allerel.ajmall.AfterSaleFixture;
 import com.allerel.ajmall.R;
+import com.allerel.ajmall.Screen;
 import com.allerel.ajmall.view.widget.DialogForBase;
 
 import ch.ielse.view.SwitchView;
@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,7 +33,6 @@ import shopserver.Store;
 
 /** Adding and editing an address from the address book, and the form's checks. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class AddrAddActivityTest {
 
     @After
@@ -46,7 +44,7 @@ public class AddrAddActivityTest {
     public void anAddressAddedWithARegionIsListed() {
         Store.User u = AfterSaleFixture.signIn();
         AddrManagerActivity list = AfterSaleFixture.open(AddrManagerActivity.class, null);
-        list.findViewById(R.id.title_bar_right_img).performClick();
+        Screen.tap(list.findViewById(R.id.title_bar_right_img));
         AddrAddActivity add = opened(list, AddrAddActivity.class);
         assertTrue(AfterSaleFixture.waitFor(() -> text(add, R.id.et_name1).equals(u.nickname), 5000));
 
@@ -69,12 +67,12 @@ public class AddrAddActivityTest {
         AddrManagerActivity list = AfterSaleFixture.open(AddrManagerActivity.class, null);
         View root = list.getWindow().getDecorView();
         assertTrue(AfterSaleFixture.waitFor(() -> withText(root, "Edit") != null, 5000));
-        ((View) withText(root, "Edit").getParent()).performClick();
+        Screen.tap(withText(root, "Edit"));
         AddrAddActivity edit = opened(list, AddrAddActivity.class);
         assertTrue(AfterSaleFixture.waitFor(() -> text(edit, R.id.et_name1).equals("Old Name"), 5000));
         assertEquals("Saudi Arabia,Riyadh Province,Riyadh,Olaya", text(edit, R.id.tv_country));
 
-        ((EditText) edit.findViewById(R.id.et_name1)).setText("New Name");
+        Screen.type(edit.findViewById(R.id.et_name1), "New Name");
         save(edit);
         assertTrue(AfterSaleFixture.waitFor(() -> "New Name".equals(a.fullName), 5000));
         assertEquals("SA-01-RUH-OLAYA", a.districtId);
@@ -93,19 +91,19 @@ public class AddrAddActivityTest {
 
         // Only the suggested country, no state yet.
         fill(add, "", "1 Palm Road", "555000222");
-        add.findViewById(R.id.tv_saveBtn).performClick();
+        Screen.tap(add.findViewById(R.id.tv_saveBtn));
         assertEquals("Please select a state", ShadowToast.getTextOfLatestToast());
         // A region (one without districts to pick: "Not selected") but an empty name.
         pickRegion(add, 1, 0, 0, 0);
         assertEquals("United Arab Emirates,Dubai,Dubai", text(add, R.id.tv_country));
-        add.findViewById(R.id.tv_saveBtn).performClick();
+        Screen.tap(add.findViewById(R.id.tv_saveBtn));
         assertEquals("Please enter your first name", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog() instanceof DialogForBase);
         assertEquals(1, u.addresses.size());
 
         // With the default switch on (as it starts) the new address takes the default over.
         assertTrue(((SwitchView) add.findViewById(R.id.switchView)).isOpened());
-        ((EditText) add.findViewById(R.id.et_name1)).setText("New Default");
+        Screen.type(add.findViewById(R.id.et_name1), "New Default");
         save(add);
         assertTrue(AfterSaleFixture.waitFor(() -> u.addresses.size() == 2, 5000));
         Store.Address added = u.addresses.get(1);
@@ -116,29 +114,29 @@ public class AddrAddActivityTest {
 
     /** Opens the region picker and taps country, state, city and district rows by position. */
     private static void pickRegion(AddrAddActivity add, int... rows) {
-        add.findViewById(R.id.tv_country).performClick();
+        Screen.tap(add.findViewById(R.id.tv_country));
         Dialog picker = ShadowDialog.getLatestDialog();
         ListView lv = picker.findViewById(R.id.lv_infos);
         for (int row : rows) {
             assertTrue(AfterSaleFixture.waitFor(() -> lv.getAdapter().getCount() > row, 5000));
-            lv.performItemClick(null, row, row);
+            Screen.tap(Screen.row(lv, row));
             AfterSaleFixture.waitFor(() -> false, 300);
         }
         assertTrue(AfterSaleFixture.waitFor(() -> !picker.isShowing(), 5000));
     }
 
     private static void fill(AddrAddActivity add, String name, String line1, String phone) {
-        ((EditText) add.findViewById(R.id.et_name1)).setText(name);
-        ((EditText) add.findViewById(R.id.et_addr)).setText(line1);
-        ((EditText) add.findViewById(R.id.et_phone)).setText(phone);
+        Screen.type(add.findViewById(R.id.et_name1), name);
+        Screen.type(add.findViewById(R.id.et_addr), line1);
+        Screen.type(add.findViewById(R.id.et_phone), phone);
     }
 
     /** Save, then OK on the phone confirmation. */
     private static void save(AddrAddActivity add) {
-        add.findViewById(R.id.tv_saveBtn).performClick();
+        Screen.tap(add.findViewById(R.id.tv_saveBtn));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm + texts(confirm.getWindow().getDecorView()), texts(confirm.getWindow().getDecorView()).startsWith("Please confirm your phone number: "));
-        confirm.findViewById(R.id.btn_ok).performClick();
+        Screen.tap(confirm.findViewById(R.id.btn_ok));
     }
 
     private static String text(Activity a, int id) {

@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.allerel.ajmall.AfterSaleFixture;
 import com.allerel.ajmall.R;
+import com.allerel.ajmall.Screen;
 import com.allerel.ajmall.event.AddrSelectEvent;
 import com.allerel.ajmall.utils.LoginUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -27,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -37,7 +37,6 @@ import shopserver.Store;
 
 /** The address book: list, default, delete, and picking an address for checkout. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class AddrManagerActivityTest {
 
     @After
@@ -56,15 +55,15 @@ public class AddrManagerActivityTest {
         assertTrue(texts(root).contains("Amira Home\n501234567\n12 King Fahd Road, Olaya, Riyadh, Riyadh Province, Saudi Arabia\nDefault address"));
 
         // The office row's "Set as default" makes it the default, listed first.
-        ((View) withText(root, "Set as default").getParent()).performClick();
+        Screen.tap(withText(root, "Set as default"));
         assertTrue(AfterSaleFixture.waitFor(() -> office.isDefault && texts(root).startsWith("Amira Office", texts(root).indexOf("Amira")), 5000));
         assertFalse(home.isDefault);
 
         // Deleting both after confirming leaves the server's list empty and shows the empty view.
         for (String name : new String[]{"Amira Office", "Amira Home"}) {
-            ((View) withText(root, "Delete").getParent()).performClick();
+            Screen.tap(withText(root, "Delete"));
             Dialog confirm = ShadowDialog.getLatestDialog();
-            confirm.findViewById(R.id.btn_ok).performClick();
+            Screen.tap(confirm.findViewById(R.id.btn_ok));
             assertTrue(AfterSaleFixture.waitFor(() -> !texts(root).contains(name), 5000));
         }
         assertTrue(u.addresses.isEmpty());
@@ -96,8 +95,8 @@ public class AddrManagerActivityTest {
             assertTrue(AfterSaleFixture.waitFor(() -> texts(root).contains("Second Choice"), 5000));
             assertEquals(null, withText(root, "Delete"));
             ListView lv = ((PullToRefreshListView) activity.findViewById(R.id.lv_addr)).getRefreshableView();
-            lv.performItemClick(lv.getChildAt(1), 1, 1);
-            assertEquals(1, picked.size());
+            Screen.tap(Screen.row(lv, 1));
+            assertTrue(AfterSaleFixture.waitFor(() -> picked.size() == 1, 5000));
             assertEquals(other.id, picked.get(0).getAddressId());
             assertEquals("Second Choice", picked.get(0).getUserName());
             assertTrue(activity.isFinishing());
