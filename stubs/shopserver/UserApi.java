@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/** /login/*, /login-info, /user/my/*, /user/badge/user-center, /user/consult/center, /user/follow/*. */
+/** /login/*, /login-info, /regions, /user/my/*, /user/badge/user-center, /user/consult/center, /user/follow/*. */
 public class UserApi {
 
     public static void register(final ShopServer server) {
@@ -79,6 +79,32 @@ public class UserApi {
                 facebook.put("icon", "");
                 methods.add(facebook);
                 d.put("loginMethods", methods);
+                return d;
+            }
+        });
+
+        // AreaActivity: data.list of AreaBean, the seed's countries; the one the app's "region"
+        // header names is the default (the first when it names none).
+        server.route("/regions", new ShopServer.Handler() {
+            public Object handle(ShopServer.Req req) {
+                String current = req.headers.getOrDefault("region", "");
+                boolean known = false;
+                for (int i = 0; i < store.regions.size(); i++) {
+                    known |= store.regions.getJSONObject(i).getString("id").equalsIgnoreCase(current);
+                }
+                JSONArray list = new JSONArray();
+                for (int i = 0; i < store.regions.size(); i++) {
+                    JSONObject country = store.regions.getJSONObject(i);
+                    JSONObject a = new JSONObject(true);
+                    a.put("regionId", country.getString("id"));
+                    a.put("regionCode", country.getString("id"));
+                    a.put("regionName", country.getString("name"));
+                    a.put("regionPhoneCode", country.getString("callingCode"));
+                    a.put("isDefault", String.valueOf(known ? country.getString("id").equalsIgnoreCase(current) : i == 0));
+                    list.add(a);
+                }
+                JSONObject d = new JSONObject(true);
+                d.put("list", list);
                 return d;
             }
         });

@@ -8,20 +8,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.allerel.ajmall.AfterSaleFixture;
 import com.allerel.ajmall.MainActivity;
 import com.allerel.ajmall.R;
 import com.allerel.ajmall.Screen;
 import com.allerel.ajmall.ShopTestApp;
 import com.allerel.ajmall.utils.LoginUtils;
 import com.allerel.ajmall.utils.OtherUtils;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -101,6 +105,26 @@ public class LoginPhoneAndEmailActivityTest {
         signIn(login, email, "secret123");
         assertTrue(ShopTestApp.idleUntil(login::isFinishing, 5000));
         assertEquals(u, signedIn());
+    }
+
+    @Test
+    public void theCountryRowPicksTheRegionFromTheServersList() {
+        ActivityController<LoginPhoneAndEmailActivity> form = Robolectric.buildActivity(LoginPhoneAndEmailActivity.class).setup();
+        LoginPhoneAndEmailActivity login = form.get();
+        TextView code = login.findViewById(R.id.tv_left);
+        assertTrue(ShopTestApp.idleUntil(() -> "+966".equals(code.getText().toString()), 5000));
+        Screen.tap(login.findViewById(R.id.rl_country));
+        Intent next = shadowOf(login).getNextStartedActivity();
+        form.pause();
+        AreaActivity area = Robolectric.buildActivity(AreaActivity.class, next).setup().get();
+        TextView current = area.findViewById(R.id.tv_area_curr);
+        assertTrue(ShopTestApp.idleUntil(() -> "Saudi Arabia".equals(current.getText().toString()), 5000));
+        ListView list = ((PullToRefreshListView) area.findViewById(R.id.lv_infos)).getRefreshableView();
+        Screen.tap(Screen.row(list, 1));
+        assertTrue(AfterSaleFixture.waitFor(area::isFinishing, 5000));
+        form.resume();
+        assertEquals("United Arab Emirates", ((TextView) login.findViewById(R.id.tv_area)).getText().toString());
+        assertEquals("+971", code.getText().toString());
     }
 
     @Test
