@@ -20,14 +20,15 @@ public class BrowseApi {
     public static void register(final ShopServer server) {
         final Store store = server.store();
 
-        // GuideThreeActivity: data.childrenList, the top categories to pick preferences from.
+        // GuideThreeActivity: data.childrenList, the top categories to pick preferences from, by
+        // the number in their id ("c3" is 3) as /user/my/preferences answers the saved ones.
         server.route("/ic/category/list", new ShopServer.Handler() {
             public Object handle(ShopServer.Req req) {
                 JSONArray list = new JSONArray();
                 for (String id : store.categoryChildren("")) {
                     Store.Category c = store.categories.get(id);
                     JSONObject o = new JSONObject(true);
-                    o.put("categoryId", c.id);
+                    o.put("categoryId", c.id.replaceAll("[^0-9]", ""));
                     o.put("name", c.name);
                     o.put("logoUrl", store.image(c.logo));
                     list.add(o);

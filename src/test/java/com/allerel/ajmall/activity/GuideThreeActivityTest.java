@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.allerel.ajmall.R;
+import com.allerel.ajmall.Screen;
 import com.allerel.ajmall.ShopTestApp;
 import com.allerel.ajmall.utils.SPUtils;
 
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import android.content.Intent;
+import android.view.View;
 
 import shopserver.Store;
 
@@ -32,16 +34,19 @@ public class GuideThreeActivityTest {
             session = store.session(null, null);
         }
         SPUtils.put(RuntimeEnvironment.getApplication(), "sessionid", session.id);
-        Intent intent = new Intent().putExtra("isFromSex", true); // as SexSelectActivity opens it
+        // As SexSelectActivity opens it for the categories the first-start choice saved ("c1": 1).
+        Intent intent = new Intent().putExtra("isFromSex", true)
+                .putIntegerArrayListExtra("category1Ids", new java.util.ArrayList<>(java.util.Arrays.asList(1)));
         GuideThreeActivity guide = Robolectric.buildActivity(GuideThreeActivity.class, intent).setup().get();
         RecyclerView list = guide.findViewById(R.id.recyclerview_category);
         assertTrue(ShopTestApp.idleUntil(() -> list.getChildCount() == 3, 5000));
-        assertEquals("Women", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        View women = Screen.row(list, 0);
+        assertEquals("Women", ((TextView) women.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(women.findViewById(R.id.ll_choose).isShown());
 
-        list.getChildAt(0).findViewById(R.id.iv_pic).performClick();
-        list.getChildAt(2).findViewById(R.id.iv_pic).performClick();
-        guide.findViewById(R.id.btn_nex).performClick();
+        Screen.tap(Screen.row(list, 2).findViewById(R.id.iv_pic));
+        Screen.tap(guide.findViewById(R.id.btn_nex));
         assertTrue(ShopTestApp.idleUntil(guide::isFinishing, 5000));
-        assertEquals("c3,c1", session.preferences);
+        assertEquals("3,1", session.preferences);
     }
 }

@@ -9,10 +9,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
+import com.allerel.ajmall.MainActivity;
 import com.allerel.ajmall.R;
+import com.allerel.ajmall.Screen;
 import com.allerel.ajmall.ShopTestApp;
 import com.allerel.ajmall.utils.SPUtils;
 
@@ -21,12 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
 import shopserver.Store;
 
-/** The preference page shows what the server keeps and saves a new choice, keeping the categories. */
+/** My preferences, from the account tab: the saved choice shows, a new one with a birthday is saved, the categories go on. */
 @RunWith(RobolectricTestRunner.class)
 public class SexSelectActivityTest {
 
@@ -47,30 +53,53 @@ public class SexSelectActivityTest {
     }
 
 
+    /** The row of the account tab's service menu whose title is title. */
+    static View menuRow(RecyclerView menus, String title) {
+        for (int i = 0; i < menus.getAdapter().getItemCount(); i++) {
+            View row = Screen.row(menus, i);
+            if (Screen.text(row, title) != null) {
+                return row;
+            }
+        }
+        throw new AssertionError("no menu " + title);
+    }
+
     @Test
-    public void aNewChoiceIsSavedAndTheCategoriesGoOn() {
+    public void preferencesWithABirthdayAreSavedFromTheAccountTab() {
         Store store = ShopTestApp.server().store();
         Store.User u;
         synchronized (store) {
-            u = store.addUser("prefs@example.com", Store.md5("secret123"));
-            u.sex = "2";
-            u.birthday = "1990-5-20";
-            u.preferences = "1,3";
+            u = store.addUser("prefs" + System.nanoTime() + "@example.com", Store.md5("secret123"));
+            u.sex = "women";   // as the first-start choice keeps it
+            u.preferences = "c1,c3";
             Store.Session s = store.session(null, null);
             store.signIn(s, u);
             SPUtils.put(RuntimeEnvironment.getApplication(), "sessionid", s.id);
             SPUtils.put(RuntimeEnvironment.getApplication(), "user_type", "email");
         }
-        SexSelectActivity page = open(SexSelectActivity.class, null);
-        TextView birthday = page.findViewById(R.id.tv_birthday_mid);
-        assertTrue(ShopTestApp.idleUntil(() -> "1990-5-20".equals(birthday.getText().toString()), 5000));
+        MainActivity main = open(MainActivity.class, null);
+        Screen.tap(main.findViewById(R.id.controller_five));
+        RecyclerView menus = main.findViewById(R.id.rv_setting_menus);
+        assertTrue(ShopTestApp.idleUntil(() -> menus.getAdapter().getItemCount() > 0, 5000));
+        Screen.tap(menuRow(menus, "My preferences"));
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SexSelectActivity.class.getName(), opened.getComponent().getClassName());
+        SexSelectActivity page = open(SexSelectActivity.class, opened);
+        // The saved choice shows: the woman's mark.
+        assertTrue(ShopTestApp.idleUntil(() -> page.findViewById(R.id.ll_choose_men).isShown(), 5000));
 
-        page.findViewById(R.id.ll_man).performClick();
-        page.findViewById(R.id.btn_nex).performClick();
+        Screen.tap(page.findViewById(R.id.ll_man));
+        assertTrue(page.findViewById(R.id.ll_choose_man).isShown());
+        Screen.tap(page.findViewById(R.id.rl_birthday_check));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        Screen.tap(Screen.text(picker.getWindow().getDecorView(), "OK"));
+        String birthday = ((TextView) page.findViewById(R.id.tv_birthday_mid)).getText().toString();
+        assertTrue(birthday, birthday.matches("[0-9]{4}-[0-9]{1,2}-[0-9]{1,2}"));
+        Screen.tap(page.findViewById(R.id.btn_nex));
         assertTrue(ShopTestApp.idleUntil(page::isFinishing, 5000));
         assertEquals("1", u.sex);
-        assertEquals("1990-5-20", u.birthday);
-        assertEquals("1,3", u.preferences);
+        assertEquals(birthday, u.birthday);
+        assertEquals("c1,c3", u.preferences);
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(GuideThreeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Arrays.asList(1, 3), next.getIntegerArrayListExtra("category1Ids"));
