@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.widget.EditText;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.allerel.ajmall.AfterSaleFixture;
+import com.allerel.ajmall.MainActivity;
 import com.allerel.ajmall.R;
+import com.allerel.ajmall.Screen;
 import com.allerel.ajmall.ShopTestApp;
 import com.allerel.ajmall.event.FeedbackEvent;
 
@@ -29,7 +32,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The server's rating prompt → "tell us" → FeedBackActivity sends its text and photo under the prompt's id. */
+/** Rate us on the account tab → the server's rating prompt → "Complain" → FeedBackActivity sends its text and photo. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackActivityTest {
 
@@ -37,18 +40,20 @@ public class FeedBackActivityTest {
     public void feedbackWithAPhotoReachesTheServer() throws Exception {
         List<JSONObject> sent = ShopTestApp.server().store().feedbacks;
         int before = sent.size();
-        ActivityController<H5PayActivity> host = Robolectric.buildActivity(H5PayActivity.class).setup();
-        FeedbackEvent ask = new FeedbackEvent();
-        ask.setFlag(0);
-        EventBus.getDefault().postSticky(ask);
+        // A signed-in user taps Rate us on the account tab; the prompt's "Complain" opens the form.
+        ShopTestSupport.signIn();
+        ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class).setup();
+        Screen.tap(host.get().findViewById(R.id.controller_five));
+        RecyclerView menus = host.get().findViewById(R.id.rv_setting_menus);
+        assertTrue(ShopTestApp.idleUntil(() -> menus.getAdapter().getItemCount() > 0, 5000));
+        Screen.tap(SexSelectActivityTest.menuRow(menus, "Rate us"));
         ShopTestApp.idleUntil(() -> shadowOf(host.get()).peekNextStartedActivity() != null, 5000);
 
         FeedbackDialogActivity prompt = Robolectric.buildActivity(FeedbackDialogActivity.class,
                 shadowOf(host.get()).getNextStartedActivity()).setup().get();
         ListView buttons = prompt.findViewById(R.id.listview_btn);
-        buttons.measure(0, 0);
-        buttons.layout(0, 0, 1000, 2000);
-        buttons.performItemClick(buttons.getChildAt(1), 1, 1);
+        Screen.tap(Screen.row(buttons, 1));
+        assertTrue(AfterSaleFixture.waitFor(prompt::isFinishing, 2000));
         EventBus.getDefault().removeStickyEvent(FeedbackEvent.class);
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<FeedBackActivity> controller = Robolectric.buildActivity(FeedBackActivity.class, open).setup();
@@ -58,6 +63,9 @@ public class FeedBackActivityTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        // The add-photo box opens the gallery picker, which hands back the chosen file.
+        Screen.tap(page.findViewById(R.id.iv_load));
+        assertTrue(shadowOf(page).getNextStartedActivity() != null);
         ArrayList<String> picked = new ArrayList<>();
         picked.add(photo.getAbsolutePath());
         page.onActivityResult(17, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
@@ -65,8 +73,8 @@ public class FeedBackActivityTest {
         uploaded.setAccessible(true);
         assertTrue(ShopTestApp.idleUntil(() -> !((List<?>) get(uploaded, page)).isEmpty(), 5000));
 
-        ((EditText) page.findViewById(R.id.et_infos)).setText("The size chart is hard to find");
-        page.findViewById(R.id.btn_submit).performClick();
+        Screen.type(page.findViewById(R.id.et_infos), "The size chart is hard to find");
+        Screen.tap(page.findViewById(R.id.btn_submit));
         assertTrue(ShopTestApp.idleUntil(() -> sent.size() > before, 5000));
         JSONObject feedback = sent.get(sent.size() - 1);
         assertEquals("The size chart is hard to find", feedback.getString("content"));

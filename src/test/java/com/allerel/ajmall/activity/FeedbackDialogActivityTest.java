@@ -10,7 +10,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.allerel.ajmall.AfterSaleFixture;
 import com.allerel.ajmall.R;
+import com.allerel.ajmall.Screen;
 import com.allerel.ajmall.bean.EvaluateFeedbackBean;
 import com.allerel.ajmall.event.FeedbackEvent;
 
@@ -35,9 +37,8 @@ public class FeedbackDialogActivityTest {
 
     private static void tap(BaseActivity screen, int position) {
         ListView list = screen.findViewById(R.id.listview_btn);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.performItemClick(list.getChildAt(position), position, position);
+        Screen.tap(Screen.row(list, position));
+        AfterSaleFixture.waitFor(screen::isFinishing, 2000);
     }
 
     @Test
