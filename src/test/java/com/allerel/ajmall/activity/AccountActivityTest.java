@@ -10,11 +10,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.allerel.ajmall.MainActivity;
 import com.allerel.ajmall.R;
+import com.allerel.ajmall.Screen;
 import com.allerel.ajmall.ShopTestApp;
 import com.allerel.ajmall.utils.SPUtils;
 
@@ -62,15 +64,17 @@ public class AccountActivityTest {
             SPUtils.put(RuntimeEnvironment.getApplication(), "user_type", "email");
         }
         MainActivity main = open(MainActivity.class, null);
-        main.findViewById(R.id.controller_five).performClick();
-        main.findViewById(R.id.ll_account_all).performClick();
+        Screen.tap(main.findViewById(R.id.controller_five));
+        View balance = main.findViewById(R.id.ll_account_all);
+        assertTrue(ShopTestApp.idleUntil(balance::isShown, 5000));
+        Screen.tap(balance);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(AccountActivity.class.getName(), next.getComponent().getClassName());
 
         AccountActivity account = open(AccountActivity.class, next);
         ListView list = account.findViewById(R.id.lv_infos);
         assertTrue(ShopTestApp.idleUntil(() -> list.getAdapter().getCount() == 2, 5000));
-        TextView usd = (TextView) list.getAdapter().getView(1, null, list).findViewById(android.R.id.text2);
+        TextView usd = Screen.row(list, 1).findViewById(android.R.id.text2);
         assertEquals("12.50 USD", usd.getText().toString());
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -18,9 +19,18 @@ import com.allerel.ajmall.Screen;
 import com.allerel.ajmall.ShopTestApp;
 import com.allerel.ajmall.activity.AccountActivity;
 import com.allerel.ajmall.activity.AddrManagerActivity;
+import com.allerel.ajmall.activity.CouponListActivity;
+import com.allerel.ajmall.activity.FeedbackDialogActivity;
+import com.allerel.ajmall.activity.LanguageActivity;
+import com.allerel.ajmall.activity.OrderActivity;
+import com.allerel.ajmall.activity.SalesReturnListActivity;
+import com.allerel.ajmall.activity.ServiceActivity;
+import com.allerel.ajmall.activity.SexSelectActivity;
 import com.allerel.ajmall.activity.UserOtherActivity;
+import com.allerel.ajmall.event.FeedbackEvent;
 import com.allerel.ajmall.utils.SPUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import shopserver.Store;
 
-/** Account tab: a scanned gift code credited to the chosen account and shown in the balance; the more-services page. */
+/** Account tab: every entry opens its screen; a scanned gift code credited to the chosen account and shown in the balance; the more-services page. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentMeTest {
 
@@ -102,6 +112,50 @@ public class FragmentMeTest {
         Screen.tap(Screen.row(menus, row));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AddrManagerActivity.class.getName(), next.getComponent().getClassName());
+        controller.pause().stop().destroy();
+    }
+
+    /** The screen the last tap started (the app's own starts go through the activity, ARouter's through the app). */
+    private static String started(MainActivity main) {
+        Intent next = shadowOf(main).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void everyEntryOfTheAccountTabOpensItsScreen() {
+        ActivityController<MainActivity> controller = signedInOnTheAccountTab();
+        MainActivity main = controller.get();
+        RecyclerView orders = main.findViewById(R.id.rv_order_menus);
+        RecyclerView services = main.findViewById(R.id.rv_setting_menus);
+        assertTrue(ShopTestApp.idleUntil(() -> orders.getAdapter().getItemCount() == 5
+                && services.getAdapter().getItemCount() == 6, 5000));
+        String[] screens = {OrderActivity.class.getName(), OrderActivity.class.getName(), OrderActivity.class.getName(),
+                OrderActivity.class.getName(), SalesReturnListActivity.class.getName()};
+        for (int i = 0; i < screens.length; i++) {
+            Screen.tap(Screen.row(orders, i));
+            assertEquals(screens[i], started(main));
+        }
+        screens = new String[]{AddrManagerActivity.class.getName(), CouponListActivity.class.getName(),
+                ServiceActivity.class.getName(), LanguageActivity.class.getName(), SexSelectActivity.class.getName()};
+        for (int i = 0; i < screens.length; i++) {
+            Screen.tap(Screen.row(services, i));
+            assertEquals(screens[i], started(main));
+        }
+        // Rate us asks through the server's rating prompt.
+        Screen.tap(Screen.row(services, 5));
+        assertTrue(ShopTestApp.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 5000));
+        assertEquals(FeedbackDialogActivity.class.getName(), started(main));
+        EventBus.getDefault().removeStickyEvent(FeedbackEvent.class);
+
+        Screen.tap(main.findViewById(R.id.rl_order_all));
+        assertEquals(OrderActivity.class.getName(), started(main));
+        Screen.tap(main.findViewById(R.id.iv_langu));
+        assertEquals(LanguageActivity.class.getName(), started(main));
+        Screen.tap(main.findViewById(R.id.ll_account_all));
+        assertEquals(AccountActivity.class.getName(), started(main));
         controller.pause().stop().destroy();
     }
 }
