@@ -94,6 +94,9 @@ public class BindPhoneActivityNewTest {
             return s != null && s.user != null && "501234567".equals(s.user.phone);
         }, 5000));
         assertTrue(page.isFinishing());
+        // A phone no account had is a new account: it is welcomed.
+        Intent welcome = shadowOf(page).getNextStartedActivity();
+        assertEquals(RegistSuccessActivity.class.getName(), welcome.getComponent().getClassName());
     }
 
     @Test

@@ -29,6 +29,7 @@ import com.allerel.ajmall.activity.SexSelectActivity;
 import com.allerel.ajmall.activity.UserOtherActivity;
 import com.allerel.ajmall.event.FeedbackEvent;
 import com.allerel.ajmall.utils.SPUtils;
+import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -156,6 +157,9 @@ public class FragmentMeTest {
         assertEquals(LanguageActivity.class.getName(), started(main));
         Screen.tap(main.findViewById(R.id.ll_account_all));
         assertEquals(AccountActivity.class.getName(), started(main));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Screen.tap(main.findViewById(R.id.iv_saoma));
+        assertEquals(CaptureActivity.class.getName(), started(main));
         controller.pause().stop().destroy();
     }
 }
