@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/** /login/*, /login-info, /user/my/*, /user/badge/user-center, /user/consult/center, /user/follow/*. */
+/** /login/*, /login-info, /regions, /user/my/*, /user/badge/user-center, /user/consult/center, /user/follow/*. */
 public class UserApi {
 
     public static void register(final ShopServer server) {
@@ -25,8 +25,10 @@ public class UserApi {
                     throw new ShopServer.ApiError(ShopServer.TOAST, "Please enter your email and password");
                 }
                 Store.User u = store.userByEmail(email);
+                JSONObject welcome = null;
                 if (u == null) {
                     u = store.addUser(email, md5);
+                    welcome = AccountApi.welcome(store);
                 } else if (!md5.equalsIgnoreCase(Store.md5(u.password))) {
                     throw new ShopServer.ApiError(ShopServer.TOAST, "Incorrect email or password");
                 }
@@ -35,6 +37,7 @@ public class UserApi {
                 d.put("uniqueId", u.id);
                 d.put("email", u.email);
                 d.put("nickname", u.nickname);
+                d.put("successMap", welcome);
                 return d;
             }
         });
@@ -56,7 +59,9 @@ public class UserApi {
                 email.put("forgotPasswordDesc", "Forgot password?");
                 email.put("loginTip", "");
                 email.put("enable", true);
-                email.put("emailStyle", 1);
+                // 1 opens LoginForgetPasswordActivity, any other LoginForgetPasswordActivity2: a
+                // forgotten password is reset here by a mailed code, the second page's step.
+                email.put("emailStyle", 2);
                 JSONObject d = new JSONObject(true);
                 d.put("email", email);
                 d.put("memberDesc", "");
@@ -74,6 +79,32 @@ public class UserApi {
                 facebook.put("icon", "");
                 methods.add(facebook);
                 d.put("loginMethods", methods);
+                return d;
+            }
+        });
+
+        // AreaActivity: data.list of AreaBean, the seed's countries; the one the app's "region"
+        // header names is the default (the first when it names none).
+        server.route("/regions", new ShopServer.Handler() {
+            public Object handle(ShopServer.Req req) {
+                String current = req.headers.getOrDefault("region", "");
+                boolean known = false;
+                for (int i = 0; i < store.regions.size(); i++) {
+                    known |= store.regions.getJSONObject(i).getString("id").equalsIgnoreCase(current);
+                }
+                JSONArray list = new JSONArray();
+                for (int i = 0; i < store.regions.size(); i++) {
+                    JSONObject country = store.regions.getJSONObject(i);
+                    JSONObject a = new JSONObject(true);
+                    a.put("regionId", country.getString("id"));
+                    a.put("regionCode", country.getString("id"));
+                    a.put("regionName", country.getString("name"));
+                    a.put("regionPhoneCode", country.getString("callingCode"));
+                    a.put("isDefault", String.valueOf(known ? country.getString("id").equalsIgnoreCase(current) : i == 0));
+                    list.add(a);
+                }
+                JSONObject d = new JSONObject(true);
+                d.put("list", list);
                 return d;
             }
         });

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -18,9 +19,19 @@ import com.allerel.ajmall.Screen;
 import com.allerel.ajmall.ShopTestApp;
 import com.allerel.ajmall.activity.AccountActivity;
 import com.allerel.ajmall.activity.AddrManagerActivity;
+import com.allerel.ajmall.activity.CouponListActivity;
+import com.allerel.ajmall.activity.FeedbackDialogActivity;
+import com.allerel.ajmall.activity.LanguageActivity;
+import com.allerel.ajmall.activity.OrderActivity;
+import com.allerel.ajmall.activity.SalesReturnListActivity;
+import com.allerel.ajmall.activity.ServiceActivity;
+import com.allerel.ajmall.activity.SexSelectActivity;
 import com.allerel.ajmall.activity.UserOtherActivity;
+import com.allerel.ajmall.event.FeedbackEvent;
 import com.allerel.ajmall.utils.SPUtils;
+import com.yzq.zxinglibrary.android.CaptureActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import shopserver.Store;
 
-/** Account tab: a scanned gift code credited to the chosen account and shown in the balance; the more-services page. */
+/** Account tab: every entry opens its screen; a scanned gift code credited to the chosen account and shown in the balance; the more-services page. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentMeTest {
 
@@ -46,7 +57,7 @@ public class FragmentMeTest {
             SPUtils.put(RuntimeEnvironment.getApplication(), "sessionid", s.id);
         }
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        controller.get().findViewById(R.id.controller_five).performClick();
+        Screen.tap(controller.get().findViewById(R.id.controller_five));
         return controller;
     }
 
@@ -68,12 +79,12 @@ public class FragmentMeTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.ll_account_list) != null, 5000));
         LinearLayout accounts = ShadowDialog.getLatestDialog().findViewById(R.id.ll_account_list);
         assertEquals("SAR balance", ((TextView) accounts.getChildAt(0).findViewById(R.id.tv_account_name)).getText().toString());
-        accounts.getChildAt(0).performClick();
+        Screen.tap(accounts.getChildAt(0));
         assertTrue(ShopTestApp.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_gift_amount) != null, 5000));
         Dialog gift = ShadowDialog.getLatestDialog();
         assertEquals("5.00 SAR", ((TextView) gift.findViewById(R.id.tv_gift_amount)).getText().toString());
         assertTrue(ShopTestApp.idleUntil(() -> "5.00".equals(money.getText().toString()), 5000));
-        gift.findViewById(R.id.tv_check).performClick();
+        Screen.tap(gift.findViewById(R.id.tv_check));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(AccountActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("5.00", next.getStringExtra("balance"));
@@ -90,18 +101,65 @@ public class FragmentMeTest {
         MainActivity main = controller.get();
         View more = tab(main).getView().findViewById(R.id.rl_other_all);
         assertTrue(ShopTestApp.idleUntil(() -> more.getVisibility() == View.VISIBLE, 5000));
-        more.performClick();
+        Screen.tap(more);
         Intent open = shadowOf(main).getNextStartedActivity();
         UserOtherActivity page = Robolectric.buildActivity(UserOtherActivity.class, open).setup().get();
         ListView menus = page.findViewById(R.id.lv_menu);
-        menus.measure(0, 0);
-        menus.layout(0, 0, 1000, 4000);
         assertEquals(6, menus.getAdapter().getCount());
-        View address = Screen.text(menus, "My address");
-        assertTrue(address != null);
-        ((View) address.getParent()).performClick();
+        int row = 0;
+        while (Screen.text(Screen.row(menus, row), "My address") == null) {
+            row++;
+        }
+        Screen.tap(Screen.row(menus, row));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AddrManagerActivity.class.getName(), next.getComponent().getClassName());
+        controller.pause().stop().destroy();
+    }
+
+    /** The screen the last tap started (the app's own starts go through the activity, ARouter's through the app). */
+    private static String started(MainActivity main) {
+        Intent next = shadowOf(main).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void everyEntryOfTheAccountTabOpensItsScreen() {
+        ActivityController<MainActivity> controller = signedInOnTheAccountTab();
+        MainActivity main = controller.get();
+        RecyclerView orders = main.findViewById(R.id.rv_order_menus);
+        RecyclerView services = main.findViewById(R.id.rv_setting_menus);
+        assertTrue(ShopTestApp.idleUntil(() -> orders.getAdapter().getItemCount() == 5
+                && services.getAdapter().getItemCount() == 6, 5000));
+        String[] screens = {OrderActivity.class.getName(), OrderActivity.class.getName(), OrderActivity.class.getName(),
+                OrderActivity.class.getName(), SalesReturnListActivity.class.getName()};
+        for (int i = 0; i < screens.length; i++) {
+            Screen.tap(Screen.row(orders, i));
+            assertEquals(screens[i], started(main));
+        }
+        screens = new String[]{AddrManagerActivity.class.getName(), CouponListActivity.class.getName(),
+                ServiceActivity.class.getName(), LanguageActivity.class.getName(), SexSelectActivity.class.getName()};
+        for (int i = 0; i < screens.length; i++) {
+            Screen.tap(Screen.row(services, i));
+            assertEquals(screens[i], started(main));
+        }
+        // Rate us asks through the server's rating prompt.
+        Screen.tap(Screen.row(services, 5));
+        assertTrue(ShopTestApp.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 5000));
+        assertEquals(FeedbackDialogActivity.class.getName(), started(main));
+        EventBus.getDefault().removeStickyEvent(FeedbackEvent.class);
+
+        Screen.tap(main.findViewById(R.id.rl_order_all));
+        assertEquals(OrderActivity.class.getName(), started(main));
+        Screen.tap(main.findViewById(R.id.iv_langu));
+        assertEquals(LanguageActivity.class.getName(), started(main));
+        Screen.tap(main.findViewById(R.id.ll_account_all));
+        assertEquals(AccountActivity.class.getName(), started(main));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Screen.tap(main.findViewById(R.id.iv_saoma));
+        assertEquals(CaptureActivity.class.getName(), started(main));
         controller.pause().stop().destroy();
     }
 }
