@@ -170,9 +170,15 @@ public class RunApp {
         int quietSteps = 0;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) {
-                start(next);
+            // Robolectric hands the latest start first: the screens go up in the order they were started.
+            List<Intent> started = new ArrayList<>();
+            for (Intent next = shadowOf(app).getNextStartedActivity(); next != null; next = shadowOf(app).getNextStartedActivity()) {
+                started.add(0, next);
+            }
+            if (!started.isEmpty()) {
+                for (Intent next : started) {
+                    start(next);
+                }
                 quietSteps = 0;
                 continue;
             }
