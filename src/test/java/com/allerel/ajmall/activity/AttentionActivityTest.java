@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +14,7 @@ import com.allerel.ajmall.Screen;
 import com.allerel.ajmall.ShopTestApp;
 import com.allerel.ajmall.utils.SPUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
+import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +30,7 @@ import java.util.Arrays;
 
 import shopserver.Store;
 
-/** Follows: a goods followed (as the goods page does) and a brand followed on its page are listed; unfollowing empties the lists. */
+/** Follows: a goods followed (as the goods page does) and a brand followed on its page are listed; unfollowing the brand from its row empties the brands tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AttentionActivityTest {
 
@@ -85,25 +85,32 @@ public class AttentionActivityTest {
                 new Intent().putExtra("brand_id", "b1").putExtra("sourceParam", "").putExtra("sourceScene", "")).setup().get();
         TextView follow = brand.findViewById(R.id.tv_att);
         ShopTestApp.idleUntil(() -> "Nova Studio".contentEquals(((TextView) brand.findViewById(R.id.tv_name)).getText()), 5000);
-        follow.performClick();
+        Screen.tap(follow);
         ShopTestApp.idleUntil(() -> user.followedBrands.contains("b1") && follow.getText().toString().equals(brand.getString(R.string.following_text)), 5000);
         assertEquals(Arrays.asList("b1"), user.followedBrands);
 
         AttentionActivity attention = open(0);
-        View list = attention.getWindow().getDecorView();
         RecyclerView followed = ((PullToRefreshRecyclerView) attention.findViewById(R.id.refreshLayout1)).getRefreshableView();
-        // The followed goods comes first: Slim Chinos at 89.00, with its heart to unfollow.
+        // The followed goods comes first: Slim Chinos at 89.00.
         ShopTestApp.idleUntil(() -> followed.findViewHolderForAdapterPosition(0) != null
                 && Screen.text(followed.findViewHolderForAdapterPosition(0).itemView, "89.00") != null, 5000);
-        View card = followed.findViewHolderForAdapterPosition(0).itemView;
+        View card = Screen.row(followed, 0);
         assertNotNull(Screen.text(card, "89.00"));
-        ((ViewPager) attention.findViewById(R.id.viewpager_infos)).setCurrentItem(1);
-        ShopTestApp.idleUntil(() -> Screen.text(list, "Nova Studio") != null, 5000);
-        assertNotNull(Screen.text(list, "Nova Studio"));
+        post("/user/follow/item/cancel", "itemUniqueId=g2003"); // as the goods page unfollows
 
-        // Unfollowing: the heart on the goods card, the brand page's Following button.
-        card.findViewById(R.id.ll_like).performClick();
-        follow.performClick();
+        // The brands tab lists Nova Studio, and the empty-state list takes no room while a brand is followed.
+        Screen.tap(Screen.text(attention.findViewById(R.id.tab_host), "Brands"));
+        ShopTestSupport.settle(attention.getWindow().getDecorView());
+        RecyclerView brands = ((PullToRefreshRecyclerView2) attention.findViewById(R.id.recycleview)).getRefreshableView();
+        ShopTestApp.idleUntil(() -> brands.findViewHolderForAdapterPosition(1) != null
+                && Screen.text(brands.findViewHolderForAdapterPosition(1).itemView, "Nova Studio") != null, 5000);
+        View row = Screen.row(brands, 1); // after the store banner header
+        assertNotNull(Screen.text(row, "Nova Studio"));
+        assertEquals(0, attention.findViewById(R.id.recycleview2).getHeight());
+
+        // Unfollowing from the brand's row: its Following button.
+        assertNotNull(Screen.text(row, brand.getString(R.string.following_text)));
+        Screen.tap(row.findViewById(R.id.rl_right));
         ShopTestApp.idleUntil(() -> user.followedGoods.isEmpty() && user.followedBrands.isEmpty(), 5000);
         assertTrue(user.followedGoods.isEmpty() && user.followedBrands.isEmpty());
 

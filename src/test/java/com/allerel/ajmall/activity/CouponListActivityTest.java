@@ -1,10 +1,11 @@
 package com.allerel.ajmall.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.allerel.ajmall.R;
+import com.allerel.ajmall.Screen;
 import com.allerel.ajmall.ShopTestApp;
 import com.allerel.ajmall.bean.PossibleCouponsBean;
 import com.allerel.ajmall.fragment.CoupListFragment;
@@ -57,15 +59,26 @@ public class CouponListActivityTest {
         }
     }
 
-    private static ListAdapter tab(CouponListActivity activity, int index) {
-        ((ViewPager) activity.findViewById(R.id.viewpager_infos)).setCurrentItem(index);
+    /** Taps the tab titled title; gives the list that tab shows. */
+    private static ListView tab(CouponListActivity activity, int index, String title) {
+        Screen.tap(Screen.text(activity.findViewById(R.id.tab_host), title));
+        ShopTestSupport.settle(activity.getWindow().getDecorView());
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof CoupListFragment && f.getArguments().getInt("pager_type") == index && f.getView() != null) {
-                ListView lv = ((PullToRefreshListView) f.getView().findViewById(R.id.lv_infos)).getRefreshableView();
-                return lv.getAdapter();
+                return ((PullToRefreshListView) f.getView().findViewById(R.id.lv_infos)).getRefreshableView();
             }
         }
         throw new AssertionError("no tab " + index);
+    }
+
+    /** The list position of the first coupon (after any header of the list). */
+    private static int firstCoupon(ListView list) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof PossibleCouponsBean) {
+                return i;
+            }
+        }
+        throw new AssertionError("no coupon");
     }
 
     private static List<String> amounts(ListAdapter a) {
@@ -83,12 +96,14 @@ public class CouponListActivityTest {
     public void takingTheOpenCouponsPutsThemUnderUnused() {
         Store.User u = signIn();
         CouponListActivity list = Robolectric.buildActivity(CouponListActivity.class).setup().get();
-        ListAdapter expired = tab(list, 2);
-        assertTrue(ShopTestApp.idleUntil(() -> amounts(expired).size() == 1, 10000));
-        assertEquals("15", amounts(expired).get(0));
-        // The row shows the coupon's dates from the server.
-        TextView time = expired.getView(0, null, null).findViewById(R.id.tv_coupon_time);
-        assertEquals("2024.03.01-2024.04.30", time.getText().toString());
+        ListView expired = tab(list, 2, "Expired");
+        assertTrue(ShopTestApp.idleUntil(() -> amounts(expired.getAdapter()).size() == 1, 10000));
+        assertEquals("15", amounts(expired.getAdapter()).get(0));
+        // The row shows the coupon's amount and dates from the server, and that it is expired.
+        View row = Screen.row(expired, firstCoupon(expired));
+        assertEquals("15", ((TextView) row.findViewById(R.id.tv_num)).getText().toString());
+        assertEquals("2024.03.01-2024.04.30", ((TextView) row.findViewById(R.id.tv_coupon_time)).getText().toString());
+        assertEquals("Expired", ((TextView) row.findViewById(R.id.btn_use)).getText().toString());
 
         // The coupon sheet lists the coupons still open; "take all" keeps them for the user.
         Store store = ShopTestApp.server().store();
@@ -99,7 +114,7 @@ public class CouponListActivityTest {
         assertEquals(2, open.size());
         DialogForGoodsCoup sheet = new DialogForGoodsCoup(list, open, true);
         sheet.show();
-        sheet.findViewById(R.id.btn_get).performClick();
+        Screen.tap(sheet.findViewById(R.id.btn_get));
         assertTrue(ShopTestApp.idleUntil(() -> !sheet.isShowing(), 10000));
         synchronized (store) {
             Map<String, Long> held = store.userCoupons.get(u.id);
@@ -107,10 +122,11 @@ public class CouponListActivityTest {
         }
 
         CouponListActivity again = Robolectric.buildActivity(CouponListActivity.class).setup().get();
-        ListAdapter unused = tab(again, 0);
-        assertTrue(ShopTestApp.idleUntil(() -> amounts(unused).size() == 2, 10000));
-        assertEquals("10", amounts(unused).get(0));
-        assertEquals("20", amounts(unused).get(1));
+        ListView unused = tab(again, 0, "Unused");
+        assertTrue(ShopTestApp.idleUntil(() -> amounts(unused.getAdapter()).size() == 2, 10000));
+        assertEquals("10", amounts(unused.getAdapter()).get(0));
+        assertEquals("20", amounts(unused.getAdapter()).get(1));
+        assertNotNull(Screen.text(Screen.row(unused, firstCoupon(unused) + 1), "20"));
     }
 
     private static JSONObject couponBlock(Store.User u) {

@@ -55,8 +55,8 @@ public class FastShopActivityTest {
         assertEquals(new java.math.BigDecimal(first.getMarketPriceAmount()).multiply(new java.math.BigDecimal("0.7")).setScale(2, java.math.RoundingMode.HALF_UP),
                 new java.math.BigDecimal(first.getSalePriceAmount()));
 
-        HorizontalListView tabs = activity.findViewById(R.id.hor_view);
-        tabs.performItemClick(null, 1, 1);
+        HorizontalListView tabs = list.findViewById(R.id.hor_view); // the tab strip heading the list
+        Screen.tap(tabs.getChildAt(1)); // every tab is a child of the strip
         assertTrue(ShopTestApp.idleUntil(() -> allIn(Screen.goodsIds(list), "c2"), 10000));
         assertFalse(allIn(Screen.goodsIds(list), "c1"));
     }

@@ -30,7 +30,7 @@ public class FreeGiftActivityTest {
     /** Claims the first gift (Knit Tank Top) through its size popup; returns the dialog the answer opens. */
     private static Dialog claim(FreeGiftActivity activity) {
         Dialog before = ShadowDialog.getLatestDialog();
-        Screen.text(activity.getWindow().getDecorView(), "Claim").performClick();
+        Screen.tap(Screen.text(activity.getWindow().getDecorView(), "Claim"));
         assertTrue(ShopTestApp.idleUntil(() -> ShadowDialog.getLatestDialog() != before
                 && ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes) != null, 10000));
         Dialog pop = ShadowDialog.getLatestDialog();
@@ -39,7 +39,7 @@ public class FreeGiftActivityTest {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        pop.findViewById(R.id.btn_yes).performClick();
+        Screen.tap(pop.findViewById(R.id.btn_yes));
         assertTrue(ShopTestApp.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof DialogFreeGiftAddCarFail
                 || ShadowDialog.getLatestDialog() instanceof DialogFreeGiftAddCarSuccess, 10000));
         return ShadowDialog.getLatestDialog();

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.allerel.ajmall.R;
+import com.allerel.ajmall.Screen;
 import com.allerel.ajmall.ShopTestApp;
 import com.allerel.ajmall.bean.GoodsListBean;
 import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
@@ -50,12 +51,14 @@ public class HotPageActivityTest {
         assertTrue(ShopTestApp.idleUntil(() -> rv.getAdapter() != null && shown.size() > 0, 10000));
         // Recommended: best-selling first (g1002, 340 sold).
         assertEquals("g1002", shown.get(0).getItemUniqueId());
+        assertTrue(Screen.row(rv, 1).getHeight() > 0); // the first goods, below the page's header
 
-        activity.findViewById(R.id.iv_sort).performClick();
+        Screen.tap(activity.findViewById(R.id.iv_sort));
         PopupWindow popup = (PopupWindow) field(activity, "myPopWindowForSort");
         ListView options = popup.getContentView().findViewById(R.id.lv_sort);
         assertEquals("Price: low to high", ((com.allerel.ajmall.bean.SortBean) options.getAdapter().getItem(2)).getTitle());
-        options.performItemClick(options.getChildAt(2), 2, 2);
+        Screen.tap(Screen.row(options, 2));
+        ShopTestSupport.settle(options.getRootView());
         // The cheapest of the summer categories: the knit tank top at 35.00.
         assertTrue(ShopTestApp.idleUntil(() -> "g1006".equals(shown.get(0).getItemUniqueId()), 10000));
         assertEquals("35.00 SAR", shown.get(0).getSalePrice());

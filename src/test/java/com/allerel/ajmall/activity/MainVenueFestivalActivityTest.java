@@ -53,11 +53,7 @@ public class MainVenueFestivalActivityTest {
         String price = ((android.widget.TextView) goods.getChildAt(0).findViewById(R.id.tv_price)).getText().toString();
         assertTrue(price, Screen.shows(activity, price));
 
-        android.view.View kids = Screen.text(activity.getWindow().getDecorView(), "Kids");
-        while (!kids.hasOnClickListeners()) {
-            kids = (android.view.View) kids.getParent();
-        }
-        kids.performClick();
+        Screen.tap(Screen.text(activity.getWindow().getDecorView(), "Kids"));
         assertTrue(ShopTestApp.idleUntil(() -> !ids(goods).isEmpty() && store.inCategory(store.goods.get(ids(goods).get(0)), "c3"), 10000));
         for (String id : ids(goods)) {
             assertTrue(id, store.inCategory(store.goods.get(id), "c3"));

@@ -41,13 +41,9 @@ public class PackUpGoodsActivityTest {
                 ? Arrays.<String>asList() : Screen.goodsIds(list);
     }
 
-    /** Taps the shown view with that text, or its nearest ancestor that takes taps. */
+    /** Taps the shown view with that text. */
     private static void tap(View root, String text) {
-        View v = Screen.text(root, text);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
+        Screen.tap(Screen.text(root, text));
     }
 
     @Test

@@ -55,11 +55,11 @@ public class PopuHomeActivityTest {
         assertTrue(ShopTestApp.idleUntil(() -> strip.getChildCount() == 2, 10000)); // NEW10 and SUMMER20
         View summer = null;
         for (int i = 0; i < strip.getChildCount(); i++) {
-            if ("20".contentEquals(((TextView) strip.getChildAt(i).findViewById(R.id.tv_num)).getText())) {
-                summer = strip.getChildAt(i);
+            if ("20".contentEquals(((TextView) Screen.row(strip, i).findViewById(R.id.tv_num)).getText())) {
+                summer = Screen.row(strip, i);
             }
         }
-        summer.findViewById(R.id.rl_coupon).performClick();
+        Screen.tap(summer.findViewById(R.id.rl_coupon));
         assertTrue(ShopTestApp.idleUntil(() -> "Coupon received".equals(ShadowToast.getTextOfLatestToast()), 10000));
         Map<String, Long> held;
         synchronized (store) {
@@ -69,7 +69,7 @@ public class PopuHomeActivityTest {
         TextView amount = summer.findViewById(R.id.tv_num);
         assertTrue(ShopTestApp.idleUntil(() -> amount.getCurrentTextColor() == activity.getResources().getColor(R.color.white), 5000)); // greyed: taken
 
-        activity.findViewById(R.id.tv_all).performClick();
+        Screen.tap(activity.findViewById(R.id.tv_all));
         assertTrue(ShopTestApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("SAR 10", ((TextView) dialog.findViewById(R.id.tv_amount)).getText().toString());
@@ -77,7 +77,7 @@ public class PopuHomeActivityTest {
         synchronized (store) {
             assertTrue(store.userCoupons.get(user.id).containsKey("NEW10"));
         }
-        dialog.findViewById(R.id.rl_buttom).performClick();
+        Screen.tap(dialog.findViewById(R.id.rl_buttom));
         assertTrue(!dialog.isShowing());
     }
 }

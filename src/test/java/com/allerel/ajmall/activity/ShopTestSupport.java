@@ -103,4 +103,16 @@ final class ShopTestSupport {
             throw new AssertionError(e);
         }
     }
+
+    /**
+     * Lets a second pass while the screen draws its frames, as on a device: a pager slides to the
+     * tab tapped (its scroll moves only as it is drawn), a list takes a tap once its pressed state
+     * has shown.
+     */
+    static void settle(android.view.View root) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888)));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
 }

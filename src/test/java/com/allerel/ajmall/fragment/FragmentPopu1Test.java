@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.allerel.ajmall.R;
+import com.allerel.ajmall.Screen;
 import com.allerel.ajmall.ShopTestApp;
 import com.allerel.ajmall.activity.LoginPhoneAndEmailActivity;
 import com.allerel.ajmall.activity.PopuHomeActivity;
@@ -58,7 +59,7 @@ public class FragmentPopu1Test {
         DialogForAction offer = shown(DialogForAction.class);
         assertNotNull(offer);
         assertEquals("A free gift is waiting", ((TextView) offer.findViewById(R.id.tv_tip1)).getText().toString());
-        offer.findViewById(R.id.iv_load).performClick();
+        Screen.tap(offer.findViewById(R.id.iv_load));
         Intent next = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(LoginPhoneAndEmailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("login_type", 0));
