@@ -232,7 +232,7 @@ public class FragmentSale extends BaseFragment {
             tabLayoutHelper.setBgColor(OtherUtils.parseColor(backgroundColor));
         }
         SaleTabAdapterNew saleTabAdapterNew = new SaleTabAdapterNew(context, tabLayoutHelper, tabs);
-        saleTabAdapterNew.setColorData(tabBorderColor, textColor, tabColor, backgroundColor);
+        saleTabAdapterNew.setColorData(tabBorderColor, tabColor, textColor, backgroundColor);
         saleTabAdapterNew.setiCallBack(new SaleTabAdapterNew.ICallBack() {
             @Override
             public void onClick(int position) {
@@ -290,9 +290,10 @@ public class FragmentSale extends BaseFragment {
         recycledViewPool.setMaxRecycledViews(0, 20);
         reView.setAdapter(delegateAdapter);
 
-        // Default tab colours; getData overrides them only for non-empty values from the template,
-        // so initView must run first.
-        tabColor = context.getResources().getColor(R.color.white);
+        // Default tab colours (the chosen chip dark with white words, the others dark words);
+        // getData overrides them only for non-empty values from the template, so initView must run
+        // first.
+        tabColor = context.getResources().getColor(R.color.black_333333);
         textColor = context.getResources().getColor(R.color.black_333333);
     }
 

@@ -22,7 +22,7 @@ import java.util.List;
 
 import shopserver.Store;
 
-/** "flash_go": the flash go page lists its first tab's goods; another tab lists its own. */
+/** "flash_go": the flash go page lists its first tab's goods, adds one to the cart from its row; another tab lists its own. */
 @RunWith(RobolectricTestRunner.class)
 public class FastShopActivityTest {
 
@@ -43,6 +43,8 @@ public class FastShopActivityTest {
 
     @Test
     public void tabsListTheirGoods() {
+        ShopTestSupport.quiet();
+        ShopTestSupport.signIn();
         FastShopActivity activity = ShopTestSupport.start(FastShopActivity.class,
                 new Intent().putExtra("ACTIVITY_ID", "fg-1").putExtra("sourceParam", "").putExtra("sourceScene", ""));
         assertTrue(ShopTestApp.idleUntil(() -> !Screen.goodsLists(activity.getWindow().getDecorView()).isEmpty(), 10000));
@@ -54,6 +56,11 @@ public class FastShopActivityTest {
         // 30% off the usual price, which is shown struck through
         assertEquals(new java.math.BigDecimal(first.getMarketPriceAmount()).multiply(new java.math.BigDecimal("0.7")).setScale(2, java.math.RoundingMode.HALF_UP),
                 new java.math.BigDecimal(first.getSalePriceAmount()));
+
+        // Adding the first goods from its row: its sheet opens, and confirming puts it in the cart.
+        Screen.tap(Screen.row(list, 1).findViewById(R.id.tv_shop)); // after the list's header
+        ShopTestSupport.confirmAddSheet();
+        assertTrue(ShopTestApp.idleUntil(() -> ShopTestSupport.cartHolds(first.getItemUniqueId()), 10000));
 
         HorizontalListView tabs = list.findViewById(R.id.hor_view); // the tab strip heading the list
         Screen.tap(tabs.getChildAt(1)); // every tab is a child of the strip

@@ -29,17 +29,8 @@ public class FreeGiftActivityTest {
 
     /** Claims the first gift (Knit Tank Top) through its size popup; returns the dialog the answer opens. */
     private static Dialog claim(FreeGiftActivity activity) {
-        Dialog before = ShadowDialog.getLatestDialog();
         Screen.tap(Screen.text(activity.getWindow().getDecorView(), "Claim"));
-        assertTrue(ShopTestApp.idleUntil(() -> ShadowDialog.getLatestDialog() != before
-                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes) != null, 10000));
-        Dialog pop = ShadowDialog.getLatestDialog();
-        try {
-            Thread.sleep(2100); // the confirm button ignores taps closer than two seconds
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        Screen.tap(pop.findViewById(R.id.btn_yes));
+        ShopTestSupport.confirmAddSheet();
         assertTrue(ShopTestApp.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof DialogFreeGiftAddCarFail
                 || ShadowDialog.getLatestDialog() instanceof DialogFreeGiftAddCarSuccess, 10000));
         return ShadowDialog.getLatestDialog();

@@ -47,13 +47,19 @@ public class PackUpGoodsActivityTest {
     }
 
     @Test
-    public void listsTheGoodsInStockPageByPage() {
+    public void listsTheGoodsInStockPageByPageAndAddsOne() {
+        ShopTestSupport.quiet();
+        ShopTestSupport.signIn();
         PackUpGoodsActivity activity = open();
         assertTrue(ShopTestApp.idleUntil(() -> shown(activity).size() == 6, 10000));
         assertTrue(Screen.shows(activity, "Free shipping on orders over 199.00 SAR", "Add 199.00 SAR more for free shipping"));
         assertEquals("g1002", shown(activity).get(0)); // best-selling first
         RecyclerView list = ((PullToRefreshRecyclerView) activity.findViewById(R.id.refreshLayout)).getRefreshableView();
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        // The first goods' add control opens its sheet; confirming puts it in the cart.
+        Screen.tap(Screen.row(list, 0).findViewById(R.id.rl_choose_options));
+        ShopTestSupport.confirmAddSheet();
+        assertTrue(ShopTestApp.idleUntil(() -> ShopTestSupport.cartHolds("g1002"), 10000));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1); // the user scrolls to the end
         // 11 of the 12 goods are in stock (g2004 is sold out): two pages, then the end
         assertTrue(ShopTestApp.idleUntil(() -> shown(activity).size() == 11, 10000));
         assertTrue(!shown(activity).contains("g2004"));

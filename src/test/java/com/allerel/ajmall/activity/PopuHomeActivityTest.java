@@ -80,4 +80,36 @@ public class PopuHomeActivityTest {
         Screen.tap(dialog.findViewById(R.id.rl_buttom));
         assertTrue(!dialog.isShowing());
     }
+
+    /** A top pick's add control puts it in the cart; the bottom tabs show the categories and the cart. */
+    @Test
+    public void addingATopPickAndTheBottomTabs() {
+        ShopTestSupport.quiet();
+        ShopTestSupport.signIn();
+        PopuHomeActivity activity = open();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(ShopTestApp.idleUntil(() -> picks(root) != null && picks(root).getAdapter().getItemCount() > 0, 10000));
+        RecyclerView picks = picks(root);
+        String first = Screen.goodsIds(picks).get(0);
+        Screen.tap(Screen.row(picks, 0).findViewById(R.id.rl_choose_options));
+        ShopTestSupport.confirmAddSheet();
+        assertTrue(ShopTestApp.idleUntil(() -> ShopTestSupport.cartHolds(first), 10000));
+
+        Screen.tap(activity.findViewById(R.id.controller_two));
+        assertTrue(ShopTestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("popu2") != null
+                && activity.getSupportFragmentManager().findFragmentByTag("popu2").isVisible(), 10000));
+        Screen.tap(activity.findViewById(R.id.controller_three));
+        assertTrue(ShopTestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("popu3") != null
+                && activity.getSupportFragmentManager().findFragmentByTag("popu3").isVisible(), 10000));
+    }
+
+    /** The top picks list (the page's goods cards with an add control). */
+    private static RecyclerView picks(View root) {
+        for (RecyclerView list : Screen.goodsLists(root)) {
+            if (list.getAdapter() instanceof com.allerel.ajmall.adapter.HotGoodsAdapterTwo) {
+                return list;
+            }
+        }
+        return null;
+    }
 }

@@ -24,8 +24,12 @@ public class SaleActivityTest {
         SaleActivity activity = controller.get();
         // Women (c11, c12): its category chips and the Floral Maxi Dress (129.00 SAR) show.
         assertTrue(ShopTestApp.idleUntil(() -> Screen.shows(activity, "Summer Sale", "Women", "Men", "Kids", "Dresses", "Tops", "129.00"), 10000));
+        // The Tops chip: the Linen Blouse (59.00 SAR) heads its goods.
+        Screen.tap(Screen.text(activity.getWindow().getDecorView(), "Tops"));
+        assertTrue(ShopTestApp.idleUntil(() -> Screen.shows(activity, "59.00"), 10000));
         View men = Screen.text(activity.findViewById(com.allerel.ajmall.R.id.tab_host), "Men");
         Screen.tap(men);
+        ShopTestSupport.settle(activity.getWindow().getDecorView());
         // Men: the Oxford Casual Shirt (79.00 SAR).
         assertTrue(ShopTestApp.idleUntil(() -> Screen.shows(activity, "79.00"), 10000));
         controller.pause().stop().destroy(); // its EventBus subscriptions end with it

@@ -115,4 +115,31 @@ final class ShopTestSupport {
                 android.graphics.Bitmap.Config.ARGB_8888)));
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
+
+    /**
+     * Confirms the add-to-cart sheet that the last tap opened (its size already chosen); the
+     * sheet's button ignores taps closer than two seconds to the one before.
+     */
+    static void confirmAddSheet() {
+        org.junit.Assert.assertTrue(ShopTestApp.idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.allerel.ajmall.R.id.btn_yes) != null, 10000));
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        try {
+            Thread.sleep(2100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        com.allerel.ajmall.Screen.tap(sheet.findViewById(com.allerel.ajmall.R.id.btn_yes));
+    }
+
+    /** Whether the server's cart for the app's session holds the goods. */
+    static boolean cartHolds(String goodsId) {
+        for (Store.CartLine line : cart()) {
+            if (line.sku.goods.id.equals(goodsId)) {
+                return true;
+            }
+        }
+        return false;
+    }
 }
