@@ -9,8 +9,10 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.allerel.ajmall.R;
+import com.allerel.ajmall.Screen;
 import com.allerel.ajmall.ShopTestApp;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +28,11 @@ import shopserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class SeckillingActivityTest {
 
+    @After
+    public void close() {
+        ShopTestSupport.closeAll();
+    }
+
     @Test
     public void showsTheRunningSessionAndCountsDown() {
         Intent intent = new Intent().putExtra("activityId", "fg-1");
@@ -38,6 +45,20 @@ public class SeckillingActivityTest {
         String before = minutes.getText().toString();
         ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
         assertTrue(!before.equals(minutes.getText().toString()));
+    }
+
+    /** Buy Now on the running session's first goods opens its sheet; confirming puts it in the cart. */
+    @Test
+    public void buyNowAddsTheSessionsGoods() throws InterruptedException {
+        ShopTestSupport.quiet();
+        ShopTestSupport.signIn();
+        SeckillingActivity activity = ShopTestSupport.start(SeckillingActivity.class, new Intent().putExtra("activityId", "fg-1"));
+        TextView button = activity.findViewById(R.id.btn_buy);
+        assertTrue(ShopTestApp.idleUntil(() -> button.getText().toString().startsWith("59.00 SAR"), 10000));
+        Thread.sleep(2100); // the button ignores taps closer than two seconds to the one before
+        Screen.tap(button);
+        ShopTestSupport.confirmAddSheet();
+        assertTrue(ShopTestApp.idleUntil(() -> ShopTestSupport.cartHolds("g1002"), 10000));
     }
 
     @Test
