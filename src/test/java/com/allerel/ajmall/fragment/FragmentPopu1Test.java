@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The spread page's gift for signing in: offered to a tourist, its tap leads to sign-in, then the gift is shown. */
+/** The spread page's gift for signing in: offered to a tourist, its tap leads to sign-in, then the gift is shown and its button closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentPopu1Test {
 
@@ -72,5 +72,8 @@ public class FragmentPopu1Test {
         DialogForActionOpen gift = shown(DialogForActionOpen.class);
         assertTrue(!offer.isShowing());
         assertEquals("Welcome to AJMall", ((TextView) gift.findViewById(R.id.tv_tip3)).getText().toString());
+        // Its button leads on to shopping and closes it.
+        Screen.tap(gift.findViewById(R.id.tv_use));
+        assertTrue(!gift.isShowing());
     }
 }
