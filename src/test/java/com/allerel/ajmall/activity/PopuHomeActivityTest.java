@@ -55,11 +55,11 @@ public class PopuHomeActivityTest {
         assertTrue(ShopTestApp.idleUntil(() -> strip.getChildCount() == 2, 10000)); // NEW10 and SUMMER20
         View summer = null;
         for (int i = 0; i < strip.getChildCount(); i++) {
-            if ("20".contentEquals(((TextView) strip.getChildAt(i).findViewById(R.id.tv_num)).getText())) {
-                summer = strip.getChildAt(i);
+            if ("20".contentEquals(((TextView) Screen.row(strip, i).findViewById(R.id.tv_num)).getText())) {
+                summer = Screen.row(strip, i);
             }
         }
-        summer.findViewById(R.id.rl_coupon).performClick();
+        Screen.tap(summer.findViewById(R.id.rl_coupon));
         assertTrue(ShopTestApp.idleUntil(() -> "Coupon received".equals(ShadowToast.getTextOfLatestToast()), 10000));
         Map<String, Long> held;
         synchronized (store) {
@@ -69,7 +69,7 @@ public class PopuHomeActivityTest {
         TextView amount = summer.findViewById(R.id.tv_num);
         assertTrue(ShopTestApp.idleUntil(() -> amount.getCurrentTextColor() == activity.getResources().getColor(R.color.white), 5000)); // greyed: taken
 
-        activity.findViewById(R.id.tv_all).performClick();
+        Screen.tap(activity.findViewById(R.id.tv_all));
         assertTrue(ShopTestApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("SAR 10", ((TextView) dialog.findViewById(R.id.tv_amount)).getText().toString());
@@ -77,7 +77,39 @@ public class PopuHomeActivityTest {
         synchronized (store) {
             assertTrue(store.userCoupons.get(user.id).containsKey("NEW10"));
         }
-        dialog.findViewById(R.id.rl_buttom).performClick();
+        Screen.tap(dialog.findViewById(R.id.rl_buttom));
         assertTrue(!dialog.isShowing());
+    }
+
+    /** A top pick's add control puts it in the cart; the bottom tabs show the categories and the cart. */
+    @Test
+    public void addingATopPickAndTheBottomTabs() {
+        ShopTestSupport.quiet();
+        ShopTestSupport.signIn();
+        PopuHomeActivity activity = open();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(ShopTestApp.idleUntil(() -> picks(root) != null && picks(root).getAdapter().getItemCount() > 0, 10000));
+        RecyclerView picks = picks(root);
+        String first = Screen.goodsIds(picks).get(0);
+        Screen.tap(Screen.row(picks, 0).findViewById(R.id.rl_choose_options));
+        ShopTestSupport.confirmAddSheet();
+        assertTrue(ShopTestApp.idleUntil(() -> ShopTestSupport.cartHolds(first), 10000));
+
+        Screen.tap(activity.findViewById(R.id.controller_two));
+        assertTrue(ShopTestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("popu2") != null
+                && activity.getSupportFragmentManager().findFragmentByTag("popu2").isVisible(), 10000));
+        Screen.tap(activity.findViewById(R.id.controller_three));
+        assertTrue(ShopTestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("popu3") != null
+                && activity.getSupportFragmentManager().findFragmentByTag("popu3").isVisible(), 10000));
+    }
+
+    /** The top picks list (the page's goods cards with an add control). */
+    private static RecyclerView picks(View root) {
+        for (RecyclerView list : Screen.goodsLists(root)) {
+            if (list.getAdapter() instanceof com.allerel.ajmall.adapter.HotGoodsAdapterTwo) {
+                return list;
+            }
+        }
+        return null;
     }
 }

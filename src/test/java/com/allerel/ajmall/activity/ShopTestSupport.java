@@ -103,4 +103,43 @@ final class ShopTestSupport {
             throw new AssertionError(e);
         }
     }
+
+    /**
+     * Lets a second pass while the screen draws its frames, as on a device: a pager slides to the
+     * tab tapped (its scroll moves only as it is drawn), a list takes a tap once its pressed state
+     * has shown.
+     */
+    static void settle(android.view.View root) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888)));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Confirms the add-to-cart sheet that the last tap opened (its size already chosen); the
+     * sheet's button ignores taps closer than two seconds to the one before.
+     */
+    static void confirmAddSheet() {
+        org.junit.Assert.assertTrue(ShopTestApp.idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.allerel.ajmall.R.id.btn_yes) != null, 10000));
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        try {
+            Thread.sleep(2100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        com.allerel.ajmall.Screen.tap(sheet.findViewById(com.allerel.ajmall.R.id.btn_yes));
+    }
+
+    /** Whether the server's cart for the app's session holds the goods. */
+    static boolean cartHolds(String goodsId) {
+        for (Store.CartLine line : cart()) {
+            if (line.sku.goods.id.equals(goodsId)) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

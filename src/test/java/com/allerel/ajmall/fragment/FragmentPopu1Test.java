@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.allerel.ajmall.R;
+import com.allerel.ajmall.Screen;
 import com.allerel.ajmall.ShopTestApp;
 import com.allerel.ajmall.activity.LoginPhoneAndEmailActivity;
 import com.allerel.ajmall.activity.PopuHomeActivity;
@@ -26,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The spread page's gift for signing in: offered to a tourist, its tap leads to sign-in, then the gift is shown. */
+/** The spread page's gift for signing in: offered to a tourist, its tap leads to sign-in, then the gift is shown and its button closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentPopu1Test {
 
@@ -58,7 +59,7 @@ public class FragmentPopu1Test {
         DialogForAction offer = shown(DialogForAction.class);
         assertNotNull(offer);
         assertEquals("A free gift is waiting", ((TextView) offer.findViewById(R.id.tv_tip1)).getText().toString());
-        offer.findViewById(R.id.iv_load).performClick();
+        Screen.tap(offer.findViewById(R.id.iv_load));
         Intent next = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(LoginPhoneAndEmailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("login_type", 0));
@@ -71,5 +72,8 @@ public class FragmentPopu1Test {
         DialogForActionOpen gift = shown(DialogForActionOpen.class);
         assertTrue(!offer.isShowing());
         assertEquals("Welcome to AJMall", ((TextView) gift.findViewById(R.id.tv_tip3)).getText().toString());
+        // Its button leads on to shopping and closes it.
+        Screen.tap(gift.findViewById(R.id.tv_use));
+        assertTrue(!gift.isShowing());
     }
 }
