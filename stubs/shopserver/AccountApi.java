@@ -135,6 +135,41 @@ public class AccountApi {
             }
         });
 
+        // DialogForPhoneVerity (the pay result screens' phone check of an order): a code for the
+        // courier's phone, texted as for sign-in (step 1); data {seconds, token}.
+        server.route("/user/order/send-verification-code", req -> {
+            req.user();
+            return server.handler("/login/sms/step1").handle(req);
+        });
+
+        // The code of that token confirms the phone for the order (orderAddressId: the order), which
+        // the courier now calls; data.orderUserMark, the order's note.
+        server.route("/user/order/check-verification-code", new ShopServer.Handler() {
+            public Object handle(ShopServer.Req req) {
+                Store.User u = req.user();
+                Store.Order o = OrderApi.order(u, req.p("orderAddressId"));
+                String phone = smsTokens.getOrDefault(req.p("token"), "");
+                if (!req.p("code").equals(store.sentCodes.get(phone))) {
+                    throw new ShopServer.ApiError(ShopServer.TOAST, "The code is not correct");
+                }
+                smsTokens.remove(req.p("token"));
+                store.sentCodes.remove(phone);
+                o.address.tel = phone;
+                u.verifiedPhones.add(phone);
+                JSONObject d = new JSONObject(true);
+                d.put("orderUserMark", o.remark);
+                return new ShopServer.Reply("Phone number confirmed", d);
+            }
+        });
+
+        // PaySucceActivity / PayFailedActivity: the prompt to turn notifications on for a type
+        // (EvaluateFeedbackBean: title, content, buttons; type "1" opens the settings).
+        server.route("/user/notification-switch/info", new ShopServer.Handler() {
+            public Object handle(ShopServer.Req req) {
+                return store.home.getJSONObject("notificationPrompts").getJSONObject(req.p("type"));
+            }
+        });
+
         // AccountActivity: data.balanceList of AccountBean.
         server.route("/user/balance/list", new ShopServer.Handler() {
             public Object handle(ShopServer.Req req) {

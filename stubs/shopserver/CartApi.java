@@ -42,11 +42,18 @@ public class CartApi {
                             : "Only " + sku.stock + " left in stock");
                 }
                 JSONObject gift = PromoApi.freeGiftCheck(store, req, sku);
-                if (gift != null && "1".equals(gift.getString("errorCode"))) {
+                if (gift != null) {
+                    // a gift claimed on FreeGiftActivity is the session's gift, free with the order (CheckoutApi)
+                    if ("0".equals(gift.getString("errorCode"))) {
+                        req.session.giftSku = sku.id;
+                    }
                     return gift;
                 }
                 Store.CartLine line = store.addToCart(req.session, sku, quantity);
-                JSONObject d = gift != null ? gift : new JSONObject(true);
+                if (PromoApi.promoPrice(store, sku.goods, req.p("sourceScene"), System.currentTimeMillis()) != null) {
+                    line.promo = req.p("sourceScene");
+                }
+                JSONObject d = new JSONObject(true);
                 d.put("cartUniqueId", line.id);
                 d.put("quantity", "" + line.quantity);
                 return d;
@@ -156,7 +163,7 @@ public class CartApi {
                 valid.add(sku);
                 allSelected &= line.selected;
                 if (line.selected) {
-                    total = total.add(line.sku.goods.price.multiply(new BigDecimal(line.quantity)));
+                    total = total.add(PromoApi.price(store, line).multiply(new BigDecimal(line.quantity)));
                     selectedQuantity += line.quantity;
                 }
             } else {
@@ -212,7 +219,7 @@ public class CartApi {
         props.add(line.sku.size);
         o.put("propViews", props);
         o.put("cover", store.image(g.cover()));
-        o.put("salePriceAmount", store.money(g.price));
+        o.put("salePriceAmount", store.money(PromoApi.price(store, line)));
         o.put("salePriceCurrency", store.currency);
         o.put("quantity", "" + line.quantity);
         o.put("availableStock", "" + line.sku.stock);

@@ -51,7 +51,7 @@ public class CatalogApi {
             public Object handle(ShopServer.Req req) {
                 Store.Goods g = goods(store, req.p("itemUniqueId"));
                 JSONObject d = new JSONObject(true);
-                d.put("item", detail(store, req.session, g));
+                d.put("item", detail(store, req.session, g, req.p("sourceScene")));
                 JSONObject share = new JSONObject(true);
                 share.put("facebook", "");
                 d.put("share", share);
@@ -67,7 +67,8 @@ public class CatalogApi {
                 Store.Goods g = sku != null ? sku.goods : goods(store, req.p("itemUniqueId"));
                 JSONObject d = new JSONObject(true);
                 d.put("totalStock", "" + g.stock());
-                d.put("list", colours(store, g));
+                java.math.BigDecimal promo = PromoApi.promoPrice(store, g, req.p("sourceScene"), System.currentTimeMillis());
+                d.put("list", colours(store, g, promo == null ? g.price : promo));
                 d.put("sizeTableMap", new JSONObject(true));
                 return d;
             }
@@ -371,7 +372,7 @@ public class CatalogApi {
     }
 
     /** The colours of a goods (GoodsPopBean), each with its sizes (GoodsPopBean.ListBean). */
-    static JSONArray colours(Store store, Store.Goods g) {
+    static JSONArray colours(Store store, Store.Goods g, java.math.BigDecimal price) {
         Map<String, List<Store.Sku>> byColour = new LinkedHashMap<>();
         for (Store.Sku s : g.skus) {
             List<Store.Sku> l = byColour.get(s.color);
@@ -408,7 +409,7 @@ public class CatalogApi {
             c.put("hasSalePropPic", "true");
             c.put("skuUniqueId", e.getValue().get(0).id);
             c.put("availableStock", "" + stock);
-            c.put("salePrice", Views.price(store, g.price));
+            c.put("salePrice", Views.price(store, price));
             c.put("disCountDesc", "");
             c.put("selected", "false");
             c.put("list", sizes);
@@ -418,20 +419,29 @@ public class CatalogApi {
     }
 
     /** GoodsDetailsBean. */
-    private static JSONObject detail(Store store, Store.Session s, Store.Goods g) {
+    /**
+     * GoodsDetailsBean. Reached from a running flash sale or flash go (sourceScene), the goods show
+     * that promotion's price and its countdown (activityType 1, expiredTimes its end); goods in a
+     * running flash go reached otherwise offer it (flashGoDesc, a popup to FastShopActivity).
+     */
+    private static JSONObject detail(Store store, Store.Session s, Store.Goods g, String scene) {
+        long now = System.currentTimeMillis();
+        java.math.BigDecimal scenePrice = PromoApi.promoPrice(store, g, scene, now);
+        java.math.BigDecimal price = scenePrice == null ? g.price : scenePrice;
+        JSONObject flash = PromoApi.runningFlash(store, g, now);
         JSONObject o = new JSONObject(true);
         o.put("itemUniqueId", g.id);
         o.put("itemId", g.id);
         o.put("itemName", g.name);
         o.put("title", g.name);
         o.put("offshelve", "false");
-        o.put("salePrice", Views.price(store, g.price));
-        o.put("salePriceAmount", store.money(g.price));
+        o.put("salePrice", Views.price(store, price));
+        o.put("salePriceAmount", store.money(price));
         o.put("salePriceCurrency", store.currency);
         o.put("marketPrice", Views.price(store, g.marketPrice));
-        o.put("usdSalePrice", store.money(g.price));
+        o.put("usdSalePrice", store.money(price));
         int off = g.marketPrice.signum() == 0 ? 0
-                : 100 - g.price.multiply(new java.math.BigDecimal(100)).divide(g.marketPrice, 0, java.math.RoundingMode.HALF_UP).intValue();
+                : 100 - price.multiply(new java.math.BigDecimal(100)).divide(g.marketPrice, 0, java.math.RoundingMode.HALF_UP).intValue();
         o.put("disCountDesc", off > 0 ? off + "% OFF" : "");
         JSONArray pics = new JSONArray();
         for (String img : g.images) {
@@ -467,18 +477,19 @@ public class CatalogApi {
         ship.put("tabs", new JSONArray());
         o.put("shippingDescription", ship);
         o.put("activityInfo", "");
-        o.put("activityType", 0);
+        o.put("activityType", scenePrice == null ? 0 : 1);
         o.put("vat", "VAT included");
         o.put("ajAuthPic", "");
         o.put("ajAuthTips", new JSONArray());
         o.put("topCoverUrl", "");
-        o.put("expiredTimes", "");
-        o.put("flashGoDesc", "");
+        o.put("expiredTimes", scenePrice == null ? "" : "" + PromoApi.promoEnd(store, g, scene, now));
+        o.put("flashGoDesc", flash == null || scenePrice != null ? ""
+                : flash.getString("title") + ": " + flash.getIntValue("discountPercent") + "% off");
         o.put("description", g.description);
         o.put("itemDesc", g.attributes);
         JSONObject skuView = new JSONObject(true);
         skuView.put("totalStock", "" + g.stock());
-        skuView.put("list", colours(store, g));
+        skuView.put("list", colours(store, g, price));
         o.put("skuView", skuView);
         return o;
     }

@@ -110,7 +110,7 @@ public class CheckoutApi {
         BigDecimal spent = BigDecimal.ZERO;
         for (Store.CartLine line : store.cart(s)) {
             if (line.selected && line.sku.stock > 0 && !giftGoods.contains(line.sku.goods.id)) {
-                spent = spent.add(line.sku.goods.price.multiply(new BigDecimal(line.quantity)));
+                spent = spent.add(PromoApi.price(store, line).multiply(new BigDecimal(line.quantity)));
             }
         }
         return spent;

@@ -232,6 +232,20 @@ public class HomeApi {
             }
         });
 
+        // H5Activity: a web page of the seed's "webPages" (a menu cell's "h5" action leads here).
+        server.route("/page", new ShopServer.Handler() {
+            public Object handle(ShopServer.Req req) {
+                for (Object o : store.home.getJSONArray("webPages")) {
+                    JSONObject p = (JSONObject) o;
+                    if (p.getString("id").equals(req.p("id"))) {
+                        return new ShopServer.Page("<html><head><title>" + p.getString("title") + "</title></head><body><h1>"
+                                + p.getString("title") + "</h1><p>" + p.getString("text") + "</p></body></html>", null);
+                    }
+                }
+                return new ShopServer.Page("<html><body><p>Page not found</p></body></html>", null);
+            }
+        });
+
         server.route("/sensors/uploadPresetProperties", new ShopServer.Handler() {
             public Object handle(ShopServer.Req req) {
                 return null;
@@ -262,8 +276,36 @@ public class HomeApi {
         JSONObject o = new JSONObject(true);
         o.put("sex", audience);
         o.put("preferencesCategory1Ids", ids.toString());
-        o.put("action", Views.action("home", ""));
+        o.put("action", Views.action("home", homePageOf(store, ids.toString())));
         return o;
+    }
+
+    /** The home page showing the first of these top categories (AdverUtils' "home" switches to it), "" when none. */
+    private static String homePageOf(Store store, String categoryIds) {
+        for (Object o : store.home.getJSONArray("pages")) {
+            JSONArray cats = ((JSONObject) o).getJSONArray("categoryIds");
+            if (cats != null && !cats.isEmpty() && categoryIds.split(",")[0].equals(cats.getString(0))) {
+                return ((JSONObject) o).getString("pageId");
+            }
+        }
+        return "";
+    }
+
+    /** A seed cell's action; a web page ("h5") carries its address as AdverUtils reads it (urlstring, title). */
+    private static JSONObject cellAction(Store store, JSONObject cell) {
+        JSONObject a = Views.action(cell.getString("page"), cell.getString("targetId"));
+        if (cell.getString("url") != null) {
+            a.getJSONArray("params").add(param("urlstring", store.image(cell.getString("url"))));
+            a.getJSONArray("params").add(param("title", cell.getString("title")));
+        }
+        return a;
+    }
+
+    private static JSONObject param(String name, String value) {
+        JSONObject p = new JSONObject(true);
+        p.put("name", name);
+        p.put("value", value);
+        return p;
     }
 
     /** A page's modules in the HostActivitysBean shape, goods computed from the catalogue. */
@@ -307,19 +349,27 @@ public class HomeApi {
                 // HostActivitysAdapter2 coupon floor: totalAmount, hasUntookCoupons, coupons.
                 m.putAll(PromoApi.couponBlock(store, s));
             } else if ("menu".equals(type)) {
-                // HostActivitysAdapter2 menu: menuViewList, rows of cells {title, titleColor, picUrl, action}.
-                JSONArray row = new JSONArray();
-                for (Object co : spec.getJSONArray("cells")) {
-                    JSONObject cell = (JSONObject) co;
-                    JSONObject c = new JSONObject(true);
-                    c.put("title", cell.getString("title"));
-                    c.put("titleColor", "#333333");
-                    c.put("picUrl", store.image(cell.getString("picUrl")));
-                    c.put("action", Views.action(cell.getString("page"), cell.getString("targetId")));
-                    row.add(c);
+                // HostActivitysAdapter2 menu: menuViewList, rows of cells {title, titleColor, picUrl, action}
+                // (the seed gives one row as "cells" or several as "rows").
+                JSONArray specRows = spec.getJSONArray("rows");
+                if (specRows == null) {
+                    specRows = new JSONArray();
+                    specRows.add(spec.getJSONArray("cells"));
                 }
                 JSONArray rows = new JSONArray();
-                rows.add(row);
+                for (Object ro : specRows) {
+                    JSONArray row = new JSONArray();
+                    for (Object co : (JSONArray) ro) {
+                        JSONObject cell = (JSONObject) co;
+                        JSONObject c = new JSONObject(true);
+                        c.put("title", cell.getString("title"));
+                        c.put("titleColor", "#333333");
+                        c.put("picUrl", store.image(cell.getString("picUrl")));
+                        c.put("action", cellAction(store, cell));
+                        row.add(c);
+                    }
+                    rows.add(row);
+                }
                 m.put("menuViewList", rows);
             } else if ("min-banner".equals(type)) {
                 // HostActivitysAdapter2 small banner: bannerScale, picUrl, action.
@@ -342,7 +392,7 @@ public class HomeApi {
                 m.put("subTitle", spec.getString("subTitle"));
                 m.put("subTitleFontColor", "#999999");
                 m.put("storeId", categoryId);
-                m.put("isShowViewAll", 0);
+                m.put("isShowViewAll", 1);
                 List<Store.Goods> goods = new ArrayList<>();
                 for (Store.Goods g : store.goods.values()) {
                     if (store.inCategory(g, categoryId)) {

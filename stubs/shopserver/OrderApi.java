@@ -58,7 +58,7 @@ public class OrderApi {
                     }
                 }
                 String[] refusal = new String[1];
-                JSONObject coupon = CheckoutApi.applied(store, u, goodsAmount(lines), req.p("couponCode"), req.p("couponTabType"), refusal);
+                JSONObject coupon = CheckoutApi.applied(store, u, goodsAmount(store, lines), req.p("couponCode"), req.p("couponTabType"), refusal);
                 if (refusal[0] != null) {
                     throw new ShopServer.ApiError(ShopServer.TOAST, refusal[0]);
                 }
@@ -72,12 +72,12 @@ public class OrderApi {
                     Store.OrderLine ol = new Store.OrderLine();
                     ol.sku = line.sku;
                     ol.quantity = line.quantity;
-                    ol.price = line.sku.goods.price;
+                    ol.price = PromoApi.price(store, line);
                     o.lines.add(ol);
                     line.sku.stock -= line.quantity;
                     line.sku.goods.sales += line.quantity;
                 }
-                o.goodsAmount = goodsAmount(lines);
+                o.goodsAmount = goodsAmount(store, lines);
                 o.shipping = shipping(store, o.goodsAmount);
                 if (o.goodsAmount.compareTo(CheckoutApi.ID_CHECK_OVER) >= 0) {
                     o.idCard = CheckoutApi.idCard(u, req.p("authenticationId"));
@@ -134,7 +134,7 @@ public class OrderApi {
                 JSONArray products = new JSONArray();
                 for (Store.OrderLine l : o.lines) {
                     pieces += l.quantity;
-                    products.add(product(store, l.sku, l.quantity, ""));
+                    products.add(product(store, l.sku, l.quantity, "", l.price));
                 }
                 d.put("productList", products);
                 d.put("skuQuantity", "" + pieces);
@@ -189,7 +189,22 @@ public class OrderApi {
                     d.put("tip", "Payment received");
                 }
                 d.put("tip2", "Total " + Views.price(store, o.total));
-                d.put("notificationSwitch", "true");
+                Store.User u = req.user();
+                if (!"510".equals(o.status) && !u.verifiedPhones.contains(o.address.tel)) {
+                    // the courier's phone is confirmed once (AccountApi's verification code)
+                    JSONObject country = store.region(o.address.countryId);
+                    JSONObject phone = new JSONObject(true);
+                    phone.put("regionId", o.address.countryId);
+                    phone.put("rpc", country == null ? "" : country.getString("callingCode"));
+                    phone.put("phone", o.address.tel);
+                    phone.put("skipSeconds", 60);
+                    phone.put("addressId", o.address.id);
+                    phone.put("orderAddressId", o.id);
+                    phone.put("desc", "Please confirm the phone number the courier will call");
+                    d.put("verificationPhone", phone);
+                }
+                // the notification type the pay result screens prompt for (/user/notification-switch/info)
+                d.put("notificationSwitch", "510".equals(o.status) ? "" : "order_successful");
                 JSONArray buttons = new JSONArray();
                 buttons.add(button("View order", "1", Views.action("my_order_detail", o.id)));
                 buttons.add(button("Back to home", "0", Views.action("home", "")));
@@ -298,10 +313,10 @@ public class OrderApi {
         return out;
     }
 
-    private static BigDecimal goodsAmount(List<Store.CartLine> lines) {
+    private static BigDecimal goodsAmount(Store store, List<Store.CartLine> lines) {
         BigDecimal sum = BigDecimal.ZERO;
         for (Store.CartLine l : lines) {
-            sum = sum.add(l.sku.goods.price.multiply(new BigDecimal(l.quantity)));
+            sum = sum.add(PromoApi.price(store, l).multiply(new BigDecimal(l.quantity)));
         }
         return sum;
     }
@@ -317,7 +332,7 @@ public class OrderApi {
     /** PayBean for PayActivity.loadData. */
     private static JSONObject preview(Store store, Store.User u, List<Store.CartLine> lines, Store.Address address, String payType,
                                       String couponCode, String couponTab, boolean useCash) {
-        BigDecimal goods = goodsAmount(lines);
+        BigDecimal goods = goodsAmount(store, lines);
         BigDecimal ship = shipping(store, goods);
         String[] refusal = new String[1];
         JSONObject coupon = CheckoutApi.applied(store, u, goods, couponCode, couponTab, refusal);
@@ -328,7 +343,7 @@ public class OrderApi {
         JSONArray products = new JSONArray();
         for (Store.CartLine l : lines) {
             pieces += l.quantity;
-            products.add(product(store, l.sku, l.quantity, l.id));
+            products.add(product(store, l.sku, l.quantity, l.id, PromoApi.price(store, l)));
         }
         JSONObject d = new JSONObject(true);
         d.put("hasNotAddress", "false");
@@ -436,6 +451,11 @@ public class OrderApi {
 
     /** PayProductListBean (also the order list's product row). */
     static JSONObject product(Store store, Store.Sku sku, int quantity, String cartId) {
+        return product(store, sku, quantity, cartId, sku.goods.price);
+    }
+
+    /** The same at the price the line costs (a promotion's price, a free gift's 0). */
+    static JSONObject product(Store store, Store.Sku sku, int quantity, String cartId, BigDecimal price) {
         JSONObject p = new JSONObject(true);
         p.put("cartUniqueId", cartId);
         p.put("skuUniqueId", sku.id);
@@ -444,8 +464,8 @@ public class OrderApi {
         p.put("categoryName", sku.goods.name);
         p.put("cover", store.image(sku.goods.cover()));
         p.put("quantity", "" + quantity);
-        p.put("salePrice", Views.price(store, sku.goods.price));
-        p.put("salePriceAmount", store.money(sku.goods.price));
+        p.put("salePrice", Views.price(store, price));
+        p.put("salePriceAmount", store.money(price));
         p.put("salePriceCurrency", store.currency);
         JSONArray props = new JSONArray();
         props.add(sku.color);
@@ -484,7 +504,7 @@ public class OrderApi {
         JSONArray products = new JSONArray();
         for (Store.OrderLine l : o.lines) {
             pieces += l.quantity;
-            products.add(product(store, l.sku, l.quantity, ""));
+            products.add(product(store, l.sku, l.quantity, "", l.price));
         }
         d.put("productList", products);
         d.put("desc", pieces + (pieces == 1 ? " item" : " items") + ", total " + Views.price(store, o.total));

@@ -30,7 +30,7 @@ public class PromoApi {
 
         // HotPageActivity / HotPagePopuActivity: activityId, sortType, pageNumber.
         server.route("/ic/item/activity-items", req -> {
-            JSONObject act = find(store, "activities", "id", req.p("activityId"), "Activity not found");
+            JSONObject act = activity(store, req.p("activityId"));
             String sortType = req.p("sortType").isEmpty() ? "0" : req.p("sortType");
             JSONObject d = new JSONObject(true);
             d.put("list_style", act.getString("listStyle"));
@@ -447,9 +447,10 @@ public class PromoApi {
             if (gift.getJSONArray("goods").contains(line.sku.goods.id)) {
                 hasGift = true;
             } else if (line.selected) {
-                spent = spent.add(line.sku.goods.price.multiply(new BigDecimal(line.quantity)));
+                spent = spent.add(price(store, line).multiply(new BigDecimal(line.quantity)));
             }
         }
+        hasGift |= CheckoutApi.chosenGift(store, req.session) != null;
         JSONObject d = new JSONObject(true);
         JSONArray buttons = new JSONArray();
         JSONObject b = new JSONObject(true);
@@ -661,10 +662,9 @@ public class PromoApi {
 
     private static JSONArray flashCards(Store store, Store.Session s, JSONObject flash, List<Store.Goods> goods) {
         JSONArray a = new JSONArray();
-        BigDecimal keep = new BigDecimal(100 - flash.getIntValue("discountPercent")).divide(new BigDecimal(100));
         for (Store.Goods g : goods) {
             JSONObject card = Views.goodsCard(store, s, g);
-            BigDecimal price = g.price.multiply(keep).setScale(2, RoundingMode.HALF_UP);
+            BigDecimal price = flashPrice(g, flash);
             card.put("salePrice", Views.price(store, price));
             card.put("salePriceAmount", store.money(price));
             card.put("marketPrice", Views.price(store, g.price));
@@ -673,6 +673,63 @@ public class PromoApi {
             a.add(card);
         }
         return a;
+    }
+
+    private static BigDecimal flashPrice(Store.Goods g, JSONObject flash) {
+        BigDecimal keep = new BigDecimal(100 - flash.getIntValue("discountPercent")).divide(new BigDecimal(100));
+        return g.price.multiply(keep).setScale(2, RoundingMode.HALF_UP);
+    }
+
+    /** The flash go running now whose tabs hold the goods, or null. */
+    static JSONObject runningFlash(Store store, Store.Goods g, long now) {
+        JSONArray all = store.promotions.getJSONArray("flash");
+        for (Object o : all == null ? new JSONArray() : all) {
+            JSONObject flash = (JSONObject) o;
+            if (now < store.startedAt + flash.getLongValue("endsInMinutes") * 60000L && flashGoods(store, flash, null, "").contains(g)) {
+                return flash;
+            }
+        }
+        return null;
+    }
+
+    /** The flash sale session running now, or null. */
+    static JSONObject runningSession(Store store, long now) {
+        for (Object o : store.promotions.getJSONObject("seckill").getJSONArray("sessions")) {
+            JSONObject s = (JSONObject) o;
+            if (store.startedAt + s.getLongValue("startsInMinutes") * 60000L <= now && now < store.startedAt + s.getLongValue("endsInMinutes") * 60000L) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The goods' price in the promotion a user reached it from (sourceScene "seckilling": the running
+     * flash sale session's, "flash-go": the running flash go's), or null when that promotion does not
+     * run now or does not hold the goods.
+     */
+    static BigDecimal promoPrice(Store store, Store.Goods g, String scene, long now) {
+        if ("seckilling".equals(scene) && runningSession(store, now) != null) {
+            for (Object o : runningSession(store, now).getJSONArray("goods")) {
+                if (((JSONObject) o).getString("goodsId").equals(g.id)) {
+                    return new BigDecimal(((JSONObject) o).getString("price"));
+                }
+            }
+        }
+        JSONObject flash = "flash-go".equals(scene) ? runningFlash(store, g, now) : null;
+        return flash == null ? null : flashPrice(g, flash);
+    }
+
+    /** What a cart line costs a piece: its promotion's price while that runs, else the goods' price. */
+    static BigDecimal price(Store store, Store.CartLine line) {
+        BigDecimal p = promoPrice(store, line.sku.goods, line.promo, System.currentTimeMillis());
+        return p == null ? line.sku.goods.price : p;
+    }
+
+    /** When the promotion of that scene ends for the goods (ms), or 0. */
+    static long promoEnd(Store store, Store.Goods g, String scene, long now) {
+        JSONObject running = "seckilling".equals(scene) ? runningSession(store, now) : runningFlash(store, g, now);
+        return running == null ? 0 : store.startedAt + running.getLongValue("endsInMinutes") * 60000L;
     }
 
     private static int soldCount(List<Store.Goods> goods) {
@@ -696,6 +753,23 @@ public class PromoApi {
             }
         }
         throw new ShopServer.ApiError(ShopServer.TOAST, missing);
+    }
+
+    /** An activity of the seed, or a category standing for its own (a home floor's "View All" sends its category as activity id). */
+    private static JSONObject activity(Store store, String id) {
+        Store.Category c = store.categories.get(id);
+        if (c == null) {
+            return find(store, "activities", "id", id, "Activity not found");
+        }
+        JSONObject a = new JSONObject(true);
+        a.put("id", c.id);
+        a.put("name", c.name);
+        JSONArray cats = new JSONArray();
+        cats.add(c.id);
+        a.put("categoryIds", cats);
+        a.put("banner", "");
+        a.put("listStyle", "g");
+        return a;
     }
 
     /** The entry with that id, or the first one when no id is given. */

@@ -153,6 +153,11 @@ public class ShopServer {
         routes.put(path, handler);
     }
 
+    /** The handler of a path (one endpoint answering as another does). */
+    public Handler handler(String path) {
+        return routes.get(path);
+    }
+
     public Store store() {
         return store;
     }

@@ -85,6 +85,11 @@ public class Store {
         public String nickname;
         public String type;
         public String persistKey;
+        /** The Facebook user id the account signs in with (/login/thirdparty), "" when none, and the last token handed over. */
+        public String facebookId = "";
+        public String facebookToken = "";
+        /** Phone numbers the user confirmed with a code after an order (PaySucceActivity's phone check). */
+        public final List<String> verifiedPhones = new ArrayList<>();
         /** The bound phone number (SMS sign-in), "" when none. */
         public String phone = "";
         public String sex = "";
@@ -124,6 +129,8 @@ public class Store {
         public Sku sku;
         public int quantity;
         public boolean selected = true;
+        /** The promotion it was added from at its price ("seckilling", "flash-go"), "" = the goods' price. */
+        public String promo = "";
     }
 
     public static class OrderLine {
@@ -233,6 +240,8 @@ public class Store {
     public final List<String> uploads = new ArrayList<>();
     /** Rating feedback sent from FeedBackActivity: id, userId, content, pics. */
     public final List<JSONObject> feedbacks = new ArrayList<>();
+    /** Facebook sign-in error reports (/login/errors): loginErrorInfos, loginMsg. */
+    public final List<JSONObject> loginErrors = new ArrayList<>();
     /** Push tokens: session id → token. */
     public final Map<String, String> pushTokens = new java.util.concurrent.ConcurrentHashMap<>();
     private int counter = 1000;

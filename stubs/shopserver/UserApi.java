@@ -39,6 +39,49 @@ public class UserApi {
             }
         });
 
+        // LoginActivity's Facebook callback: user_id and token from the Facebook SDK's access token
+        // (content: the same as JSON). Signs in the account of that Facebook id, made on its first
+        // sign-in. The Facebook service cannot be asked here, so the token is kept, not checked.
+        server.route("/login/thirdparty", new ShopServer.Handler() {
+            public Object handle(ShopServer.Req req) {
+                JSONObject content = req.p("content").isEmpty() ? new JSONObject() : com.alibaba.fastjson.JSON.parseObject(req.p("content"));
+                String id = req.p("user_id");
+                if (!"facebook".equals(req.p("type")) || id.isEmpty() || req.p("token").isEmpty()
+                        || !id.equals(content.getString("user_id")) || !req.p("token").equals(content.getString("token"))) {
+                    throw new ShopServer.ApiError(ShopServer.TOAST, "Facebook sign-in failed, please try again");
+                }
+                Store.User u = null;
+                for (Store.User o : store.users.values()) {
+                    if (id.equals(o.facebookId)) {
+                        u = o;
+                    }
+                }
+                if (u == null) {
+                    u = store.addUser("", "");
+                    u.nickname = "Facebook user";
+                    u.type = "facebook";
+                    u.facebookId = id;
+                }
+                u.facebookToken = req.p("token");
+                store.signIn(req.session, u);
+                JSONObject d = new JSONObject(true);
+                d.put("uniqueId", u.id);
+                d.put("nickname", u.nickname);
+                return d;
+            }
+        });
+
+        // LoginActivity.updataErrorInfos: a Facebook sign-in error report, kept.
+        server.route("/login/errors", new ShopServer.Handler() {
+            public Object handle(ShopServer.Req req) {
+                JSONObject report = new JSONObject(true);
+                report.put("loginErrorInfos", req.p("loginErrorInfos"));
+                report.put("loginMsg", req.p("loginMsg"));
+                store.loginErrors.add(report);
+                return null;
+            }
+        });
+
         // LoginPhoneAndEmailActivity.checkEmail: data.checkStatus "1" when an account has the email.
         server.route("/login/check/email-exist", new ShopServer.Handler() {
             public Object handle(ShopServer.Req req) {
@@ -104,12 +147,14 @@ public class UserApi {
                 quick.add(quick(u == null ? 0 : u.followedGoods.size(), "Wishlist", "follow_products"));
                 quick.add(quick(u == null ? 0 : u.followedBrands.size(), "Following", "follow_stores"));
                 quick.add(quick(u == null ? 0 : ordersNotCancelled(u), "Orders", "my_order_list"));
+                quick.add(quick(store.brands.size(), "Brands", "brand_list"));
                 d.put("quickEntryList", quick);
                 JSONObject service = new JSONObject(true);
                 service.put("title", "More services");
                 JSONArray group = new JSONArray();
                 group.add(serviceItem("My address", "/ajmall/addr"));
                 group.add(serviceItem("My coupons", "/ajmall/coupon_list"));
+                group.add(serviceItem("My wish list", "/ajmall/wish"));
                 group.add(serviceItem("Customer service", "customer_service"));
                 group.add(serviceItem("Language", "/ajmall/language"));
                 group.add(serviceItem("My preferences", "/ajmall/settingHobby"));

@@ -74,7 +74,7 @@ public class FreeGiftActivityTest {
         assertTrue(tip, tip.contains("199.00"));
         assertEquals(0, store.cart(session).size());
 
-        // 2 x Floral Maxi Dress (258.00) in the cart: the gift is granted and joins the cart.
+        // 2 x Floral Maxi Dress (258.00) in the cart: the gift is granted as the order's free gift.
         synchronized (store) { // the session the app now sends
             Store.Session now = store.session((String) SPUtils.get(RuntimeEnvironment.getApplication(), "sessionid", ""), null);
             store.addToCart(now, store.goods.get("g1001").skus.get(0), 2);
@@ -83,7 +83,8 @@ public class FreeGiftActivityTest {
         Dialog granted = claim(activity);
         assertTrue(granted instanceof DialogFreeGiftAddCarSuccess);
         assertEquals("Your free gift is in the cart.", ((TextView) granted.findViewById(R.id.tv_content)).getText().toString());
-        assertEquals(2, store.cart(session).size());
+        assertEquals(1, store.cart(session).size());
+        assertEquals("s1006-1", session.giftSku);
         controller.pause().stop().destroy(); // its EventBus subscriptions end with it
     }
 }

@@ -96,7 +96,7 @@ public class FragmentMeTest {
         ListView menus = page.findViewById(R.id.lv_menu);
         menus.measure(0, 0);
         menus.layout(0, 0, 1000, 4000);
-        assertEquals(6, menus.getAdapter().getCount());
+        assertEquals(7, menus.getAdapter().getCount());
         View address = Screen.text(menus, "My address");
         assertTrue(address != null);
         ((View) address.getParent()).performClick();
