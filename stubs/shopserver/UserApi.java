@@ -114,7 +114,7 @@ public class UserApi {
                 JSONArray methods = new JSONArray();
                 JSONObject facebook = new JSONObject(true);
                 facebook.put("type", "facebook");
-                facebook.put("icon", "");
+                facebook.put("icon", store.image("/img/login-facebook.png"));
                 methods.add(facebook);
                 d.put("loginMethods", methods);
                 return d;
