@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Ways into the promotions: the home tab's menu and its floors' "View All", the account tab's menus. */
+/** Ways into the promotions: the home's Deals menu and its floors' "View All", the account tab's menus. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionWaysInTest {
 
@@ -44,10 +44,24 @@ public class PromotionWaysInTest {
         throw new AssertionError("the home page shows no " + text);
     }
 
+    /** A second of frames drawn, as a device draws them (a sliding pager moves on each frame). */
+    private static void frames(View root) {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+            root.draw(canvas);
+        }
+    }
+
     @Test
     public void theHomeMenuLeadsToEachPromotionAndAWebPage() {
         MainActivity main = ShopTestSupport.start(MainActivity.class, new Intent());
-        View menu = homeRow(main, "Flash Sale");
+        homeRow(main, "Dresses");
+        Screen.tap(Screen.text(main.getWindow().getDecorView(), "Deals")); // the home's Deals page slides in
+        frames(main.getWindow().getDecorView());
+        View menu = main.findViewById(R.id.viewpager_infos);
+        assertTrue(ShopTestApp.idleUntil(() -> Screen.text(menu, "Flash Sale") != null, 10000));
         String[][] ways = {{"Flash Sale", "SeckillingActivity", "activityId", "fg-1"},
                 {"Flash Go", "FastShopActivity", "ACTIVITY_ID", "fg-1"},
                 {"Summer Sale", "SaleActivity", "baseId", "h5-summer"},

@@ -41,7 +41,7 @@ public class SelectCateActivityHomePageTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1600, java.util.concurrent.TimeUnit.MILLISECONDS); // the home asks after 1.5 s
         FragmentIndex home = (FragmentIndex) main.getSupportFragmentManager().findFragmentByTag("main_tab_0");
         android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) ShopTestSupport.field(home, "viewpagerInfos");
-        assertTrue(ShopTestApp.idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4 && pager.getCurrentItem() == 3, 10000));
+        assertTrue(ShopTestApp.idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 5 && pager.getCurrentItem() == 3, 10000));
         java.util.List<?> pages = (java.util.List<?>) ShopTestSupport.field(home, "homePages");
         assertEquals("p-kids", ((com.allerel.ajmall.bean.IndexHeaderBean.HomePagesBean) pages.get(3)).getPageId());
     }

@@ -89,7 +89,7 @@ public class FragmentIndexChildTest {
         ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS);
         final FragmentIndex home = (FragmentIndex) activity.getSupportFragmentManager().findFragmentByTag("main_tab_0");
         assertTrue(ShopTestApp.idleUntil(() -> home.viewpagerInfos.getAdapter() != null
-                && home.viewpagerInfos.getAdapter().getCount() == 4, 10000));
+                && home.viewpagerInfos.getAdapter().getCount() == 5, 10000));
         try {
             home.viewpagerInfos.setCurrentItem(2);
             final View[] cell = new View[1];

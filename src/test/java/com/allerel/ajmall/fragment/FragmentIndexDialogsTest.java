@@ -118,7 +118,7 @@ public class FragmentIndexDialogsTest {
         MainActivity activity = open();
         // the Women page holds the coupon floor: NEW10 and SUMMER20 are open
         ViewPager pager = activity.findViewById(R.id.viewpager_infos);
-        ShopTestApp.idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4, 10000);
+        ShopTestApp.idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 5, 10000);
         pager.setCurrentItem(1);
         ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS);
         View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView();
