@@ -88,7 +88,7 @@ public class FragmentIndexChildTest {
         ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS);
         final FragmentIndex home = (FragmentIndex) activity.getSupportFragmentManager().findFragmentByTag("main_tab_0");
         assertTrue(ShopTestApp.idleUntil(() -> home.viewpagerInfos.getAdapter() != null
-                && home.viewpagerInfos.getAdapter().getCount() == 3, 10000));
+                && home.viewpagerInfos.getAdapter().getCount() == 5, 10000));
         try {
             Screen.tap(Screen.text(activity.findViewById(R.id.tab_host), "Men"));
             Screen.settle(home.viewpagerInfos);

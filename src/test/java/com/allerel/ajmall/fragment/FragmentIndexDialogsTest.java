@@ -114,7 +114,7 @@ public class FragmentIndexDialogsTest {
     /** The Women page, opened by its tab, once its coupon floor shows (NEW10 and SUMMER20 are running). */
     private static View womenPage(MainActivity activity) {
         ViewPager pager = activity.findViewById(R.id.viewpager_infos);
-        ShopTestApp.idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3, 10000);
+        ShopTestApp.idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 5, 10000);
         Screen.tap(Screen.text(activity.findViewById(R.id.tab_host), "Women"));
         Screen.settle(pager);
         ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS);

@@ -105,7 +105,7 @@ public class FragmentMeTest {
         Intent open = shadowOf(main).getNextStartedActivity();
         UserOtherActivity page = Robolectric.buildActivity(UserOtherActivity.class, open).setup().get();
         ListView menus = page.findViewById(R.id.lv_menu);
-        assertEquals(6, menus.getAdapter().getCount());
+        assertEquals(7, menus.getAdapter().getCount());
         int row = 0;
         while (Screen.text(Screen.row(menus, row), "My address") == null) {
             row++;
