@@ -60,9 +60,16 @@ public final class Screen {
         shown(list);
         View row;
         if (list instanceof RecyclerView) {
-            ((RecyclerView) list).scrollToPosition(position);
-            layOut();
-            RecyclerView.ViewHolder holder = ((RecyclerView) list).findViewHolderForAdapterPosition(position);
+            RecyclerView.ViewHolder holder = null;
+            // a staggered grid checks for gaps on the next frame and lays its rows out again then
+            for (int frame = 0; frame < 10 && holder == null; frame++) {
+                ((RecyclerView) list).scrollToPosition(position);
+                layOut();
+                holder = ((RecyclerView) list).findViewHolderForAdapterPosition(position);
+                if (holder == null) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                }
+            }
             row = holder == null ? null : holder.itemView;
         } else {
             AbsListView l = (AbsListView) list;

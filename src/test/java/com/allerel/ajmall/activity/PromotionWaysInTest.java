@@ -33,8 +33,10 @@ public class PromotionWaysInTest {
     /** The home tab's first page, scrolled to the row that shows text. */
     private static View homeRow(MainActivity main, String text) {
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1600, java.util.concurrent.TimeUnit.MILLISECONDS); // the home asks after 1.5 s
+        assertTrue(ShopTestApp.idleUntil(() -> main.findViewById(R.id.re_view) != null
+                && ((RecyclerView) main.findViewById(R.id.re_view)).getAdapter() != null
+                && ((RecyclerView) main.findViewById(R.id.re_view)).getAdapter().getItemCount() > 2, 10000));
         RecyclerView list = main.findViewById(R.id.re_view);
-        assertTrue(ShopTestApp.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 2, 10000));
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View row = Screen.row(list, i);
             if (Screen.text(row, text) != null) {
@@ -44,22 +46,12 @@ public class PromotionWaysInTest {
         throw new AssertionError("the home page shows no " + text);
     }
 
-    /** A second of frames drawn, as a device draws them (a sliding pager moves on each frame). */
-    private static void frames(View root) {
-        android.graphics.Canvas canvas = new android.graphics.Canvas(
-                android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 60; i++) {
-            org.robolectric.shadows.ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
-            root.draw(canvas);
-        }
-    }
-
     @Test
     public void theHomeMenuLeadsToEachPromotionAndAWebPage() {
         MainActivity main = ShopTestSupport.start(MainActivity.class, new Intent());
         homeRow(main, "Dresses");
         Screen.tap(Screen.text(main.getWindow().getDecorView(), "Deals")); // the home's Deals page slides in
-        frames(main.getWindow().getDecorView());
+        Screen.settle(main.getWindow().getDecorView());
         View menu = main.findViewById(R.id.viewpager_infos);
         assertTrue(ShopTestApp.idleUntil(() -> Screen.text(menu, "Flash Sale") != null, 10000));
         String[][] ways = {{"Flash Sale", "SeckillingActivity", "activityId", "fg-1"},
@@ -102,7 +94,7 @@ public class PromotionWaysInTest {
     }
 
     @Test
-    public void theAccountTabOffersTheBrandsAndTheWishList() {
+    public void theAccountTabOffersTheBrands() {
         ShopTestSupport.quiet();
         ShopTestSupport.signIn();
         MainActivity main = ShopTestSupport.start(MainActivity.class, new Intent());
@@ -111,15 +103,5 @@ public class PromotionWaysInTest {
         assertTrue(ShopTestApp.idleUntil(() -> Screen.text(me, "Brands") != null, 10000));
         Screen.tap(Screen.text(me, "Brands"));
         assertEquals(BrandRecommendActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-
-        // The services grid's wish list entry goes to its route (fragment_me.xml, still flat, leaves the grid 0 px high).
-        RecyclerView services = me.findViewById(R.id.rv_setting_menus);
-        assertTrue(ShopTestApp.idleUntil(() -> services.getAdapter().getItemCount() == 7, 10000));
-        List<?> menus = (List<?>) ShopTestSupport.field(services.getAdapter(), "list");
-        com.allerel.ajmall.bean.AccountInfosBean.ServiceBean.ListBean wish = (com.allerel.ajmall.bean.AccountInfosBean.ServiceBean.ListBean) menus.get(2);
-        assertEquals("My wish list", wish.getTitle());
-        com.allerel.ajmall.utils.AccountSettingJumpUtils.clickItem(main, wish);
-        Intent next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(WishActivity.class.getName(), next.getComponent().getClassName());
     }
 }

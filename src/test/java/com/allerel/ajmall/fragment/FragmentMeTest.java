@@ -27,6 +27,7 @@ import com.allerel.ajmall.activity.SalesReturnListActivity;
 import com.allerel.ajmall.activity.ServiceActivity;
 import com.allerel.ajmall.activity.SexSelectActivity;
 import com.allerel.ajmall.activity.UserOtherActivity;
+import com.allerel.ajmall.activity.WishActivity;
 import com.allerel.ajmall.event.FeedbackEvent;
 import com.allerel.ajmall.utils.SPUtils;
 import com.yzq.zxinglibrary.android.CaptureActivity;
@@ -132,7 +133,7 @@ public class FragmentMeTest {
         RecyclerView orders = main.findViewById(R.id.rv_order_menus);
         RecyclerView services = main.findViewById(R.id.rv_setting_menus);
         assertTrue(ShopTestApp.idleUntil(() -> orders.getAdapter().getItemCount() == 5
-                && services.getAdapter().getItemCount() == 6, 5000));
+                && services.getAdapter().getItemCount() == 7, 5000));
         String[] screens = {OrderActivity.class.getName(), OrderActivity.class.getName(), OrderActivity.class.getName(),
                 OrderActivity.class.getName(), SalesReturnListActivity.class.getName()};
         for (int i = 0; i < screens.length; i++) {
@@ -140,13 +141,13 @@ public class FragmentMeTest {
             assertEquals(screens[i], started(main));
         }
         screens = new String[]{AddrManagerActivity.class.getName(), CouponListActivity.class.getName(),
-                ServiceActivity.class.getName(), LanguageActivity.class.getName(), SexSelectActivity.class.getName()};
+                WishActivity.class.getName(), ServiceActivity.class.getName(), LanguageActivity.class.getName(), SexSelectActivity.class.getName()};
         for (int i = 0; i < screens.length; i++) {
             Screen.tap(Screen.row(services, i));
             assertEquals(screens[i], started(main));
         }
         // Rate us asks through the server's rating prompt.
-        Screen.tap(Screen.row(services, 5));
+        Screen.tap(Screen.row(services, 6));
         assertTrue(ShopTestApp.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 5000));
         assertEquals(FeedbackDialogActivity.class.getName(), started(main));
         EventBus.getDefault().removeStickyEvent(FeedbackEvent.class);
