@@ -39,7 +39,7 @@ import shopserver.Store;
  * the app's own callback signs in with the server, which makes the account on the first sign-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityFacebookTest {
+public class LoginPhoneAndEmailActivityFacebookTest {
 
     @After
     public void close() {
@@ -61,7 +61,7 @@ public class LoginActivityFacebookTest {
     @Test
     public void aFacebookSignInMakesTheAccountAndSignsTheAppIn() throws Exception {
         ShopTestSupport.quiet();
-        LoginActivity login = ShopTestSupport.start(LoginActivity.class, new Intent());
+        LoginPhoneAndEmailActivity login = ShopTestSupport.start(LoginPhoneAndEmailActivity.class, new Intent());
         LinearLayout buttons = login.findViewById(R.id.ll_btn);
         assertTrue(ShopTestApp.idleUntil(() -> buttons.getChildCount() == 1, 10000));
         Screen.tap(buttons.getChildAt(0));
