@@ -221,6 +221,8 @@ public class Store {
     public final JSONArray regions;
     /** The seed's goods comments: goodsId, sku, user, score, fit, date, comment, pics. */
     public final JSONArray comments;
+    /** The seed's i18n section: a "language" header's value (arabic, chinese, ...) → English word → its word. */
+    public final JSONObject i18n;
     /** Prefix of the seed's picture paths ("/img/..."): the server's base URL once it listens. */
     public volatile String imageBase = "";
     public final Map<String, Session> sessions = new HashMap<>();
@@ -320,6 +322,13 @@ public class Store {
         promotions = seed.getJSONObject("promotions") == null ? new JSONObject() : seed.getJSONObject("promotions");
         PromoApi.grantSeedCoupons(this);
         comments = seed.getJSONArray("comments") == null ? new JSONArray() : seed.getJSONArray("comments");
+        i18n = seed.getJSONObject("i18n") == null ? new JSONObject() : seed.getJSONObject("i18n");
+    }
+
+    /** An English word in the language a request's "language" header names; English where the seed has none. */
+    public String word(String language, String english) {
+        JSONObject words = i18n.getJSONObject(language);
+        return words == null || words.getString(english) == null ? english : words.getString(english);
     }
 
     /** Reads the seed: system property shopserver.seed, else the class path, else stubs/shopserver/seed.json. */

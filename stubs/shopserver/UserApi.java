@@ -156,6 +156,8 @@ public class UserApi {
         server.route("/user/my/user-info", new ShopServer.Handler() {
             public Object handle(ShopServer.Req req) {
                 Store.User u = req.session.user;
+                // the Me tab's words in the request's language (header "language", as the app saves it)
+                String lang = req.headers.getOrDefault("language", "english");
                 JSONObject d = new JSONObject(true);
                 d.put("nickname", u == null ? "" : u.nickname);
                 d.put("loginType", u == null ? "tourist" : u.type);
@@ -168,28 +170,28 @@ public class UserApi {
                     d.put("userGiftBalance", balance(store, "Rewards", "Gift", "0.00"));
                 }
                 JSONArray menus = new JSONArray();
-                menus.add(menu("waitPay", "Unpaid"));
-                menus.add(menu("stocking", "Processing"));
-                menus.add(menu("shipped", "Shipped"));
-                menus.add(menu("review", "Review"));
-                menus.add(menu("refund", "Returns"));
+                menus.add(menu("waitPay", store.word(lang, "Unpaid")));
+                menus.add(menu("stocking", store.word(lang, "Processing")));
+                menus.add(menu("shipped", store.word(lang, "Shipped")));
+                menus.add(menu("review", store.word(lang, "Review")));
+                menus.add(menu("refund", store.word(lang, "Returns")));
                 d.put("orderMenus", menus);
                 JSONArray quick = new JSONArray();
-                quick.add(quick(u == null ? 0 : u.followedGoods.size(), "Wishlist", "follow_products"));
-                quick.add(quick(u == null ? 0 : u.followedBrands.size(), "Following", "follow_stores"));
-                quick.add(quick(u == null ? 0 : ordersNotCancelled(u), "Orders", "my_order_list"));
-                quick.add(quick(store.brands.size(), "Brands", "brand_list"));
+                quick.add(quick(u == null ? 0 : u.followedGoods.size(), store.word(lang, "Wishlist"), "follow_products"));
+                quick.add(quick(u == null ? 0 : u.followedBrands.size(), store.word(lang, "Following"), "follow_stores"));
+                quick.add(quick(u == null ? 0 : ordersNotCancelled(u), store.word(lang, "Orders"), "my_order_list"));
+                quick.add(quick(store.brands.size(), store.word(lang, "Brands"), "brand_list"));
                 d.put("quickEntryList", quick);
                 JSONObject service = new JSONObject(true);
-                service.put("title", "More services");
+                service.put("title", store.word(lang, "More services"));
                 JSONArray group = new JSONArray();
-                group.add(serviceItem("My address", "/ajmall/addr"));
-                group.add(serviceItem("My coupons", "/ajmall/coupon_list"));
-                group.add(serviceItem("My wish list", "/ajmall/wish"));
-                group.add(serviceItem("Customer service", "customer_service"));
-                group.add(serviceItem("Language", "/ajmall/language"));
-                group.add(serviceItem("My preferences", "/ajmall/settingHobby"));
-                group.add(serviceItem("Rate us", "/ajmall/rating_feedback"));
+                group.add(serviceItem(store.word(lang, "My address"), "/ajmall/addr"));
+                group.add(serviceItem(store.word(lang, "My coupons"), "/ajmall/coupon_list"));
+                group.add(serviceItem(store.word(lang, "My wish list"), "/ajmall/wish"));
+                group.add(serviceItem(store.word(lang, "Customer service"), "customer_service"));
+                group.add(serviceItem(store.word(lang, "Language"), "/ajmall/language"));
+                group.add(serviceItem(store.word(lang, "My preferences"), "/ajmall/settingHobby"));
+                group.add(serviceItem(store.word(lang, "Rate us"), "/ajmall/rating_feedback"));
                 JSONArray list = new JSONArray();
                 list.add(group);
                 service.put("list", list);

@@ -1,12 +1,14 @@
 package com.allerel.ajmall.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ListView;
@@ -62,6 +64,11 @@ public class LanguageActivityTest {
         assertTrue(ShopTestApp.idleUntil(() -> "تسجيل الدخول / إنشاء حساب".contentEquals(signIn.getText()), 5000));
         assertTrue(signIn.isShown());
         assertEquals(View.LAYOUT_DIRECTION_RTL, screen.getLayoutDirection());
+        // the server answers the tab's own words in the language the app sends
+        RecyclerView orders = main.findViewById(R.id.rv_order_menus);
+        assertTrue(ShopTestApp.idleUntil(() -> orders.getAdapter().getItemCount() > 0, 5000));
+        assertNotNull(Screen.text(Screen.row(orders, 0), "بانتظار الدفع"));
+        assertTrue(SexSelectActivityTest.menuRow(main.findViewById(R.id.rv_setting_menus), "تفضيلاتي").isShown());
     }
 
     @Test
