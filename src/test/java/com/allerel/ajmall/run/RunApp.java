@@ -231,26 +231,31 @@ public class RunApp {
         Screen.settle(view);
     }
 
-    /** The first shown view under root whose text is step, else whose id is named step. */
+    /** The first shown view under root whose text is step, else whose empty field's hint is, else whose id is named step. */
     private static View find(View root, String step) {
         TextView byText = Screen.text(root, step);
         if (byText != null) {
             return byText;
         }
+        View byHint = shown(root, v -> v instanceof TextView && ((TextView) v).getText().length() == 0
+                && ((TextView) v).getHint() != null && step.contentEquals(((TextView) v).getHint()));
+        if (byHint != null) {
+            return byHint;
+        }
         int id = root.getResources().getIdentifier(step, "id", root.getContext().getPackageName());
-        return id == 0 ? null : shownById(root, id);
+        return id == 0 ? null : shown(root, v -> v.getId() == id);
     }
 
-    private static View shownById(View view, int id) {
+    private static View shown(View view, java.util.function.Predicate<View> wanted) {
         if (!view.isShown()) {
             return null;
         }
-        if (view.getId() == id) {
+        if (wanted.test(view)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shownById(((ViewGroup) view).getChildAt(i), id);
+                View found = shown(((ViewGroup) view).getChildAt(i), wanted);
                 if (found != null) {
                     return found;
                 }
