@@ -123,14 +123,12 @@ public class AccountApi {
             public Object handle(ShopServer.Req req) {
                 Store.User u = req.session.user;
                 JSONObject d = new JSONObject(true);
-                // As SexSelectActivity reads it: "1" man, "2" woman (the first-start choice keeps
-                // its audience word).
-                String sex = u != null ? u.sex : req.session.sex;
-                d.put("sex", "men".equals(sex) ? "1" : "women".equals(sex) ? "2" : sex);
+                // As SexSelectActivity reads it and the first-start choice sends it: "1" man, "2" woman.
+                d.put("sex", u != null ? u.sex : req.session.sex);
                 d.put("sexDesc", "Tell us who you shop for");
                 d.put("birthday", u != null ? u.birthday : req.session.birthday);
                 d.put("birthdayDesc", "We have a gift for your birthday");
-                // Top categories by the number in their id ("c3" is 3), as /ic/category/list sends them.
+                // Top categories by number ("3,1," as the app sends them), as /ic/category/list sends them.
                 JSONArray ids = new JSONArray();
                 for (String id : (u != null ? u.preferences : req.session.preferences).split("[^0-9]+")) {
                     if (!id.isEmpty()) {

@@ -273,9 +273,12 @@ public class HomeApi {
                 ids.append(c.id);
             }
         }
+        // The app sends these back as they come: sex "1" man, "2" woman ("" for kids), top
+        // categories by the number in their id ("c3" is 3), as /user/my/preferences and
+        // /ic/category/list answer them.
         JSONObject o = new JSONObject(true);
-        o.put("sex", audience);
-        o.put("preferencesCategory1Ids", ids.toString());
+        o.put("sex", "men".equals(audience) ? "1" : "women".equals(audience) ? "2" : "");
+        o.put("preferencesCategory1Ids", ids.toString().replaceAll("[^0-9,]", ""));
         o.put("action", Views.action("home", homePageOf(store, ids.toString())));
         return o;
     }

@@ -34,7 +34,7 @@ public class GuideThreeActivityTest {
             session = store.session(null, null);
         }
         SPUtils.put(RuntimeEnvironment.getApplication(), "sessionid", session.id);
-        // As SexSelectActivity opens it for the categories the first-start choice saved ("c1": 1).
+        // As SexSelectActivity opens it for the categories the first-start choice saved (Women: 1).
         Intent intent = new Intent().putExtra("isFromSex", true)
                 .putIntegerArrayListExtra("category1Ids", new java.util.ArrayList<>(java.util.Arrays.asList(1)));
         GuideThreeActivity guide = Robolectric.buildActivity(GuideThreeActivity.class, intent).setup().get();

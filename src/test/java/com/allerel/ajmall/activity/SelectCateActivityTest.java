@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.allerel.ajmall.MainActivity;
+import com.allerel.ajmall.R;
 import com.allerel.ajmall.Screen;
 import com.allerel.ajmall.ShopTestApp;
 import com.allerel.ajmall.utils.LoginUtils;
@@ -19,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import shopserver.Store;
 
-/** The first-start choice: the tapped audience is saved on the server, then the main screen opens. */
+/** The first-start choice: the tapped audience is saved on the server, the main screen opens, My preferences shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectCateActivityTest {
 
@@ -36,7 +37,14 @@ public class SelectCateActivityTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         Store.Session session = ShopTestApp.server().store().sessions
                 .get(LoginUtils.getSessionId(RuntimeEnvironment.getApplication()));
-        assertEquals("women", session.sex);
-        assertEquals("c1", session.preferences);
+        assertEquals("2", session.sex);
+        assertEquals("1", session.preferences);
+
+        // My preferences shows that choice: the woman's mark, and the category page gets Women (1).
+        SexSelectActivity prefs = Robolectric.buildActivity(SexSelectActivity.class).setup().get();
+        assertTrue(ShopTestApp.idleUntil(() -> prefs.findViewById(R.id.ll_choose_men).isShown(), 5000));
+        Screen.tap(prefs.findViewById(R.id.btn_nex));
+        assertTrue(ShopTestApp.idleUntil(prefs::isFinishing, 5000));
+        assertEquals(java.util.Arrays.asList(1), shadowOf(prefs).getNextStartedActivity().getIntegerArrayListExtra("category1Ids"));
     }
 }

@@ -70,8 +70,8 @@ public class SexSelectActivityTest {
         Store.User u;
         synchronized (store) {
             u = store.addUser("prefs" + System.nanoTime() + "@example.com", Store.md5("secret123"));
-            u.sex = "women";   // as the first-start choice keeps it
-            u.preferences = "c1,c3";
+            u.sex = "2";   // as the first-start choice sends it
+            u.preferences = "1,3";
             Store.Session s = store.session(null, null);
             store.signIn(s, u);
             SPUtils.put(RuntimeEnvironment.getApplication(), "sessionid", s.id);
@@ -99,7 +99,7 @@ public class SexSelectActivityTest {
         assertTrue(ShopTestApp.idleUntil(page::isFinishing, 5000));
         assertEquals("1", u.sex);
         assertEquals(birthday, u.birthday);
-        assertEquals("c1,c3", u.preferences);
+        assertEquals("1,3", u.preferences);
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(GuideThreeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Arrays.asList(1, 3), next.getIntegerArrayListExtra("category1Ids"));
