@@ -90,7 +90,13 @@ public class FragmentIndexChildTest {
         assertTrue(ShopTestApp.idleUntil(() -> home.viewpagerInfos.getAdapter() != null
                 && home.viewpagerInfos.getAdapter().getCount() == 5, 10000));
         try {
-            Screen.tap(Screen.text(activity.findViewById(R.id.tab_host), "Men"));
+            View tabs = activity.findViewById(R.id.tab_host);
+            TextView men = Screen.text(tabs, "Men");
+            Screen.tap(men);
+            // the strip marks the tapped tab as the pager turns to it, no longer "All"
+            assertEquals(activity.getResources().getColor(R.color.black), men.getCurrentTextColor());
+            assertEquals(activity.getResources().getColor(R.color.gray_777777),
+                    Screen.text(tabs, "All").getCurrentTextColor());
             Screen.settle(home.viewpagerInfos);
             final View[] cell = new View[1];
             // the Men page: a menu (two cells), a small banner and a gallery of men's goods

@@ -3,6 +3,7 @@ package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
 import android.database.DataSetObserver;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -25,7 +26,8 @@ import java.util.List;
  * <p>
  * In adjust mode the titles share the width equally; otherwise each keeps its own width and the
  * row scrolls sideways, keeping the current title in the middle. Page scrolls make titles enter
- * and leave, page selection selects and deselects them, and both move the indicator.
+ * and leave, page selection selects and deselects them, and both move the indicator; a page chosen
+ * without a finger (a tapped title) is shown at once rather than following the pager's slide.
  */
 public class CommonNavigator extends FrameLayout implements IPagerNavigator {
 
@@ -47,6 +49,11 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     /** How far each title is entered: 1 fully, 0 not at all, below 0 not told yet. */
     private float[] mEnterFractions = new float[0];
     private float mLastScrollValue;
+    private int mScrollState = ViewPager.SCROLL_STATE_IDLE;
+    /** Whether a finger moves the pager since it last rested (its scrolls then lead the titles). */
+    private boolean mDragged;
+    /** A page chosen without a finger (a tapped title): titles and indicator stand on it at once. */
+    private boolean mJumped;
 
     private final DataSetObserver mObserver = new DataSetObserver() {
         @Override
@@ -269,6 +276,9 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        if (mJumped) {
+            return; // the pager's slide to a chosen page: already shown on it
+        }
         mScrollPosition = position;
         mScrollOffset = positionOffset;
         mScrollOffsetPixels = positionOffsetPixels;
@@ -295,10 +305,21 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         if (mIndicator != null) {
             mIndicator.onPageSelected(position);
         }
+        // Chosen without a finger while the pager slides there: follow the page, not the slide.
+        if (!mDragged && mScrollState == ViewPager.SCROLL_STATE_SETTLING) {
+            mJumped = false;
+            onPageScrolled(position, 0f, 0);
+            mJumped = true;
+        }
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
+        mScrollState = state;
+        if (state != ViewPager.SCROLL_STATE_SETTLING) {
+            mDragged = state == ViewPager.SCROLL_STATE_DRAGGING;
+            mJumped = false;
+        }
         if (mIndicator != null) {
             mIndicator.onPageScrollStateChanged(state);
         }
