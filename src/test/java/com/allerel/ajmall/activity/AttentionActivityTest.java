@@ -100,7 +100,7 @@ public class AttentionActivityTest {
 
         // The brands tab lists Nova Studio, and the empty-state list takes no room while a brand is followed.
         Screen.tap(Screen.text(attention.findViewById(R.id.tab_host), "Brands"));
-        ShopTestSupport.settle(attention.getWindow().getDecorView());
+        Screen.settle(attention.getWindow().getDecorView());
         RecyclerView brands = ((PullToRefreshRecyclerView2) attention.findViewById(R.id.recycleview)).getRefreshableView();
         ShopTestApp.idleUntil(() -> brands.findViewHolderForAdapterPosition(1) != null
                 && Screen.text(brands.findViewHolderForAdapterPosition(1).itemView, "Nova Studio") != null, 5000);

@@ -62,7 +62,7 @@ public class CouponListActivityTest {
     /** Taps the tab titled title; gives the list that tab shows. */
     private static ListView tab(CouponListActivity activity, int index, String title) {
         Screen.tap(Screen.text(activity.findViewById(R.id.tab_host), title));
-        ShopTestSupport.settle(activity.getWindow().getDecorView());
+        Screen.settle(activity.getWindow().getDecorView());
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof CoupListFragment && f.getArguments().getInt("pager_type") == index && f.getView() != null) {
                 return ((PullToRefreshListView) f.getView().findViewById(R.id.lv_infos)).getRefreshableView();

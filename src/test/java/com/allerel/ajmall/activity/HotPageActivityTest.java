@@ -58,7 +58,7 @@ public class HotPageActivityTest {
         ListView options = popup.getContentView().findViewById(R.id.lv_sort);
         assertEquals("Price: low to high", ((com.allerel.ajmall.bean.SortBean) options.getAdapter().getItem(2)).getTitle());
         Screen.tap(Screen.row(options, 2));
-        ShopTestSupport.settle(options.getRootView());
+        Screen.settle(options.getRootView());
         // The cheapest of the summer categories: the knit tank top at 35.00.
         assertTrue(ShopTestApp.idleUntil(() -> "g1006".equals(shown.get(0).getItemUniqueId()), 10000));
         assertEquals("35.00 SAR", shown.get(0).getSalePrice());

@@ -29,7 +29,7 @@ public class SaleActivityTest {
         assertTrue(ShopTestApp.idleUntil(() -> Screen.shows(activity, "59.00"), 10000));
         View men = Screen.text(activity.findViewById(com.allerel.ajmall.R.id.tab_host), "Men");
         Screen.tap(men);
-        ShopTestSupport.settle(activity.getWindow().getDecorView());
+        Screen.settle(activity.getWindow().getDecorView());
         // Men: the Oxford Casual Shirt (79.00 SAR).
         assertTrue(ShopTestApp.idleUntil(() -> Screen.shows(activity, "79.00"), 10000));
         controller.pause().stop().destroy(); // its EventBus subscriptions end with it

@@ -105,18 +105,6 @@ final class ShopTestSupport {
     }
 
     /**
-     * Lets a second pass while the screen draws its frames, as on a device: a pager slides to the
-     * tab tapped (its scroll moves only as it is drawn), a list takes a tap once its pressed state
-     * has shown.
-     */
-    static void settle(android.view.View root) {
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(),
-                android.graphics.Bitmap.Config.ARGB_8888)));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-    }
-
-    /**
      * Confirms the add-to-cart sheet that the last tap opened (its size already chosen); the
      * sheet's button ignores taps closer than two seconds to the one before.
      */
