@@ -202,10 +202,21 @@ public class RunApp {
         System.out.println("(time budget spent; the app may still be loading)");
     }
 
+    /** The last shown dialog still showing (a loading dialog shown later may be gone). */
+    private static Dialog topDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).getWindow() != null) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
     /** One step of run.tap, on the dialog on top if one shows, else on the current screen. */
     private void touch(String step) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View root = dialog != null && dialog.isShowing() && dialog.getWindow() != null
+        Dialog dialog = topDialog();
+        View root = dialog != null
                 ? dialog.getWindow().getDecorView() : current.get().getWindow().getDecorView();
         System.out.println("Touch: " + step);
         if ("back".equals(step)) {
@@ -271,8 +282,8 @@ public class RunApp {
         View decor = activity.getWindow().getDecorView();
         System.out.println("Visible text:");
         printText(decor, "  ");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+        Dialog dialog = topDialog();
+        if (dialog != null) {
             System.out.println("Dialog on top:");
             printText(dialog.getWindow().getDecorView(), "  ");
         }
