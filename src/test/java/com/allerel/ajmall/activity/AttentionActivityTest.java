@@ -30,7 +30,7 @@ import java.util.Arrays;
 
 import shopserver.Store;
 
-/** Follows: a goods followed (as the goods page does) and a brand followed on its page are listed; unfollowing the brand from its row empties the brands tab. */
+/** Follows: a goods followed (as the goods page does) and a brand followed on its page are listed; the card's heart unfollows the goods, the brand's row unfollows the brand. */
 @RunWith(RobolectricTestRunner.class)
 public class AttentionActivityTest {
 
@@ -96,7 +96,10 @@ public class AttentionActivityTest {
                 && Screen.text(followed.findViewHolderForAdapterPosition(0).itemView, "89.00") != null, 5000);
         View card = Screen.row(followed, 0);
         assertNotNull(Screen.text(card, "89.00"));
-        post("/user/follow/item/cancel", "itemUniqueId=g2003"); // as the goods page unfollows
+        // Unfollowing the goods from its card: the heart.
+        Screen.tap(card.findViewById(R.id.iv_like));
+        ShopTestApp.idleUntil(() -> user.followedGoods.isEmpty(), 5000);
+        assertTrue(user.followedGoods.isEmpty());
 
         // The brands tab lists Nova Studio, and the empty-state list takes no room while a brand is followed.
         Screen.tap(Screen.text(attention.findViewById(R.id.tab_host), "Brands"));
