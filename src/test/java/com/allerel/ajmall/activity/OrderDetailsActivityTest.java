@@ -77,16 +77,23 @@ public class OrderDetailsActivityTest {
     }
 
     @Test
-    public void theOrdersAddressIsOpenedForChangeFromItsDetails() {
+    public void theOrdersAddressIsChangedFromItsDetails() {
         Store.User u = AfterSaleFixture.signIn();
         Store.Order o = AfterSaleFixture.order(u, "210", "s1004-1");
         OrderDetailsActivity activity = details(o, "Cancel");
         Screen.tap(activity.findViewById(R.id.ll_edit));
         AddrAddActivity form = AfterSaleFixture.open(AddrAddActivity.class,
                 Shadows.shadowOf(activity).getNextStartedActivity());
-        // The address form opens on the order's address (its Save belongs to the address form).
+        // The address form opens on the order's address; a new receiver saved there is the order's.
         TextView name = form.findViewById(R.id.et_name1);
         assertTrue(AfterSaleFixture.waitFor(() -> name.getText().length() > 0, 5000));
         assertTrue(o.address.fullName.startsWith(name.getText().toString()));
+        Store.Address before = o.address;
+        Screen.type(name, "New Receiver");
+        Screen.tap(form.findViewById(R.id.tv_saveBtn));
+        Dialog confirm = ShadowDialog.getLatestDialog(); // "Please confirm your phone number"
+        Screen.tap(confirm.findViewById(R.id.btn_ok));
+        assertTrue(AfterSaleFixture.waitFor(() -> "New Receiver".equals(o.address.fullName), 5000));
+        assertEquals(before.line1, o.address.line1);
     }
 }
