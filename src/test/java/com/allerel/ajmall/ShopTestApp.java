@@ -48,10 +48,12 @@ public class ShopTestApp extends MyApp implements TestLifecycleApplication {
 
     /**
      * Each test is a new process: screens a test left open no longer hear the next test's events,
+     * requests still on their way are dropped (their answers would reach the next test's start),
      * and the double-tap guards start unarmed.
      */
     @Override
     public void afterTest(Method method) {
+        com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher().cancelAll();
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         for (Field field : com.allerel.ajmall.utils.OtherUtils.class.getDeclaredFields()) {
             if (field.getName().startsWith("lastClickTime")) {

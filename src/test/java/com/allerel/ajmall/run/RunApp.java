@@ -298,6 +298,11 @@ public class RunApp {
         File png = new File(dir, activity.getClass().getSimpleName() + ".png");
         writePng(decor, png);
         System.out.println("Screenshot: " + png.getPath());
+        if (dialog != null) {
+            File dialogPng = new File(dir, activity.getClass().getSimpleName() + "-dialog.png");
+            writePng(dialog.getWindow().getDecorView(), dialogPng);
+            System.out.println("Dialog's screenshot: " + dialogPng.getPath());
+        }
     }
 
     /** Each shown TextView's text (an empty EditText shows its hint, in brackets), in view order. */
