@@ -83,6 +83,19 @@ public final class Screen {
         return row;
     }
 
+    /** The first row of a list on screen that shows text, scrolled into view. */
+    public static View rowShowing(View list, String text) {
+        int count = list instanceof RecyclerView ? ((RecyclerView) list).getAdapter().getItemCount()
+                : ((AbsListView) list).getAdapter().getCount();
+        for (int i = 0; i < count; i++) {
+            View row = row(list, i);
+            if (text(row, text) != null) {
+                return row;
+            }
+        }
+        throw new AssertionError(name(list) + " shows no row with " + text);
+    }
+
     /** Checks view is shown whole enough to be touched; gives its middle in window coordinates. */
     private static int[] shown(View view) {
         layOut();

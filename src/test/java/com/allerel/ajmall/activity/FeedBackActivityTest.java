@@ -46,7 +46,7 @@ public class FeedBackActivityTest {
         Screen.tap(host.get().findViewById(R.id.controller_five));
         RecyclerView menus = host.get().findViewById(R.id.rv_setting_menus);
         assertTrue(ShopTestApp.idleUntil(() -> menus.getAdapter().getItemCount() > 0, 5000));
-        Screen.tap(SexSelectActivityTest.menuRow(menus, "Rate us"));
+        Screen.tap(Screen.rowShowing(menus, "Rate us"));
         ShopTestApp.idleUntil(() -> shadowOf(host.get()).peekNextStartedActivity() != null, 5000);
 
         FeedbackDialogActivity prompt = Robolectric.buildActivity(FeedbackDialogActivity.class,

@@ -68,7 +68,7 @@ public class LanguageActivityTest {
         RecyclerView orders = main.findViewById(R.id.rv_order_menus);
         assertTrue(ShopTestApp.idleUntil(() -> orders.getAdapter().getItemCount() > 0, 5000));
         assertNotNull(Screen.text(Screen.row(orders, 0), "بانتظار الدفع"));
-        assertTrue(SexSelectActivityTest.menuRow(main.findViewById(R.id.rv_setting_menus), "تفضيلاتي").isShown());
+        assertTrue(Screen.rowShowing(main.findViewById(R.id.rv_setting_menus), "تفضيلاتي").isShown());
     }
 
     @Test

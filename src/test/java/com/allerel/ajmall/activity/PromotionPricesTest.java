@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,7 +20,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 
@@ -34,15 +32,6 @@ public class PromotionPricesTest {
     @After
     public void close() {
         ShopTestSupport.closeAll();
-    }
-
-    /** Confirms the size popup the add opened (its OK ignores taps within two seconds of the last). */
-    private static void confirmPopup(Dialog before) {
-        assertTrue(ShopTestApp.idleUntil(() -> ShadowDialog.getLatestDialog() != before
-                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes) != null, 10000));
-        ShopTestApp.idleUntil(() -> false, 2100);
-        Screen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes));
-        assertTrue(ShopTestApp.idleUntil(() -> !ShopTestSupport.cart().isEmpty(), 10000));
     }
 
     /** The cart's total as the server answers the cart screen. */
@@ -59,7 +48,8 @@ public class PromotionPricesTest {
         TextView buy = page.findViewById(R.id.btn_buy);
         assertTrue(ShopTestApp.idleUntil(() -> buy.isShown() && buy.getText().toString().startsWith("59.00 SAR"), 10000));
         Screen.tap(buy);
-        confirmPopup(null);
+        ShopTestSupport.confirmAddSheet();
+        assertTrue(ShopTestApp.idleUntil(() -> !ShopTestSupport.cart().isEmpty(), 10000));
         assertEquals("g1002", ShopTestSupport.cart().get(0).sku.goods.id); // usually 99.00
         assertEquals("59.00 SAR", cartTotal());
 
@@ -91,7 +81,8 @@ public class PromotionPricesTest {
         assertTrue(ShopTestApp.idleUntil(() -> first.getSalePriceAmount().equals(price.getText().toString()), 10000));
         assertTrue(goods.findViewById(R.id.rl_count).isShown()); // the flash go's countdown
         Screen.tap(goods.findViewById(R.id.rl_add));
-        confirmPopup(null);
+        ShopTestSupport.confirmAddSheet();
+        assertTrue(ShopTestApp.idleUntil(() -> !ShopTestSupport.cart().isEmpty(), 10000));
         assertEquals(first.getItemUniqueId(), ShopTestSupport.cart().get(0).sku.goods.id);
         assertEquals(first.getSalePriceAmount() + " SAR", cartTotal());
     }

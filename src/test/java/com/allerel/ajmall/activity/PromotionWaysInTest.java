@@ -36,14 +36,7 @@ public class PromotionWaysInTest {
         assertTrue(ShopTestApp.idleUntil(() -> main.findViewById(R.id.re_view) != null
                 && ((RecyclerView) main.findViewById(R.id.re_view)).getAdapter() != null
                 && ((RecyclerView) main.findViewById(R.id.re_view)).getAdapter().getItemCount() > 2, 10000));
-        RecyclerView list = main.findViewById(R.id.re_view);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = Screen.row(list, i);
-            if (Screen.text(row, text) != null) {
-                return row;
-            }
-        }
-        throw new AssertionError("the home page shows no " + text);
+        return Screen.rowShowing(main.findViewById(R.id.re_view), text);
     }
 
     @Test

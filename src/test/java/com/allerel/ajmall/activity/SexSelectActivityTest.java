@@ -54,16 +54,6 @@ public class SexSelectActivityTest {
 
 
     /** The row of the account tab's service menu whose title is title. */
-    static View menuRow(RecyclerView menus, String title) {
-        for (int i = 0; i < menus.getAdapter().getItemCount(); i++) {
-            View row = Screen.row(menus, i);
-            if (Screen.text(row, title) != null) {
-                return row;
-            }
-        }
-        throw new AssertionError("no menu " + title);
-    }
-
     @Test
     public void preferencesWithABirthdayAreSavedFromTheAccountTab() {
         Store store = ShopTestApp.server().store();
@@ -81,7 +71,7 @@ public class SexSelectActivityTest {
         Screen.tap(main.findViewById(R.id.controller_five));
         RecyclerView menus = main.findViewById(R.id.rv_setting_menus);
         assertTrue(ShopTestApp.idleUntil(() -> menus.getAdapter().getItemCount() > 0, 5000));
-        Screen.tap(menuRow(menus, "My preferences"));
+        Screen.tap(Screen.rowShowing(menus, "My preferences"));
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SexSelectActivity.class.getName(), opened.getComponent().getClassName());
         SexSelectActivity page = open(SexSelectActivity.class, opened);

@@ -107,11 +107,7 @@ public class FragmentMeTest {
         UserOtherActivity page = Robolectric.buildActivity(UserOtherActivity.class, open).setup().get();
         ListView menus = page.findViewById(R.id.lv_menu);
         assertEquals(7, menus.getAdapter().getCount());
-        int row = 0;
-        while (Screen.text(Screen.row(menus, row), "My address") == null) {
-            row++;
-        }
-        Screen.tap(Screen.row(menus, row));
+        Screen.tap(Screen.rowShowing(menus, "My address"));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AddrManagerActivity.class.getName(), next.getComponent().getClassName());
         controller.pause().stop().destroy();
