@@ -74,7 +74,7 @@ public class AccountApi {
                 d.put("token", token);
                 d.put("prompt", "A code was sent to " + phone);
                 d.put("image_auth", "0");
-                if (!phoneHasAccount(store, phone)) {
+                if (store.userByPhone(phone) == null) {
                     JSONObject welcome = welcome(store);
                     d.put("successMap", welcome);
                     d.put("topBanner", welcome.getString("successPicUrl"));
@@ -87,21 +87,11 @@ public class AccountApi {
         // the phone's account, made on first use (data.newRegister "1").
         server.route("/login/sms/step2", new ShopServer.Handler() {
             public Object handle(ShopServer.Req req) {
-                String phone = smsTokens.get(req.p("token"));
-                String code = phone == null ? null : store.sentCodes.get(phone);
-                if (code == null || !code.equals(req.p("code"))) {
-                    throw new ShopServer.ApiError(ShopServer.TOAST, "The code is not correct");
-                }
-                store.sentCodes.remove(phone);
-                smsTokens.remove(req.p("token"));
+                String phone = textedPhone(store, smsTokens, req);
                 boolean isNew = false;
-                Store.User u = null;
+                Store.User u;
                 synchronized (store) {
-                    for (Store.User one : store.users.values()) {
-                        if (phone.equals(one.phone)) {
-                            u = one;
-                        }
-                    }
+                    u = store.userByPhone(phone);
                     if (u == null) {
                         u = store.addUser("", "");
                         u.phone = phone;
@@ -155,12 +145,7 @@ public class AccountApi {
             public Object handle(ShopServer.Req req) {
                 Store.User u = req.user();
                 Store.Order o = OrderApi.order(u, req.p("orderAddressId"));
-                String phone = smsTokens.getOrDefault(req.p("token"), "");
-                if (!req.p("code").equals(store.sentCodes.get(phone))) {
-                    throw new ShopServer.ApiError(ShopServer.TOAST, "The code is not correct");
-                }
-                smsTokens.remove(req.p("token"));
-                store.sentCodes.remove(phone);
+                String phone = textedPhone(store, smsTokens, req);
                 o.address.tel = phone;
                 u.verifiedPhones.add(phone);
                 JSONObject d = new JSONObject(true);
@@ -208,18 +193,6 @@ public class AccountApi {
         return list;
     }
 
-    /** Whether an account signs in with this phone. */
-    private static boolean phoneHasAccount(Store store, String phone) {
-        synchronized (store) {
-            for (Store.User one : store.users.values()) {
-                if (phone.equals(one.phone)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     /**
      * Step1Bean.SuccessMapBean for a new account (RegistSuccessActivity): the seed's coupons for
      * new users as its lines, its button opens the user's coupons.
@@ -248,6 +221,18 @@ public class AccountApi {
         w.put("button", button);
         w.put("list", lines);
         return w;
+    }
+
+    /** The phone whose texted code (step 1's token) the request gives, both then used up; else the code is refused. */
+    private static String textedPhone(Store store, Map<String, String> smsTokens, ShopServer.Req req) {
+        String phone = smsTokens.get(req.p("token"));
+        String code = phone == null ? null : store.sentCodes.get(phone);
+        if (code == null || !code.equals(req.p("code"))) {
+            throw new ShopServer.ApiError(ShopServer.TOAST, "The code is not correct");
+        }
+        store.sentCodes.remove(phone);
+        smsTokens.remove(req.p("token"));
+        return phone;
     }
 
     private static void checkPhone(String phone) {

@@ -96,9 +96,9 @@ public class BrowseApi {
                         views.add(v);
                     }
                     JSONObject action = Views.action("search", "");
-                    action.getJSONArray("params").add(param("text", c.name));
-                    action.getJSONArray("params").add(param("appendType", "category"));
-                    action.getJSONArray("params").add(param("appendParam", c.id));
+                    action.getJSONArray("params").add(Views.param("text", c.name));
+                    action.getJSONArray("params").add(Views.param("appendType", "category"));
+                    action.getJSONArray("params").add(Views.param("appendParam", c.id));
                     JSONObject o = new JSONObject(true);
                     o.put("id", c.id);
                     o.put("name", c.name);
@@ -357,12 +357,5 @@ public class BrowseApi {
         o.put("value", value);
         o.put("selected", selected ? "true" : "false");
         return o;
-    }
-
-    private static JSONObject param(String name, String value) {
-        JSONObject p = new JSONObject(true);
-        p.put("name", name);
-        p.put("value", value);
-        return p;
     }
 }

@@ -67,8 +67,7 @@ public class CatalogApi {
                 Store.Goods g = sku != null ? sku.goods : goods(store, req.p("itemUniqueId"));
                 JSONObject d = new JSONObject(true);
                 d.put("totalStock", "" + g.stock());
-                java.math.BigDecimal promo = PromoApi.promoPrice(store, g, req.p("sourceScene"), System.currentTimeMillis());
-                d.put("list", colours(store, g, promo == null ? g.price : promo));
+                d.put("list", colours(store, g, PromoApi.price(store, g, req.p("sourceScene"))));
                 d.put("sizeTableMap", sizeTableMap(g));
                 JSONObject feature = new JSONObject(true);
                 feature.put("targetUrl", store.imageBase + "/goods/size-chart?itemUniqueId=" + g.id);
@@ -444,7 +443,6 @@ public class CatalogApi {
         return a;
     }
 
-    /** GoodsDetailsBean. */
     /**
      * GoodsDetailsBean. Reached from a running flash sale or flash go (sourceScene), the goods show
      * that promotion's price and its countdown (activityType 1, expiredTimes its end); goods in a

@@ -298,17 +298,10 @@ public class HomeApi {
     private static JSONObject cellAction(Store store, JSONObject cell) {
         JSONObject a = Views.action(cell.getString("page"), cell.getString("targetId"));
         if (cell.getString("url") != null) {
-            a.getJSONArray("params").add(param("urlstring", store.image(cell.getString("url"))));
-            a.getJSONArray("params").add(param("title", cell.getString("title")));
+            a.getJSONArray("params").add(Views.param("urlstring", store.image(cell.getString("url"))));
+            a.getJSONArray("params").add(Views.param("title", cell.getString("title")));
         }
         return a;
-    }
-
-    private static JSONObject param(String name, String value) {
-        JSONObject p = new JSONObject(true);
-        p.put("name", name);
-        p.put("value", value);
-        return p;
     }
 
     /** A page's modules in the HostActivitysBean shape, goods computed from the catalogue. */

@@ -709,8 +709,9 @@ public class PromoApi {
      * run now or does not hold the goods.
      */
     static BigDecimal promoPrice(Store store, Store.Goods g, String scene, long now) {
-        if ("seckilling".equals(scene) && runningSession(store, now) != null) {
-            for (Object o : runningSession(store, now).getJSONArray("goods")) {
+        JSONObject session = "seckilling".equals(scene) ? runningSession(store, now) : null;
+        if (session != null) {
+            for (Object o : session.getJSONArray("goods")) {
                 if (((JSONObject) o).getString("goodsId").equals(g.id)) {
                     return new BigDecimal(((JSONObject) o).getString("price"));
                 }
@@ -720,10 +721,15 @@ public class PromoApi {
         return flash == null ? null : flashPrice(g, flash);
     }
 
-    /** What a cart line costs a piece: its promotion's price while that runs, else the goods' price. */
+    /** What goods reached from a scene cost: that promotion's price while it runs, else the goods' price. */
+    static BigDecimal price(Store store, Store.Goods g, String scene) {
+        BigDecimal p = promoPrice(store, g, scene, System.currentTimeMillis());
+        return p == null ? g.price : p;
+    }
+
+    /** What a cart line costs a piece: the price of the promotion it was added from. */
     static BigDecimal price(Store store, Store.CartLine line) {
-        BigDecimal p = promoPrice(store, line.sku.goods, line.promo, System.currentTimeMillis());
-        return p == null ? line.sku.goods.price : p;
+        return price(store, line.sku.goods, line.promo);
     }
 
     /** When the promotion of that scene ends for the goods (ms), or 0. */

@@ -520,6 +520,16 @@ public class Store {
         return null;
     }
 
+    /** The account signing in with this phone (SMS sign-in), or null. */
+    public User userByPhone(String phone) {
+        for (User u : users.values()) {
+            if (phone.equals(u.phone)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
     /** Finds a region (any level) by id in the seed tree, or null. */
     public JSONObject region(String id) {
         return findRegion(regions, id);

@@ -20,15 +20,20 @@ public class Views {
         a.put("page", page);
         JSONArray params = new JSONArray();
         if (targetId != null && !targetId.isEmpty()) {
-            JSONObject p = new JSONObject(true);
-            p.put("name", "target_id");
-            p.put("value", targetId);
-            params.add(p);
+            params.add(param("target_id", targetId));
         }
         a.put("params", params);
         a.put("sourceParam", "");
         a.put("sourceScene", "");
         return a;
+    }
+
+    /** An action's parameter {name, value}. */
+    public static JSONObject param(String name, String value) {
+        JSONObject p = new JSONObject(true);
+        p.put("name", name);
+        p.put("value", value);
+        return p;
     }
 
     public static String price(Store store, java.math.BigDecimal v) {
