@@ -353,7 +353,8 @@ public class AfterSaleApi {
                 d.put("maxCertCount", MAX_PHOTOS);
                 JSONArray goods = new JSONArray();
                 for (Map.Entry<Integer, Integer> e : r.quantities.entrySet()) {
-                    goods.add(OrderApi.product(store, r.order.lines.get(e.getKey()).sku, e.getValue(), ""));
+                    Store.OrderLine l = r.order.lines.get(e.getKey());
+                    goods.add(OrderApi.product(store, l.sku, e.getValue(), "", l.price));
                 }
                 d.put("returnOrderSkuViews", goods);
                 d.put("shippingCertPics", new JSONArray(new ArrayList<Object>(r.shippingPics)));
@@ -519,7 +520,7 @@ public class AfterSaleApi {
         JSONArray products = new JSONArray();
         for (int i = 0; i < o.lines.size(); i++) {
             Store.OrderLine l = o.lines.get(i);
-            JSONObject p = OrderApi.product(store, l.sku, l.quantity, "");
+            JSONObject p = OrderApi.product(store, l.sku, l.quantity, "", l.price);
             p.put("orderSkuUniqueId", lineId(o, i));
             products.add(p);
         }
