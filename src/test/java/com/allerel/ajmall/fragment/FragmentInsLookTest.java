@@ -96,6 +96,7 @@ public class FragmentInsLookTest {
             return found[0] != null;
         }, 10000));
         assertNotNull(Screen.text(found[0].getWindow().getDecorView(), "A gift for you"));
+        assertNotNull(Screen.text(found[0].getWindow().getDecorView(), "Get It"));
         Screen.tap(found[0].findViewById(R.id.iv_btn));
         assertTrue(ShopTestApp.idleUntil(() -> !found[0].isShowing(), 10000));
         assertTrue(ShopTestApp.idleUntil(() -> {
