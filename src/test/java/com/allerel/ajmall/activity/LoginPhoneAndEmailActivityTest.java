@@ -48,6 +48,8 @@ public class LoginPhoneAndEmailActivityTest {
         TextView name = main.findViewById(R.id.tv_phone);
         assertTrue(ShopTestApp.idleUntil(() -> name.getText().toString()
                 .equals(main.getString(R.string.login_register_text)), 5000));
+        // The button at the foot of the tab offers the same.
+        assertEquals(name.getText().toString(), ((TextView) main.findViewById(R.id.btn_logout)).getText().toString());
         Screen.tap(main.findViewById(R.id.rl_not_logged));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginPhoneAndEmailActivity.class.getName(), next.getComponent().getClassName());
