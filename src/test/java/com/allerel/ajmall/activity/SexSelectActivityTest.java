@@ -32,7 +32,7 @@ import java.util.Arrays;
 
 import shopserver.Store;
 
-/** My preferences, from the account tab: the saved choice shows, a new one with a birthday is saved, the categories go on. */
+/** My preferences, from the account tab: the saved choice shows, a new one with a birthday is saved, the categories go on; back leaves each page. */
 @RunWith(RobolectricTestRunner.class)
 public class SexSelectActivityTest {
 
@@ -93,5 +93,15 @@ public class SexSelectActivityTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(GuideThreeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Arrays.asList(1, 3), next.getIntegerArrayListExtra("category1Ids"));
+        // Back on the categories that follow, and on the page opened again, leaves the choice as saved.
+        GuideThreeActivity guide = open(GuideThreeActivity.class, next);
+        Screen.tap(guide.findViewById(R.id.iv_back2));
+        assertTrue(guide.isFinishing());
+        Screen.tap(Screen.rowShowing(menus, "My preferences"));
+        SexSelectActivity again = open(SexSelectActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Screen.tap(again.findViewById(R.id.iv_back));
+        assertTrue(again.isFinishing());
+        assertEquals("1", u.sex);
+        assertEquals("1,3", u.preferences);
     }
 }
