@@ -1,7 +1,9 @@
 package com.allerel.ajmall.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -64,6 +66,8 @@ public class FreeGiftActivityTest {
         String tip = ((TextView) refused.findViewById(R.id.tv_content)).getText().toString();
         assertTrue(tip, tip.contains("199.00"));
         assertEquals(0, store.cart(session).size());
+        Screen.tap(refused.findViewById(R.id.iv_close));
+        assertFalse(refused.isShowing());
 
         // 2 x Floral Maxi Dress (258.00) in the cart: the gift is granted as the order's free gift.
         synchronized (store) { // the session the app now sends
@@ -76,6 +80,10 @@ public class FreeGiftActivityTest {
         assertEquals("Your free gift is in the cart.", ((TextView) granted.findViewById(R.id.tv_content)).getText().toString());
         assertEquals(1, store.cart(session).size());
         assertEquals("s1006-1", session.giftSku);
+        // Its "View cart" button leads to the cart.
+        Screen.tap(Screen.row(granted.findViewById(R.id.listview_btn), 0));
+        assertFalse(granted.isShowing());
+        assertEquals(CartActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         controller.pause().stop().destroy(); // its EventBus subscriptions end with it
     }
 }

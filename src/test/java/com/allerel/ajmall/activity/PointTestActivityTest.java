@@ -70,5 +70,14 @@ public class PointTestActivityTest {
         ListView rows = ((PullToRefreshListView) list.findViewById(R.id.lv_infos)).getRefreshableView();
         assertTrue(ShopTestApp.idleUntil(() -> shown(rows).contains("\"1\":\"7700001\""), 5000));
         assertTrue(shown(rows).contains("\"7\":\"android\""));
+
+        // Its row opens the point's details, field by field.
+        int at = 0;
+        while (!String.valueOf(rows.getAdapter().getItem(at)).contains("7700001")) {
+            at++;
+        }
+        Screen.tap(Screen.row(rows, at));
+        String details = shown(ShadowDialog.getLatestDialog().findViewById(R.id.lv_infos));
+        assertTrue(details, details.contains("事件名称：7700001"));
     }
 }
