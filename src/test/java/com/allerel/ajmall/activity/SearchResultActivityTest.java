@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** The search result rules: no match, no word, the price sort sent and paging to the end. */
+/** The search result rules: no match, no word, the price sort sent, paging to the end and a category tag. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultActivityTest {
 
@@ -60,6 +60,11 @@ public class SearchResultActivityTest {
         ShopTestApp.idleUntil(() -> Screen.goodsIds(list).size() == 6, 5000);
         readToTheEnd(root, list);
         assertEquals(cheapest, Screen.goodsIds(list));
+
+        // The matches' categories are tags beside "All": a tag keeps the matches in it.
+        Screen.tap(Screen.text(results.findViewById(R.id.simpleRecycleView_nomal), "Blouses"));
+        ShopTestApp.idleUntil(() -> Screen.goodsIds(list).size() == 2, 5000);
+        assertEquals(Arrays.asList("g1005", "g1004"), Screen.goodsIds(list));
     }
 
     /** Scrolls the list down to its last row until it says there is no more. */
