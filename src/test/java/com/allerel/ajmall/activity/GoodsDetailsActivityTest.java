@@ -218,6 +218,15 @@ public class GoodsDetailsActivityTest {
     }
 
     @Test
+    public void theBrandBlockWithItsFollowersLeadsToTheBrand() {
+        GoodsDetailsActivity a = open("g1001");
+        Screen.tap(a.findViewById(R.id.rl_brand_root).findViewById(R.id.tv_num));
+        Intent brand = shadowOf(a).getNextStartedActivity();
+        assertEquals(BrandActivity.class.getName(), brand.getComponent().getClassName());
+        assertEquals("b1", brand.getStringExtra("brand_id"));
+    }
+
+    @Test
     public void theImagesAndTheSkuPictureOpenFullScreen() {
         GoodsDetailsActivity a = open("g1001");
         ViewPager pager = a.findViewById(R.id.vp_banner);
