@@ -122,7 +122,14 @@ public class MessageApi {
                 Box b = box(boxes, u);
                 conversation(u, b);
                 String format = req.p("format").isEmpty() ? "text" : req.p("format");
-                b.conversation.add(row(u, "1", format, content, System.currentTimeMillis()));
+                JSONObject row = row(u, "1", format, content, System.currentTimeMillis());
+                // ServiceActivity opened from an order or a goods page sends its id: the row is its card (ServiceInfoAdapter).
+                if ("order".equals(format)) {
+                    row.getJSONObject("formatData").put("order", orderCard(store, OrderApi.order(u, content)));
+                } else if ("item".equals(format)) {
+                    row.getJSONObject("formatData").put("item", goodsCard(store, CatalogApi.goods(store, content)));
+                }
+                b.conversation.add(row);
                 JSONObject d = new JSONObject(true);
                 d.put("batchId", batch(u));
                 return d;
@@ -229,6 +236,34 @@ public class MessageApi {
         o.put("messageType", "text");
         o.put("callableTime", "");
         return o;
+    }
+
+    /** FormatDataBean.OrderBean: the order's number, state and goods pictures; its button (btnStatus "0") opens the order. */
+    private static JSONObject orderCard(Store store, Store.Order o) {
+        JSONArray pics = new JSONArray();
+        for (Store.OrderLine l : o.lines) {
+            pics.add(store.image(l.sku.goods.cover()));
+        }
+        JSONObject c = new JSONObject(true);
+        c.put("orderNo", o.id);
+        c.put("status", OrderApi.statusTitle(o.status));
+        c.put("btnText", "View order");
+        c.put("btnStatus", "0");
+        c.put("picList", pics);
+        c.put("action", Views.action("my_order_detail", o.id));
+        return c;
+    }
+
+    /** FormatDataBean.ItemBean: the goods' picture and tags; its button (btnStatus "0") opens the goods. */
+    private static JSONObject goodsCard(Store store, Store.Goods g) {
+        JSONObject c = new JSONObject(true);
+        c.put("itemUniqueId", g.id);
+        c.put("cover", store.image(g.cover()));
+        c.put("tags", new JSONArray(new ArrayList<Object>(g.tags)));
+        c.put("btnText", "View item");
+        c.put("btnStatus", "0");
+        c.put("action", Views.action("item_detail", g.id));
+        return c;
     }
 
     /** Newest first: one message per order (its state), then the welcome of the account. */

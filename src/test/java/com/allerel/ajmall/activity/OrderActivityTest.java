@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.allerel.ajmall.AfterSaleFixture;
+import com.allerel.ajmall.R;
 import com.allerel.ajmall.fragment.OrderFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
 
@@ -29,14 +30,20 @@ import shopserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class OrderActivityTest {
 
+    /** The "to pay" tab of My orders, once it lists the unpaid order. */
+    private static OrderActivity toPayTab() {
+        OrderActivity activity = Robolectric.buildActivity(OrderActivity.class,
+                new Intent().putExtra(OrderActivity.PAGE_TYPE, 1)).setup().get();
+        assertTrue(AfterSaleFixture.waitFor(() -> texts(activity.getWindow().getDecorView()).contains("Unpaid"), 5000));
+        return activity;
+    }
+
     @Test
     public void anUnpaidOrderIsListedToPayAndCancelledFromItsCard() {
         Store.User u = AfterSaleFixture.signIn();
         Store.Order o = AfterSaleFixture.order(u, "110", "s1004-1");
-        OrderActivity activity = Robolectric.buildActivity(OrderActivity.class,
-                new Intent().putExtra(OrderActivity.PAGE_TYPE, 1)).setup().get();
+        OrderActivity activity = toPayTab();
         View root = activity.getWindow().getDecorView();
-        assertTrue(AfterSaleFixture.waitFor(() -> texts(root).contains("Unpaid"), 5000));
         assertTrue(texts(root).contains("1 item, total 74.00"));
         // The card's header opens the order's details.
         Screen.tap(withText(root, "Unpaid"));
@@ -46,6 +53,26 @@ public class OrderActivityTest {
 
         OrderDetailsActivityTest.cancelWithAReason(withText(root, "Cancel"), o);
         assertTrue(AfterSaleFixture.waitFor(() -> texts(root).contains("Cancelled"), 5000));
+    }
+
+    @Test
+    public void contactUsAsksCustomerServiceAboutTheOrder() {
+        Store.User u = AfterSaleFixture.signIn();
+        Store.Order o = AfterSaleFixture.order(u, "110", "s1004-1");
+        OrderActivity activity = toPayTab();
+        View root = activity.getWindow().getDecorView();
+        // The conversation shows the order's card, whose button opens the order.
+        Screen.tap(withText(root, "Contact us"));
+        ServiceActivity service = Robolectric.buildActivity(ServiceActivity.class,
+                Shadows.shadowOf(activity).getNextStartedActivity()).setup().get();
+        View rows = ((PullToRefreshRecyclerView) service.findViewById(R.id.re_view_info)).getRefreshableView();
+        assertTrue(AfterSaleFixture.waitFor(() -> service.findViewById(R.id.tv_orderId) != null
+                && texts(Screen.row(rows, 0)).contains("Unpaid"), 5000));
+        assertTrue(texts(Screen.row(rows, 0)).contains(o.id));
+        Screen.tap(Screen.row(rows, 0).findViewById(R.id.tv_action));
+        Intent next = Shadows.shadowOf(service).getNextStartedActivity();
+        assertEquals(OrderDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(o.id, next.getStringExtra(OrderDetailsActivity.ORDER_ID));
     }
 
     @Test
