@@ -493,13 +493,8 @@ public class AfterSaleApi {
         }
         d.put("pairList", pairs);
 
-        JSONArray info = new JSONArray();
-        info.add(payInfo("Subtotal", Views.price(store, o.goodsAmount)));
-        info.add(payInfo("Shipping", o.shipping.signum() == 0 ? "Free" : Views.price(store, o.shipping)));
-        if (o.balanceUsed.signum() > 0) {
-            info.add(payInfo("Balance", "-" + Views.price(store, o.balanceUsed)));
-        }
-        info.add(payInfo("Payment", "CashOnDelivery".equals(o.payType) ? "Cash on delivery" : o.paid && o.total.signum() == 0 ? "Paid from balance"
+        JSONArray info = OrderApi.priceLines(store, o);
+        info.add(OrderApi.payInfo("payment", "Payment", "CashOnDelivery".equals(o.payType) ? "Cash on delivery" : o.paid && o.total.signum() == 0 ? "Paid from balance"
                 : o.paid ? "Paid by card" : "Card, not paid"));
         d.put("payInfo", info);
         JSONObject view = new JSONObject(true);
@@ -755,17 +750,6 @@ public class AfterSaleApi {
         o.put("rows", "1");
         o.put("subIconUrl", "");
         o.put("targetUrl", "");
-        return o;
-    }
-
-    private static JSONObject payInfo(String key, String value) {
-        JSONObject o = new JSONObject(true);
-        o.put("type", "");
-        o.put("key", key);
-        o.put("value", value);
-        o.put("color", "#333333");
-        o.put("bold", "false");
-        o.put("linkUrl", "");
         return o;
     }
 

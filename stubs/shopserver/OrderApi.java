@@ -139,16 +139,7 @@ public class OrderApi {
                 d.put("productList", products);
                 d.put("skuQuantity", "" + pieces);
                 d.put("address", AddressApi.view(store, o.address));
-                JSONArray info = new JSONArray();
-                info.add(payInfo("goods", "Subtotal", Views.price(store, o.goodsAmount)));
-                info.add(payInfo("shipping", "Shipping", o.shipping.signum() == 0 ? "Free" : Views.price(store, o.shipping)));
-                if (!o.couponCode.isEmpty()) {
-                    info.add(payInfo("coupon", "Coupon " + o.couponCode, "-" + Views.price(store, o.goodsAmount.add(o.shipping).subtract(o.balanceUsed).subtract(o.total))));
-                }
-                if (o.balanceUsed.signum() > 0) {
-                    info.add(payInfo("balance", "Balance", "-" + Views.price(store, o.balanceUsed)));
-                }
-                d.put("payInfo", info);
+                d.put("payInfo", priceLines(store, o));
                 JSONObject totalParam = new JSONObject(true);
                 totalParam.put("key", "Total");
                 totalParam.put("value", Views.price(store, o.total));
@@ -392,6 +383,20 @@ public class OrderApi {
         return d;
     }
 
+    /** An order's price lines as placed (PayInfoBean): subtotal, shipping, the coupon's discount and the balance used. */
+    static JSONArray priceLines(Store store, Store.Order o) {
+        JSONArray info = new JSONArray();
+        info.add(payInfo("goods", "Subtotal", Views.price(store, o.goodsAmount)));
+        info.add(payInfo("shipping", "Shipping", o.shipping.signum() == 0 ? "Free" : Views.price(store, o.shipping)));
+        if (!o.couponCode.isEmpty()) {
+            info.add(payInfo("coupon", "Coupon " + o.couponCode, "-" + Views.price(store, o.goodsAmount.add(o.shipping).subtract(o.balanceUsed).subtract(o.total))));
+        }
+        if (o.balanceUsed.signum() > 0) {
+            info.add(payInfo("balance", "Balance", "-" + Views.price(store, o.balanceUsed)));
+        }
+        return info;
+    }
+
     /** The user's cash balance in the shop currency (balances credited in other currencies are not used here). */
     static BigDecimal cash(Store store, Store.User u) {
         BigDecimal cash = u.balances.get(store.currency);
@@ -438,7 +443,7 @@ public class OrderApi {
         return m;
     }
 
-    private static JSONObject payInfo(String type, String key, String value) {
+    static JSONObject payInfo(String type, String key, String value) {
         JSONObject o = new JSONObject(true);
         o.put("type", type);
         o.put("key", key);
