@@ -233,10 +233,13 @@ public class CartApi {
         o.put("sourceParam", "");
         o.put("sourceScene", "");
         if (!buyable) {
-            // ShopCarAdapterSingle: a line that cannot be bought shows this button in place of +/-.
+            // ShopCarAdapterSingle: a line that cannot be bought shows this button in place of +/-;
+            // it opens SimilarItemActivity with goods like the line's.
             JSONObject similar = new JSONObject(true);
             similar.put("actionText", "Similar items");
-            similar.put("action", Views.action("category", g.categoryId));
+            JSONObject action = Views.action("similar_item", line.sku.id);
+            action.getJSONArray("params").add(Views.param("title", "Similar items"));
+            similar.put("action", action);
             o.put("similarItemBtn", similar);
         }
         return o;

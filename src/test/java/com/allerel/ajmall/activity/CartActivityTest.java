@@ -171,7 +171,7 @@ public class CartActivityTest {
     }
 
     @Test
-    public void aLineThatCannotBeBoughtOffersSimilarItemsOfItsCategory() {
+    public void aLineThatCannotBeBoughtOffersSimilarItems() {
         Store store = ShopTestApp.server().store();
         Store.Sku sku = store.skus.get("s1005-1");
         int stock = sku.stock;
@@ -187,8 +187,12 @@ public class CartActivityTest {
             assertEquals(View.GONE, row(cart, 0).findViewById(R.id.amount_view).getVisibility());
             Screen.tap(similar);
             Intent next = shadowOf(cart).getNextStartedActivity();
-            assertEquals(CategoryActivity.class.getName(), next.getComponent().getClassName());
-            assertEquals(sku.goods.categoryId, next.getStringExtra("categoryId"));
+            assertEquals(SimilarItemActivity.class.getName(), next.getComponent().getClassName());
+            // the other tops, g1005 being a blouse (c121 under c12)
+            SimilarItemActivity page = ShopTestSupport.start(SimilarItemActivity.class, next);
+            View root = page.getWindow().getDecorView();
+            assertTrue(ShopTestApp.idleUntil(() -> Screen.shows(page, "Similar items") && !Screen.goodsLists(root).isEmpty()
+                    && Screen.goodsIds(Screen.goodsLists(root).get(0)).equals(java.util.Arrays.asList("g1004", "g1006")), 10000));
         } finally {
             sku.stock = stock;
         }
