@@ -13,6 +13,9 @@ import java.util.List;
 /** /user/cart/*. A tourist has a cart of the session; signing in moves it into the user's cart. */
 public class CartApi {
 
+    /** The cartUniqueId of the free gift's line (the session's giftSku, not a cart line). */
+    static final String GIFT_LINE = "gift";
+
     public static void register(final ShopServer server) {
         final Store store = server.store();
 
@@ -85,7 +88,9 @@ public class CartApi {
             public Object handle(ShopServer.Req req) {
                 boolean select = "true".equals(req.p("select")) || "1".equals(req.p("select"));
                 for (String id : ids(req.p("cartUniqueIds"))) {
-                    line(store, req.session, id).selected = select;
+                    if (!GIFT_LINE.equals(id)) {
+                        line(store, req.session, id).selected = select;
+                    }
                 }
                 return withView(store, req.session);
             }
@@ -95,6 +100,9 @@ public class CartApi {
         server.route("/user/cart/delete", new ShopServer.Handler() {
             public Object handle(ShopServer.Req req) {
                 List<String> ids = ids(req.p("cartUniqueIds") + "," + req.p("cartUniqueId"));
+                if (ids.contains(GIFT_LINE)) {
+                    req.session.giftSku = "";
+                }
                 Iterator<Store.CartLine> it = store.cart(req.session).iterator();
                 while (it.hasNext()) {
                     if (ids.contains(it.next().id)) {
@@ -171,6 +179,14 @@ public class CartApi {
                 invalidIds.add(line.id);
             }
         }
+        Store.Sku gift = CheckoutApi.chosenGift(store, s);
+        if (gift != null) {
+            // the claimed free gift, free with the order: shown ticked, its quantity and size fixed
+            JSONObject g = sku(store, gift, GIFT_LINE, 1, BigDecimal.ZERO, true);
+            g.put("readOnly", "true");
+            g.put("tipDesc", "Free gift");
+            valid.add(g);
+        }
         JSONArray groups = new JSONArray();
         if (!valid.isEmpty()) {
             groups.add(group("valid", "1", allSelected, valid));
@@ -208,30 +224,10 @@ public class CartApi {
     }
 
     private static JSONObject sku(Store store, Store.CartLine line, boolean buyable) {
-        Store.Goods g = line.sku.goods;
-        JSONObject o = new JSONObject(true);
-        o.put("cartUniqueId", line.id);
-        o.put("skuUniqueId", line.sku.id);
-        o.put("itemUniqueId", g.id);
-        o.put("categoryName", g.name);
-        JSONArray props = new JSONArray();
-        props.add(line.sku.color);
-        props.add(line.sku.size);
-        o.put("propViews", props);
-        o.put("cover", store.image(g.cover()));
-        o.put("salePriceAmount", store.money(PromoApi.price(store, line)));
-        o.put("salePriceCurrency", store.currency);
-        o.put("quantity", "" + line.quantity);
-        o.put("availableStock", "" + line.sku.stock);
-        o.put("selected", buyable && line.selected ? "true" : "false");
+        JSONObject o = sku(store, line.sku, line.id, line.quantity, PromoApi.price(store, line), buyable && line.selected);
         o.put("tick", buyable ? "true" : "false");
         o.put("readOnly", buyable ? "false" : "true");
-        o.put("offshelve", "false");
-        o.put("viewDetail", "true");
         o.put("tipDesc", buyable && line.sku.stock <= 3 ? "Only " + line.sku.stock + " left" : (buyable ? "" : "Out of stock"));
-        o.put("ajAuthPic", "");
-        o.put("sourceParam", "");
-        o.put("sourceScene", "");
         if (!buyable) {
             // ShopCarAdapterSingle: a line that cannot be bought shows this button in place of +/-;
             // it opens SimilarItemActivity with goods like the line's.
@@ -242,6 +238,33 @@ public class CartApi {
             similar.put("action", action);
             o.put("similarItemBtn", similar);
         }
+        return o;
+    }
+
+    /** CartListBean.SkusBean of a SKU at a price. */
+    private static JSONObject sku(Store store, Store.Sku sku, String id, int quantity, BigDecimal price, boolean selected) {
+        Store.Goods g = sku.goods;
+        JSONObject o = new JSONObject(true);
+        o.put("cartUniqueId", id);
+        o.put("skuUniqueId", sku.id);
+        o.put("itemUniqueId", g.id);
+        o.put("categoryName", g.name);
+        JSONArray props = new JSONArray();
+        props.add(sku.color);
+        props.add(sku.size);
+        o.put("propViews", props);
+        o.put("cover", store.image(g.cover()));
+        o.put("salePriceAmount", store.money(price));
+        o.put("salePriceCurrency", store.currency);
+        o.put("quantity", "" + quantity);
+        o.put("availableStock", "" + sku.stock);
+        o.put("selected", selected ? "true" : "false");
+        o.put("tick", "true");
+        o.put("offshelve", "false");
+        o.put("viewDetail", "true");
+        o.put("ajAuthPic", "");
+        o.put("sourceParam", "");
+        o.put("sourceScene", "");
         return o;
     }
 }

@@ -36,8 +36,8 @@ public class OrderApi {
                     d.put("hasNotAddress", "true");
                     return d;
                 }
-                return preview(store, u, lines, address, payType(req.p("payType")), req.p("couponCode"), req.p("couponTabType"),
-                        "true".equals(req.p("useCashBalance")));
+                return preview(store, u, lines, CheckoutApi.chosenGift(store, req.session), address, payType(req.p("payType")),
+                        req.p("couponCode"), req.p("couponTabType"), "true".equals(req.p("useCashBalance")));
             }
         });
 
@@ -288,10 +288,13 @@ public class OrderApi {
         return AddressApi.defaultAddress(u);
     }
 
-    /** The cart lines named (comma separated), each buyable; none named or found is a 400080. */
+    /** The cart lines named (comma separated; the free gift's aside), each buyable; none named or found is a 400080. */
     private static List<Store.CartLine> lines(Store store, Store.Session s, String ids) {
         List<Store.CartLine> out = new ArrayList<>();
         for (String id : CartApi.ids(ids)) {
+            if (CartApi.GIFT_LINE.equals(id)) {
+                continue;
+            }
             Store.CartLine line = CartApi.line(store, s, id);
             if (line.sku.stock <= 0) {
                 throw new ShopServer.ApiError(ShopServer.TOAST, line.sku.goods.name + " is out of stock");
@@ -321,8 +324,8 @@ public class OrderApi {
     }
 
     /** PayBean for PayActivity.loadData. */
-    private static JSONObject preview(Store store, Store.User u, List<Store.CartLine> lines, Store.Address address, String payType,
-                                      String couponCode, String couponTab, boolean useCash) {
+    private static JSONObject preview(Store store, Store.User u, List<Store.CartLine> lines, Store.Sku gift, Store.Address address,
+                                      String payType, String couponCode, String couponTab, boolean useCash) {
         BigDecimal goods = goodsAmount(store, lines);
         BigDecimal ship = shipping(store, goods);
         String[] refusal = new String[1];
@@ -335,6 +338,11 @@ public class OrderApi {
         for (Store.CartLine l : lines) {
             pieces += l.quantity;
             products.add(product(store, l.sku, l.quantity, l.id, PromoApi.price(store, l)));
+        }
+        if (gift != null) {
+            // the free gift the order takes (saveOrder), at 0
+            pieces++;
+            products.add(product(store, gift, 1, CartApi.GIFT_LINE, BigDecimal.ZERO));
         }
         JSONObject d = new JSONObject(true);
         d.put("hasNotAddress", "false");

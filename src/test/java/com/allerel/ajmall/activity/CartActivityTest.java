@@ -161,6 +161,9 @@ public class CartActivityTest {
         Screen.tap(gifts.findViewById(R.id.btn_ok));
         ShopTestApp.idleUntil(() -> "s1006-1".equals(s.giftSku) && !gifts.isShowing(), 5000);
         assertEquals("s1006-1", s.giftSku);
+        // the gift shows in the cart as a line at 0.00 below the goods bought
+        assertTrue(ShopTestApp.idleUntil(() -> AfterSaleFixture.texts(row(cart, 1)).contains("Knit Tank Top"), 5000));
+        assertEquals("0.00", ((TextView) row(cart, 1).findViewById(R.id.tv_price)).getText().toString());
 
         Screen.tap(row(cart, 0).findViewById(R.id.btnDecrease));
         ShopTestApp.idleUntil(() -> total(cart).startsWith("129"), 5000);
