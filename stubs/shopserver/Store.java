@@ -481,7 +481,10 @@ public class Store {
         return false;
     }
 
-    /** Signs up a new email account; the password is kept as the app sends it (its MD5). */
+    /**
+     * Signs up a new email account; the password is kept as the app sends it (its MD5). The account
+     * holds the seed's coupons for new users, which the welcome page (AccountApi.welcome) lists.
+     */
     public User addUser(String email, String passwordMd5) {
         User u = new User();
         u.id = newId("u");
@@ -491,6 +494,11 @@ public class Store {
         u.type = "email";
         u.persistKey = "pk-" + UUID.randomUUID();
         users.put(u.id, u);
+        for (JSONObject c : PromoApi.seedCoupons(this)) {
+            if (c.getBooleanValue("forNewUsers")) {
+                PromoApi.held(this, u).put(c.getString("code"), 0L);
+            }
+        }
         return u;
     }
 

@@ -88,6 +88,7 @@ public class LoginPhoneAndEmailActivityTest {
         assertEquals(RegistSuccessActivity.class.getName(), welcome.getComponent().getClassName());
         RegistSuccessActivity page = Robolectric.buildActivity(RegistSuccessActivity.class, welcome).setup().get();
         assertTrue(ShopTestApp.idleUntil(() -> Screen.shows(page, "10 SAR off orders over 99.00 (NEW10)"), 5000));
+        assertTrue(ShopTestApp.server().store().userCoupons.get(u.id).containsKey("NEW10"));
         Screen.tap(page.findViewById(R.id.iv_close));
         assertTrue(page.isFinishing());
 
