@@ -221,26 +221,6 @@ public class HostActivitysAdapter2 extends DelegateAdapter.Adapter<RecyclerView.
                         if (TextUtils.isEmpty(responseBody)) return;
                         JSONObject object = JSON.parseObject(responseBody);
                         if (object.getString("code").equals("000000")) {
-                            // list_history is the same list object that getCoupons() returns, so
-                            // adding the type-2 bean below changes the floor data in place.
-                            List<PossibleCouponsBean> list_history = list.get(0).getCoupons();
-                            //获得状态为2的添加到末尾
-                            boolean hasNo = false;
-                            // Scans the whole list so that at most one type-2 entry ever exists.
-                            // Without this check, repeated taps would append duplicates.
-                            for (int i = 0; i < list_history.size(); i++) {
-                                if (list_history.get(i).getItemType() == 2) {
-                                    hasNo = true;
-                                }
-                            }
-                            // The trailing type-2 entry is added only while the floor already
-                            // reports no untaken coupons ("0"). It is checked against the state
-                            // from before this response is read.
-                            if (!hasNo && list.get(0).getHasUntookCoupons().equals("0")) {
-                                PossibleCouponsBean bean = new PossibleCouponsBean();
-                                bean.setItemType(2);
-                                list.get(0).getCoupons().add(bean);
-                            }
                             JSONObject data = object.getJSONObject("data");
                             // A missing "data" ends the handler before the toast, so the user sees
                             // no message in that case.
@@ -265,6 +245,26 @@ public class HostActivitysAdapter2 extends DelegateAdapter.Adapter<RecyclerView.
                             if (hasUntookCoupons.equals("0")) {
                                 list.get(0).setHasUntookCoupons("0");
                                 list.get(0).setCoupons(list_coupon);
+                                // list_history is the same list object that getCoupons() returns, so
+                                // adding the type-2 bean below changes the floor data in place.
+                                List<PossibleCouponsBean> list_history = list.get(0).getCoupons();
+                                //获得状态为2的添加到末尾
+                                boolean hasNo = false;
+                                // Scans the whole list so that at most one type-2 entry ever exists.
+                                // Without this check, repeated taps would append duplicates.
+                                for (int i = 0; i < list_history.size(); i++) {
+                                    if (list_history.get(i).getItemType() == 2) {
+                                        hasNo = true;
+                                    }
+                                }
+                                // The trailing type-2 entry ("view all coupons") ends the floor's new
+                                // coupons once it reports no untaken coupons ("0"), as loading the
+                                // floor does (FragmentIndexChild).
+                                if (!hasNo && list.get(0).getHasUntookCoupons().equals("0")) {
+                                    PossibleCouponsBean bean = new PossibleCouponsBean();
+                                    bean.setItemType(2);
+                                    list.get(0).getCoupons().add(bean);
+                                }
                                 HostActivitysAdapter2.this.notifyDataSetChanged();
                             }
                             // data is already known to be non-null here, because of the return
