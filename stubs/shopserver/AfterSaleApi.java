@@ -533,7 +533,7 @@ public class AfterSaleApi {
             case "310":
                 return "Your parcel is on its way";
             case "410":
-                return "Delivered";
+                return "Your parcel has arrived";
             default:
                 return o.cancelReason.isEmpty() ? "" : "Cancelled: " + reasonName(o.cancelReason);
         }
