@@ -458,7 +458,8 @@ public class CatalogApi {
         o.put("itemId", g.id);
         o.put("itemName", g.name);
         o.put("title", g.name);
-        o.put("offshelve", "false");
+        // no SKU in stock: GoodsDetailsActivity greys its add button (its totalStock "0" state gives way to this one)
+        o.put("offshelve", g.stock() > 0 ? "false" : "true");
         o.put("salePrice", Views.price(store, price));
         o.put("salePriceAmount", store.money(price));
         o.put("salePriceCurrency", store.currency);
