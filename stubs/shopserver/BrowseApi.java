@@ -56,7 +56,7 @@ public class BrowseApi {
                 d.put("name", c.name);
                 d.put("share", share);
                 d.put("siblings", siblings);
-                d.put("sortTypeList", Views.sortTypes());
+                d.put("sortTypeList", Views.sortTypes(store, req.language()));
                 return d;
             }
         });
@@ -136,7 +136,7 @@ public class BrowseApi {
                     }
                 }
                 JSONObject d = goodsPage(store, req, list, "items");
-                d.put("sortTypeList", Views.sortTypes());
+                d.put("sortTypeList", Views.sortTypes(store, req.language()));
                 return d;
             }
         });
@@ -182,7 +182,7 @@ public class BrowseApi {
                 d.put("discount", "Free shipping on orders over " + Views.price(store, store.freeShippingOver));
                 d.put("header1", prices);
                 d.put("header2", cats);
-                d.put("sortTypeList", Views.sortTypes());
+                d.put("sortTypeList", Views.sortTypes(store, req.language()));
                 return d;
             }
         });

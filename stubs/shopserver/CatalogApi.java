@@ -203,7 +203,7 @@ public class CatalogApi {
             public Object handle(ShopServer.Req req) {
                 List<Store.Goods> found = search(store, req.p("keywords"), req.p("appendType"), req.p("appendParam"), "");
                 JSONObject d = new JSONObject(true);
-                d.put("sortTypeList", Views.sortTypes());
+                d.put("sortTypeList", Views.sortTypes(store, req.language()));
                 d.put("activityList", new JSONArray());
                 JSONArray tags = new JSONArray();
                 JSONObject all = new JSONObject(true);

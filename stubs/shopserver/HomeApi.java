@@ -78,7 +78,7 @@ public class HomeApi {
                     JSONObject p = (JSONObject) o;
                     JSONObject hp = new JSONObject(true);
                     hp.put("pageId", p.getString("pageId"));
-                    hp.put("pageTitle", p.getString("title"));
+                    hp.put("pageTitle", store.word(req.language(), p.getString("title")));
                     hp.put("pageTitleCN", p.getString("titleCN"));
                     hp.put("spm", "");
                     homePages.add(hp);
@@ -133,7 +133,7 @@ public class HomeApi {
                 }
                 JSONObject d = new JSONObject(true);
                 d.put("type", "home-list");
-                d.put("sortTypeList", Views.sortTypes());
+                d.put("sortTypeList", Views.sortTypes(store, req.language()));
                 d.put("itemList", itemList);
                 return d;
             }

@@ -71,7 +71,7 @@ public class PromoApi {
                 cats.add(category((String) c, store.categories.get(c).name));
             }
             d.put("headerCategory", cats);
-            d.put("sortTypeList", Views.sortTypes());
+            d.put("sortTypeList", Views.sortTypes(store, req.language()));
             d.put("list_style", act.getString("listStyle"));
             List<Store.Goods> goods = Views.sort(inCategories(store, act.getJSONArray("categoryIds"), req.p("cmsCategoryId")), req.p("sortType"));
             d.put("list", cards(store, req.session, Views.page(goods, req.intP("pageNumber", 1)), "special-activity"));
@@ -228,7 +228,7 @@ public class PromoApi {
         });
         server.route("/mainvenue/item", req -> {
             JSONObject page = page(firstOr(store, "venues", req.p("uniqueId")), "pageId", req.p("pageId"));
-            JSONObject d = itemList(store, req.session, inCategory(store, page.getString("categoryId")), req.intP("pageNumber", 1), "main-venue");
+            JSONObject d = itemList(store, req, inCategory(store, page.getString("categoryId")), req.intP("pageNumber", 1), "main-venue");
             for (Object o : d.getJSONArray("itemList")) {
                 ((JSONObject) o).getJSONObject("data").remove("action"); // MainVenueGoodsAdapter draws an entry with an action as a banner
             }
@@ -271,7 +271,7 @@ public class PromoApi {
                 throw new ShopServer.ApiError(ShopServer.TOAST, "Page not found");
             }
             List<Store.Goods> goods = Views.sort(inCategory(store, page.getString("categoryId")), req.p("sortType"));
-            return itemList(store, req.session, goods, req.intP("pageNumber", 1), "spread");
+            return itemList(store, req, goods, req.intP("pageNumber", 1), "spread");
         });
 
         // FragmentPopu1 (PopuHomeActivity): the spread promotion with its coupons and free gifts.
@@ -352,7 +352,7 @@ public class PromoApi {
         });
         server.route("/user/newuser/list", req -> {
             JSONObject page = page(store.promotions.getJSONObject("newUser"), "type", req.p("type"));
-            return itemList(store, req.session, Views.sort(inCategory(store, page.getString("categoryId")), "0"), req.intP("pageNumber", 1), "new-user");
+            return itemList(store, req, Views.sort(inCategory(store, page.getString("categoryId")), "0"), req.intP("pageNumber", 1), "new-user");
         });
 
         // CoupListFragment: the user's coupons in one state (0 unused, 1 used, 2 expired), paged.
@@ -902,9 +902,9 @@ public class PromoApi {
     }
 
     /** HostActivitysBean with itemList [GoodsListParentBean {type, flag, data}], one page. */
-    private static JSONObject itemList(Store store, Store.Session s, List<Store.Goods> goods, int pageNumber, String scene) {
+    private static JSONObject itemList(Store store, ShopServer.Req req, List<Store.Goods> goods, int pageNumber, String scene) {
         JSONArray itemList = new JSONArray();
-        for (Object card : cards(store, s, Views.page(goods, pageNumber), scene)) {
+        for (Object card : cards(store, req.session, Views.page(goods, pageNumber), scene)) {
             JSONObject entry = new JSONObject(true);
             entry.put("type", "item");
             entry.put("flag", 0);
@@ -913,7 +913,7 @@ public class PromoApi {
         }
         JSONObject d = new JSONObject(true);
         d.put("type", "home-list");
-        d.put("sortTypeList", Views.sortTypes());
+        d.put("sortTypeList", Views.sortTypes(store, req.language()));
         d.put("itemList", itemList);
         return d;
     }

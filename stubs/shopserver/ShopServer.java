@@ -95,6 +95,11 @@ public class ShopServer {
             }
         }
 
+        /** The app's language (header "language", as the app saves it: english, arabic, ...), for Store.word. */
+        public String language() {
+            return headers.getOrDefault("language", "english");
+        }
+
         /** The signed-in user, or ApiError 400015 for a tourist. */
         public Store.User user() {
             if (session.user == null) {

@@ -156,8 +156,8 @@ public class UserApi {
         server.route("/user/my/user-info", new ShopServer.Handler() {
             public Object handle(ShopServer.Req req) {
                 Store.User u = req.session.user;
-                // the Me tab's words in the request's language (header "language", as the app saves it)
-                String lang = req.headers.getOrDefault("language", "english");
+                // the Me tab's words in the request's language
+                String lang = req.language();
                 JSONObject d = new JSONObject(true);
                 d.put("nickname", u == null ? "" : u.nickname);
                 d.put("loginType", u == null ? "tourist" : u.type);
@@ -166,8 +166,8 @@ public class UserApi {
                 d.put("avatarUrl", "");
                 d.put("bannerUrl", "");
                 if (u != null) {
-                    d.put("userCashBalance", balance(store, "Balance", "Cash", store.money(OrderApi.cash(store, u))));
-                    d.put("userGiftBalance", balance(store, "Rewards", "Gift", "0.00"));
+                    d.put("userCashBalance", balance(store, store.word(lang, "Balance"), store.word(lang, "Cash"), store.money(OrderApi.cash(store, u))));
+                    d.put("userGiftBalance", balance(store, "Rewards", store.word(lang, "Gift"), "0.00"));
                 }
                 JSONArray menus = new JSONArray();
                 menus.add(menu("waitPay", store.word(lang, "Unpaid")));

@@ -82,13 +82,13 @@ public class Views {
 
     /**
      * The sort tabs (IndexTabParamsBean): recommended (0), newest (9), price low→high (1) / high→low (2).
-     * The first value of a tab is the sortType the app sends.
+     * The first value of a tab is the sortType the app sends; its key, the word shown, is in the app's language.
      */
-    public static JSONArray sortTypes() {
+    public static JSONArray sortTypes(Store store, String language) {
         JSONArray a = new JSONArray();
-        a.add(sortTab("Recommend", "推荐", 1, 0));
-        a.add(sortTab("New", "新品", 0, 9));
-        a.add(sortTab("Price", "价格", 0, 1, 2));
+        a.add(sortTab(store.word(language, "Recommend"), "推荐", 1, 0));
+        a.add(sortTab(store.word(language, "New"), "新品", 0, 9));
+        a.add(sortTab(store.word(language, "Price"), "价格", 0, 1, 2));
         return a;
     }
 
