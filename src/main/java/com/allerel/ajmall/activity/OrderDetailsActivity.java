@@ -297,9 +297,10 @@ public class OrderDetailsActivity extends BaseActivity {
 
                     uniqueId = data.getUniqueId();
 
-                    // The status menu is built only when llMenu is empty, so later refreshes of
-                    // this screen keep the rows built from the first response.
-                    if (llMenu.getChildCount() == 0) {
+                    // The status menu is rebuilt from each response (a refresh after a cancel or an
+                    // address change shows the new status).
+                    llMenu.removeAllViews();
+                    {
                         List<OrderDetailsBean.PairListBean> pairList = data.getPairList();
 
                         for (int i = 0; i < pairList.size(); i++) {
@@ -428,9 +429,9 @@ public class OrderDetailsActivity extends BaseActivity {
                     tvPhone.setText(address.getTelNumber());
                     tvAddr.setText(address.getFullAddress());
 
-                    // Price rows are also built only once. Refreshes leave the first set of rows
-                    // in place.
-                    if (llRootPrice.getChildCount() == 0) {
+                    // Price rows are also rebuilt from each response.
+                    llRootPrice.removeAllViews();
+                    {
                         List<OrderDetailsBean.PayInfoBean> payInfo = data.getPayInfo();
                         for (int i = 0; i < payInfo.size(); i++) {
                             View viewmeun =LayoutInflater.from(context).inflate(R.layout.item_pay_price, null);
@@ -488,8 +489,8 @@ public class OrderDetailsActivity extends BaseActivity {
 
                     PaySubPriceBean payView=data.getPayView();
                     if(payView!=null){
-                        // Unlike the menu and price rows, the pay summary is cleared and rebuilt
-                        // on every response.
+                        // Like the menu and price rows, the pay summary is cleared and rebuilt on
+                        // every response.
                         llRootPrice2.removeAllViews();
                         View viewmeun =LayoutInflater.from(context).inflate(R.layout.item_pay_price_sub, null);
                         TextView tvLeft = (TextView) viewmeun.findViewById(R.id.tv_left);

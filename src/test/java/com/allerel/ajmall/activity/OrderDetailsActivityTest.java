@@ -61,7 +61,14 @@ public class OrderDetailsActivityTest {
         Store.User u = AfterSaleFixture.signIn();
         Store.Order o = AfterSaleFixture.order(u, "110", "s1004-1");
         OrderDetailsActivity activity = details(o, "Cancel");
-        cancelWithAReason(withText(activity.getWindow().getDecorView(), "Cancel"), o);
+        View root = activity.getWindow().getDecorView();
+        assertTrue(texts(root).contains("Unpaid"));
+        cancelWithAReason(withText(root, "Cancel"), o);
+        // The details shown again are the cancelled order's: its status, its price rows once.
+        assertTrue(AfterSaleFixture.waitFor(() -> withText(root, "Buy again") != null, 5000));
+        String shown = texts(root);
+        assertTrue(shown, shown.contains("Cancelled") && !shown.contains("Unpaid"));
+        assertEquals(shown, shown.indexOf("Subtotal"), shown.lastIndexOf("Subtotal"));
     }
 
     /** Taps Cancel, then a reason in the dialog and its Cancel order button: the server cancels o for that reason. */
