@@ -51,6 +51,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.GetBuilder;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
@@ -790,10 +791,9 @@ public class SearchActivity extends BaseActivity {
         // Saving a term always shows the history section, even when the term is skipped as already
         // present.
         ll_history_word.setVisibility(View.VISIBLE);
-        // The check looks for the term anywhere in the joined string, not as a whole entry. A term
-        // that already appears inside the stored text is not saved again, and the chips are not
-        // rebuilt.
-        if (!sb_str.contains(term)) {
+        // The term is compared with each whole entry: one already kept is not saved again, and the
+        // chips are not rebuilt.
+        if (!Arrays.asList(sb_str.split(",")).contains(term)) {
             if (TextUtils.isEmpty(sb_str)) {
                 sb_str = term;
             } else {

@@ -48,8 +48,12 @@ public class SearchActivityTest {
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(SearchResultActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("chinos", next.getStringExtra("key_word"));
-        // The word is kept in the search history.
-        assertNotNull(Screen.text(root, "chinos"));
+        // The word is kept in the search history, and so is a word inside it.
+        View history = search.findViewById(R.id.flow_layout_history_view);
+        assertNotNull(Screen.text(history, "chinos"));
+        Screen.type(box, "chino");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertNotNull(Screen.text(history, "chino"));
 
         SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class, next).setup().get();
         View resultRoot = results.getWindow().getDecorView();
