@@ -60,7 +60,7 @@ public class HotPageActivityTest {
         Screen.tap(Screen.row(options, 2));
         Screen.settle(options.getRootView());
         // The cheapest of the summer categories: the knit tank top at 35.00.
-        assertTrue(ShopTestApp.idleUntil(() -> "g1006".equals(shown.get(0).getItemUniqueId()), 10000));
+        assertTrue(ShopTestApp.idleUntil(() -> Screen.firstGoodsIds(activity.getWindow().getDecorView()).indexOf("g1006") == 0, 10000));
         assertEquals("35.00 SAR", shown.get(0).getSalePrice());
     }
 }

@@ -64,8 +64,7 @@ public class PromotionPricesTest {
         ShopTestSupport.signIn();
         FastShopActivity flash = ShopTestSupport.start(FastShopActivity.class,
                 new Intent().putExtra("ACTIVITY_ID", "fg-1").putExtra("sourceParam", "").putExtra("sourceScene", ""));
-        assertTrue(ShopTestApp.idleUntil(() -> !Screen.goodsLists(flash.getWindow().getDecorView()).isEmpty()
-                && !Screen.goodsIds(Screen.goodsLists(flash.getWindow().getDecorView()).get(0)).isEmpty(), 10000));
+        assertTrue(ShopTestApp.idleUntil(() -> !Screen.firstGoodsIds(flash.getWindow().getDecorView()).isEmpty(), 10000));
         RecyclerView list = Screen.goodsLists(flash.getWindow().getDecorView()).get(0);
         GoodsListBean first = (GoodsListBean) ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getItem(0);
         View row = Screen.row(list, 0);

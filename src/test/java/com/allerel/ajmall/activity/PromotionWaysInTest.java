@@ -77,9 +77,8 @@ public class PromotionWaysInTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(HotPageActivity.class.getName(), next.getComponent().getClassName());
         HotPageActivity page = ShopTestSupport.start(HotPageActivity.class, next);
-        assertTrue(ShopTestApp.idleUntil(() -> !Screen.goodsLists(page.getWindow().getDecorView()).isEmpty()
-                && !Screen.goodsIds(Screen.goodsLists(page.getWindow().getDecorView()).get(0)).isEmpty(), 10000));
-        List<String> shown = Screen.goodsIds(Screen.goodsLists(page.getWindow().getDecorView()).get(0));
+        assertTrue(ShopTestApp.idleUntil(() -> !Screen.firstGoodsIds(page.getWindow().getDecorView()).isEmpty(), 10000));
+        List<String> shown = Screen.firstGoodsIds(page.getWindow().getDecorView());
         for (String id : shown) { // the floor's category: Dresses
             assertTrue(id, ShopTestApp.server().store().inCategory(ShopTestApp.server().store().goods.get(id), "c11"));
         }

@@ -32,8 +32,8 @@ public class SimilarItemActivityTest {
         View root = activity.getWindow().getDecorView();
         // g1001 is a midi dress (c111); the other dresses (c11) are g1002 and g1003, best-selling first
         assertTrue(ShopTestApp.idleUntil(() -> Screen.shows(activity, "Like this dress")
-                && !Screen.goodsLists(root).isEmpty() && Screen.goodsIds(Screen.goodsLists(root).get(0)).equals(Arrays.asList("g1002", "g1003")), 10000));
+                && Screen.firstGoodsIds(root).equals(Arrays.asList("g1002", "g1003")), 10000));
         Screen.tap(Screen.text(root, "Price")); // high to low
-        assertTrue(ShopTestApp.idleUntil(() -> Screen.goodsIds(Screen.goodsLists(root).get(0)).equals(Arrays.asList("g1003", "g1002")), 10000));
+        assertTrue(ShopTestApp.idleUntil(() -> Screen.firstGoodsIds(root).equals(Arrays.asList("g1003", "g1002")), 10000));
     }
 }
