@@ -3,7 +3,6 @@ package com.allerel.ajmall.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -44,7 +43,8 @@ public class BaseActivityTest {
         event.setFlag(1);
         EventBus.getDefault().postSticky(event);
 
-        assertTrue(app.getNextStartedActivity().getComponent().getClassName().contains(".Login"));
+        // ARouter's /ajmall/login: LoginActivity, the first of its two declarers in name order
+        assertEquals(LoginActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
         assertNull(app.getNextStartedActivity());
         assertNull(EventBus.getDefault().getStickyEvent(GoLoginEvent.class));
         pay.destroy();
