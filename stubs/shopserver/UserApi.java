@@ -107,8 +107,10 @@ public class UserApi {
                 email.put("emailStyle", 2);
                 JSONObject d = new JSONObject(true);
                 d.put("email", email);
-                d.put("memberDesc", "");
-                d.put("characterDesc", "");
+                // LoginActivity's two lines above the phone form: the ask, and the new members' coupon
+                JSONArray gifts = AccountApi.welcome(store).getJSONArray("list");
+                d.put("memberDesc", "Sign in or join with your phone number");
+                d.put("characterDesc", gifts.isEmpty() ? "" : "New members get " + gifts.getJSONObject(0).getString("t"));
                 d.put("picUrl", "");
                 d.put("bannerUrl", "");
                 JSONObject country = store.regions.isEmpty() ? new JSONObject() : store.regions.getJSONObject(0);
