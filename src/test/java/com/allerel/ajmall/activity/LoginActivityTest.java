@@ -13,18 +13,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import com.allerel.ajmall.MainActivity;
 import com.allerel.ajmall.R;
 import com.allerel.ajmall.Screen;
 import com.allerel.ajmall.ShopTestApp;
+import com.allerel.ajmall.utils.LoginUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
-/** The login page shows the server's sign-in methods; Facebook's button hands over to the Facebook SDK. */
+import shopserver.Store;
+
+/**
+ * A visitor's "sign in first" opens the login page: a texted code signs the phone in; the page
+ * shows the server's sign-in methods and Facebook's button hands over to the Facebook SDK.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
@@ -61,5 +73,35 @@ public class LoginActivityTest {
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals("com.facebook.FacebookActivity", next.getComponent().getClassName());
         assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void aVisitorsHeartAsksForSignInAndTheTextedCodeSignsIn() {
+        ShopTestSupport.quiet();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class);
+        intent.putExtra("GOODS_ID", "g1001");
+        GoodsDetailsActivity goods = open(GoodsDetailsActivity.class, intent);
+        assertTrue(ShopTestApp.idleUntil(() -> ((TextView) goods.findViewById(R.id.tv_price)).length() > 0, 5000));
+        app.clearNextStartedActivities();
+        Screen.tap(goods.findViewById(R.id.iv_attr_goods));
+        // the server's "sign in first" (400015) opens ARouter's /ajmall/login from BaseActivity
+        assertTrue(ShopTestApp.idleUntil(() -> app.peekNextStartedActivity() != null, 5000));
+        LoginActivity login = open(LoginActivity.class, app.getNextStartedActivity());
+        assertTrue(ShopTestApp.idleUntil(() -> ((TextView) login.findViewById(R.id.tv_tip2)).length() > 0, 5000));
+
+        Screen.type(login.findViewById(R.id.et_phone), "502220001");
+        Screen.tap(login.findViewById(R.id.btn_go));
+        assertTrue(ShopTestApp.idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null, 5000));
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(BindPhoneActivity.class.getName(), next.getComponent().getClassName());
+        BindPhoneActivity page = open(BindPhoneActivity.class, next);
+        ViewGroup codeView = page.findViewById(R.id.verify_code_view);
+        Store store = ShopTestApp.server().store();
+        Screen.type((EditText) codeView.getChildAt(1), store.sentCodes.get("502220001"));
+        assertTrue(ShopTestApp.idleUntil(page::isFinishing, 5000));
+        Store.Session s = store.sessions.get(LoginUtils.getSessionId(RuntimeEnvironment.getApplication()));
+        assertEquals("502220001", s.user.phone);
+        assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }
