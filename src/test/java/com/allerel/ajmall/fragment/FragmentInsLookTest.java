@@ -65,6 +65,9 @@ public class FragmentInsLookTest {
         assertTrue(ShopTestApp.idleUntil(() -> feed.getAdapter().getItemCount() >= 8, 10000));
         // hottest look first: the summer look (g1002 and g1004 sold most), its first goods at 99.00
         assertNotNull(Screen.text(tab, "99.00"));
+        // the load-more row shown asks for the 7th post; a row is read once the feed holds it
+        Screen.row(feed, 7);
+        assertTrue(ShopTestApp.idleUntil(() -> feed.getAdapter().getItemCount() >= 9, 10000));
         View post = Screen.row(feed, 1);
         assertEquals("Floral Maxi Dress", ((TextView) post.findViewById(R.id.tv_action)).getText().toString());
 
