@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.List;
 
 import shopserver.Store;
@@ -194,8 +195,8 @@ public class CartActivityTest {
             // the other tops, g1005 being a blouse (c121 under c12)
             SimilarItemActivity page = ShopTestSupport.start(SimilarItemActivity.class, next);
             View root = page.getWindow().getDecorView();
-            assertTrue(ShopTestApp.idleUntil(() -> Screen.shows(page, "Similar items") && !Screen.goodsLists(root).isEmpty()
-                    && Screen.goodsIds(Screen.goodsLists(root).get(0)).equals(java.util.Arrays.asList("g1004", "g1006")), 10000));
+            assertTrue(ShopTestApp.idleUntil(() -> Screen.shows(page, "Similar items")
+                    && Screen.firstGoodsIds(root).equals(Arrays.asList("g1004", "g1006")), 10000));
         } finally {
             sku.stock = stock;
         }

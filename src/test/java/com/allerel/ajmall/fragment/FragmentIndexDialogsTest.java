@@ -141,11 +141,11 @@ public class FragmentIndexDialogsTest {
         }
         Screen.tap(dialog.findViewById(R.id.rl_buttom));
         assertFalse(dialog.isShowing());
-        // all taken, the floor's strip ends in its tile leading to the coupon list
+        // all taken, the strip ends at once in its tile leading to the coupon list
         View taken = page;
         assertTrue(ShopTestApp.idleUntil(() -> Screen.text(taken, taken.getContext().getString(R.string.home_all_coupons_text)) != null, 5000));
 
-        // all taken, the floor's button says so and its strip ends in a tile leading to the coupon list
+        // opened again, the floor's button says all is taken and the tile leads to the coupon list
         controller.pause().stop().destroy();
         activity = open();
         page = womenPage(activity);
