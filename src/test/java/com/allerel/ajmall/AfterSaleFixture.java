@@ -183,13 +183,14 @@ public class AfterSaleFixture {
 
     /**
      * Runs the main looper, moving its clock on (so layout passes and delayed posts run), until
-     * done holds or ms of real time went by; answers come from the server's threads.
+     * done holds or ms of real time went by; answers come from the server's threads. Until then a
+     * done that throws counts as not yet met.
      */
     public static boolean waitFor(java.util.function.BooleanSupplier done, long ms) {
         // Counted in rounds: the sandbox's clocks are the looper's, which idleFor moves on.
         for (long round = 0; round * 30 < ms; round++) {
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            if (done.getAsBoolean()) {
+            if (ShopTestApp.holdsYet(done)) {
                 return true;
             }
             try {
@@ -198,7 +199,8 @@ public class AfterSaleFixture {
                 return false;
             }
         }
-        return false;
+        // Time is up: one last look, and a condition that throws now shows its failure.
+        return done.getAsBoolean();
     }
 
     /** The visible texts under a view, in order (what the user reads). */

@@ -62,22 +62,32 @@ public class ShopTestApp extends MyApp implements TestLifecycleApplication {
         }
     }
 
-    /** Runs the main looper until done holds, or for at most ms of real time (answers come from other threads). */
+    /** Runs the main looper until done holds, or for at most ms of real time (answers come from other threads); until then a condition that throws counts as not yet met. */
     public static boolean idleUntil(BooleanSupplier done, long ms) {
         long end = System.currentTimeMillis() + ms;
         while (true) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return true;
-            }
             if (System.currentTimeMillis() > end) {
-                return false;
+                // Time is up: one last look, and a condition that throws now shows its failure.
+                return done.getAsBoolean();
+            }
+            if (holdsYet(done)) {
+                return true;
             }
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 return false;
             }
+        }
+    }
+
+    /** done's answer, where a done that throws (a list still reloading has no such row yet) is not yet met. */
+    public static boolean holdsYet(BooleanSupplier done) {
+        try {
+            return done.getAsBoolean();
+        } catch (RuntimeException | AssertionError notYet) {
+            return false;
         }
     }
 }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.allerel.ajmall.R;
@@ -153,6 +154,10 @@ public class GoodsDetailsActivityTest {
 
         assertTrue(((TextView) a.findViewById(R.id.tv_comment_num)).getText().toString().endsWith("(3)"));
         Screen.tap(a.findViewById(R.id.ll_comments));
+        // 4.3 in half stars (the page's step), drawn whole: five star pictures side by side
+        RatingBar stars = a.findViewById(R.id.rb_motion);
+        assertEquals(4.5f, stars.getRating(), 0.01f);
+        assertEquals(5 * a.getResources().getDrawable(R.mipmap.iv_star_big_true1, null).getIntrinsicWidth(), stars.getWidth());
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(GoodsCommentsActivity.class.getName(), next.getComponent().getClassName());
         GoodsCommentsActivity comments = ShopTestSupport.start(GoodsCommentsActivity.class, next);

@@ -11,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -64,11 +63,6 @@ public class LoginActivityTest {
         assertTrue(ShopTestApp.idleUntil(() -> buttons.getChildCount() == 1, 5000));
         assertEquals(View.VISIBLE, login.findViewById(R.id.rl_login).getVisibility());
 
-        // The SDK's sign-in page, as the app's manifest must declare it (the lead's manifest lacks it).
-        ActivityInfo info = new ActivityInfo();
-        info.name = "com.facebook.FacebookActivity";
-        info.packageName = login.getPackageName();
-        shadowOf(login.getPackageManager()).addOrUpdateActivity(info);
         Screen.tap(buttons.getChildAt(0));
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals("com.facebook.FacebookActivity", next.getComponent().getClassName());
