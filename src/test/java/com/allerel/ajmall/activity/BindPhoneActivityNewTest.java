@@ -88,12 +88,11 @@ public class BindPhoneActivityNewTest {
         BindPhoneActivityNew page = askCode("501234567");
         String code = store.sentCodes.get("501234567");
         enterCode(page, code);
-        // The app now holds the session the server signed in to the phone's account.
-        assertTrue(ShopTestApp.idleUntil(() -> {
-            Store.Session s = store.sessions.get(LoginUtils.getSessionId(RuntimeEnvironment.getApplication()));
-            return s != null && s.user != null && "501234567".equals(s.user.phone);
-        }, 5000));
-        assertTrue(page.isFinishing());
+        // The app now holds the session the server signed in to the phone's account, and the page
+        // closes once the answer is in (the server signs the session in before it answers).
+        assertTrue(ShopTestApp.idleUntil(page::isFinishing, 5000));
+        Store.Session s = store.sessions.get(LoginUtils.getSessionId(RuntimeEnvironment.getApplication()));
+        assertTrue(s != null && s.user != null && "501234567".equals(s.user.phone));
         // A phone no account had is a new account: it is welcomed.
         Intent welcome = shadowOf(page).getNextStartedActivity();
         assertEquals(RegistSuccessActivity.class.getName(), welcome.getComponent().getClassName());

@@ -38,8 +38,8 @@ public class BrandRecommendActivityTest {
         View nova = Screen.row(brands, 0);
         assertTrue(Screen.text(nova, "Nova Studio") != null);
         Screen.tap(nova.findViewById(R.id.rl_right));
-        assertTrue(ShopTestApp.idleUntil(() -> user.followedBrands.contains("b1"), 10000));
-        assertTrue(Screen.text(nova, "Following") != null);
+        // the server follows before it answers; the row reads Following once the answer is in
+        assertTrue(ShopTestApp.idleUntil(() -> user.followedBrands.contains("b1") && Screen.text(nova, "Following") != null, 10000));
         Screen.tap(nova.findViewById(R.id.rl_right));
         assertTrue(ShopTestApp.idleUntil(() -> user.followedBrands.isEmpty(), 10000));
     }
