@@ -786,11 +786,13 @@ public class FragmentIndexChild extends BaseFragment {
                 isFirstLoad = true;
                 listItemButtom.clear();
                 pageNumber = 1;
-                // Glide's memory cache and the view pool are cleared so that old module views and
-                // images are not reused after the rebuild.
+                // Glide's memory cache is cleared, and the list hands back its old module views
+                // before the view pool is cleared, so that old module views and images are not
+                // reused after the rebuild (the rebuilt adapters' view types restart from 0).
                 Glide.get(context).clearMemory();
-                recyclerview.getRecycledViewPool().clear();
                 delegateAdapter.clear();
+                recyclerview.setAdapter(delegateAdapter);
+                recyclerview.getRecycledViewPool().clear();
                 adapters.clear();
                 list_ic_store.clear();
                 getDataForActivity(pageIdTemp);
@@ -811,8 +813,9 @@ public class FragmentIndexChild extends BaseFragment {
                 listItemButtom.clear();
                 pageNumber = 1;
                 Glide.get(context).clearMemory();
-                recyclerview.getRecycledViewPool().clear();
                 delegateAdapter.clear();
+                recyclerview.setAdapter(delegateAdapter);
+                recyclerview.getRecycledViewPool().clear();
                 adapters.clear();
                 list_ic_store.clear();
                 getDataForActivity(pageIdTemp);

@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.allerel.ajmall.MainActivity;
 import com.allerel.ajmall.R;
@@ -24,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /** A home page's pull-to-refresh: the page's modules and its first goods page are fetched again. */
@@ -53,29 +57,48 @@ public class FragmentIndexChildTest {
         e.recycle();
     }
 
+    /** A finger pulling the page down from near its top. */
+    private static void pull(View refresh) {
+        touch(refresh, MotionEvent.ACTION_DOWN, 100);
+        touch(refresh, MotionEvent.ACTION_MOVE, 160);
+        touch(refresh, MotionEvent.ACTION_MOVE, 700);
+        touch(refresh, MotionEvent.ACTION_UP, 700);
+    }
+
     @Test
     public void pullingDownRefetchesThePageFromTheServer() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS);
+        // the home tab makes its pages once the server has listed them
+        assertTrue(ShopTestApp.idleUntil(() -> activity.findViewById(R.id.re_view) != null, 10000));
         final RecyclerView list = activity.findViewById(R.id.re_view);
-        assertTrue(ShopTestApp.idleUntil(() -> withText(list, "New this week") != null, 10000));
+        // the page's banner and dresses modules, then its sort tab and first goods page
+        final DelegateAdapter rows = (DelegateAdapter) list.getAdapter();
+        assertTrue(ShopTestApp.idleUntil(() -> withText(list, "New this week") != null && rows.getAdaptersCount() == 4, 10000));
         final int firstLoad = list.getAdapter().getItemCount();
 
-        JSONObject dresses = ShopTestApp.server().store().home.getJSONArray("pages").getJSONObject(0)
-                .getJSONArray("modules").getJSONObject(1);
+        JSONArray modules = ShopTestApp.server().store().home.getJSONArray("pages").getJSONObject(0).getJSONArray("modules");
+        List<Object> seeded = new ArrayList<>(modules);
+        JSONObject dresses = modules.getJSONObject(1);
         assertEquals("m-dresses", dresses.getString("activityId"));
         dresses.put("subTitle", "Just in");
         try {
             View refresh = activity.findViewById(R.id.sr_view);
-            touch(refresh, MotionEvent.ACTION_DOWN, 100);
-            touch(refresh, MotionEvent.ACTION_MOVE, 160);
-            touch(refresh, MotionEvent.ACTION_MOVE, 700);
-            touch(refresh, MotionEvent.ACTION_UP, 700);
+            pull(refresh);
             assertTrue(ShopTestApp.idleUntil(() -> withText(list, "Just in") != null
                     && list.getAdapter().getItemCount() == firstLoad, 10000));
             assertNotNull(list.findViewById(R.id.ll_root));
+
+            // The shop takes the page's modules down: the next pull shows the sort tab and goods
+            // alone, in rows of their own rather than the old modules' rows.
+            modules.clear();
+            ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS); // the first pull's header closes
+            pull(refresh);
+            assertTrue(ShopTestApp.idleUntil(() -> withText(list, "Just in") == null && withText(list, "Recommend") != null, 10000));
         } finally {
+            modules.clear();
+            modules.addAll(seeded);
             dresses.put("subTitle", "New this week");
             controller.pause().stop().destroy();
         }
