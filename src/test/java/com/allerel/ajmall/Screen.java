@@ -189,10 +189,7 @@ public final class Screen {
         }
     }
 
-    /**
-     * The goods ids the first goods list under root shows, in order; none while no list shows
-     * goods (as while one reloads), so a wait's condition on them holds off rather than throws.
-     */
+    /** The goods ids the first goods list under root shows, in order; none while no list shows goods. */
     public static List<String> firstGoodsIds(View root) {
         List<RecyclerView> lists = goodsLists(root);
         return lists.isEmpty() ? new ArrayList<>() : goodsIds(lists.get(0));

@@ -104,7 +104,10 @@ public class OrderActivityTest {
                             .getRefreshableView().getAdapter().getItemCount() / 3;
                 }
             }
-            return tabs[0] != null && tabs[0].contains("Cancelled") && tabs[5] != null && tabs[5].contains("Delivered");
+            // every tab that lists an order has its list in (the second tab lists none)
+            return tabs[0] != null && tabs[0].contains("Cancelled") && tabs[1] != null && tabs[1].contains("Pay now")
+                    && tabs[3] != null && tabs[3].contains("Processing") && tabs[4] != null && tabs[4].contains("Shipped")
+                    && tabs[5] != null && tabs[5].contains("Delivered");
         }, 8000));
         assertEquals("Unpaid Pay now Cancel Contact us", cards(tabs[1]));
         assertEquals("", cards(tabs[2]));
