@@ -73,8 +73,9 @@ public class PackUpGoodsActivityTest {
 
         tap(activity.findViewById(R.id.re_price_tag), "Under 50");
         assertTrue(ShopTestApp.idleUntil(() -> shown(activity).equals(Arrays.asList("g3002", "g1005", "g1006")), 10000));
-        tap(root, "Price"); // price, high to low
-        assertTrue(ShopTestApp.idleUntil(() -> shown(activity).equals(Arrays.asList("g3002", "g1005", "g1006")), 10000));
+        tap(root, "Price"); // price, high to low: the order shown already, so the wait is for the page's loading to end
+        assertTrue(ShopTestApp.idleUntil(() -> activity.getFragmentManager().findFragmentByTag("ProgressDialog") == null
+                && shown(activity).equals(Arrays.asList("g3002", "g1005", "g1006")), 10000));
         tap(root, "Price"); // again: low to high
         assertTrue(ShopTestApp.idleUntil(() -> shown(activity).equals(Arrays.asList("g1006", "g1005", "g3002")), 10000));
         tap(activity.findViewById(R.id.re_cote_tag), "Kids");
