@@ -68,6 +68,8 @@ public class QBadgeView extends View implements Badge {
             mTarget.removeOnLayoutChangeListener(mTargetLayoutListener);
         }
         mTarget = view;
+        // A window drawn in software skips the overlay of a view that draws nothing itself.
+        view.setWillNotDraw(false);
         mDrawable.setBounds(0, 0, view.getWidth(), view.getHeight());
         view.getOverlay().add(mDrawable);
         view.addOnLayoutChangeListener(mTargetLayoutListener);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
@@ -17,6 +18,8 @@ import com.allerel.ajmall.event.SwitchPager;
 import com.allerel.ajmall.fragment.FragmentIndex;
 import com.allerel.ajmall.fragment.FragmentShop;
 import com.allerel.ajmall.fragment.FragmentType;
+import com.allerel.ajmall.utils.LoginUtils;
+import com.allerel.ajmall.utils.SPUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -25,8 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import shopserver.Store;
 
 /** The main screen's five tabs, SwitchPager, back, and ARouter's route table in this host. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +76,33 @@ public class MainActivityTest {
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
         controller.pause().stop().destroy();
+    }
+
+    /** The cart's count shows whole at the cart tab's top end, and mirrored so in Arabic. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theCartTabShowsTheCartsCountWholeAtItsTopEnd() {
+        AfterSaleFixture.signIn();
+        Store store = AfterSaleFixture.store();
+        synchronized (store) {
+            String session = LoginUtils.getSessionId(RuntimeEnvironment.getApplication());
+            store.addToCart(store.sessions.get(session), store.skus.get("s1004-1"), 2);
+        }
+        for (String language : new String[]{"en", "ar"}) {
+            SPUtils.put(RuntimeEnvironment.getApplication(), "language_check", language);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            View tab = main.controllerFour;
+            int red = main.getResources().getColor(R.color.red_FE3824);
+            assertTrue(language, ShopTestApp.idleUntil(() -> !Screen.drawn(tab, red).isEmpty(), 5000));
+            Rect bubble = Screen.drawn(tab, red);
+            int[] at = new int[2];
+            tab.getLocationInWindow(at);
+            boolean rtl = tab.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+            assertEquals(language, "ar".equals(language), rtl);
+            // a whole bubble, not a sliver of one, in the tab's upper half on its end side
+            assertTrue(language + " " + bubble, bubble.width() >= bubble.height() && bubble.bottom <= at[1] + tab.getHeight() / 2);
+            assertTrue(language + " " + bubble, rtl == bubble.centerX() < at[0] + tab.getWidth() / 2);
+        }
     }
 
     @Test

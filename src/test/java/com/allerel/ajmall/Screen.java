@@ -250,4 +250,26 @@ public final class Screen {
         }
         layOut();
     }
+
+    /**
+     * Where the window, drawn as the display draws it, shows colour within view's bounds: the
+     * box of those pixels, empty when none (pixels are real only under NATIVE graphics).
+     */
+    public static Rect drawn(View view, int colour) {
+        shown(view);
+        View root = view.getRootView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        Rect box = new Rect();
+        for (int y = Math.max(0, at[1]); y < Math.min(root.getHeight(), at[1] + view.getHeight()); y++) {
+            for (int x = Math.max(0, at[0]); x < Math.min(root.getWidth(), at[0] + view.getWidth()); x++) {
+                if (bitmap.getPixel(x, y) == colour) {
+                    box.union(x, y, x + 1, y + 1);
+                }
+            }
+        }
+        return box;
+    }
 }

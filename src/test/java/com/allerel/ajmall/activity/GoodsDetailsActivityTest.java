@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import com.allerel.ajmall.R;
 import com.allerel.ajmall.Screen;
 import com.allerel.ajmall.ShopTestApp;
+import com.allerel.ajmall.utils.SPUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -82,6 +85,7 @@ public class GoodsDetailsActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void choosingAColourSizeAndQuantityPutsThemInTheCartAndRaisesTheBadge() {
         GoodsDetailsActivity a = open("g1001");
         assertEquals("129.00", ((TextView) a.findViewById(R.id.tv_price)).getText().toString());
@@ -102,6 +106,20 @@ public class GoodsDetailsActivityTest {
         assertEquals("s1001-4", cart.get(0).sku.id);
         assertEquals(2, cart.get(0).quantity);
         assertEquals(2, ShopTestSupport.badgeNumber(ShopTestSupport.field(a, "badge")));
+        // the count shows on the cart icon, whole
+        Rect bubble = Screen.drawn(a.findViewById(R.id.rl_shop), a.getResources().getColor(R.color.red_FE3824));
+        assertTrue(bubble.toString(), !bubble.isEmpty() && bubble.width() >= bubble.height());
+    }
+
+    /** In Arabic the sheet is mirrored: its price shows beside the picture and its OK adds. */
+    @Test
+    public void inArabicTheSheetShowsItsPriceAndAdds() {
+        SPUtils.put(RuntimeEnvironment.getApplication(), "language_check", "ar");
+        GoodsDetailsActivity a = open("g1001");
+        Dialog pop = openSkuPop(a);
+        assertTrue(pop.findViewById(R.id.tv_price).getWidth() > 0);
+        Screen.tap(pop.findViewById(R.id.btn_yes));
+        assertTrue(ShopTestApp.idleUntil(() -> ShopTestSupport.cartHolds("g1001"), 5000));
     }
 
     @Test

@@ -59,6 +59,9 @@ public class LanguageActivityTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         View screen = main.getWindow().getDecorView();
+        // the home search bar reads its word at its start, and a touch there opens the search
+        Screen.tap(Screen.text(screen, "بحث"));
+        assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         Screen.tap(Screen.text(screen, "أنا")); // the Me tab
         TextView signIn = main.findViewById(R.id.tv_phone);
         assertTrue(ShopTestApp.idleUntil(() -> "تسجيل الدخول / إنشاء حساب".contentEquals(signIn.getText()), 5000));

@@ -3,6 +3,7 @@ package com.allerel.ajmall.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 
 import com.allerel.ajmall.AfterSaleFixture;
@@ -18,11 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import shopserver.Store;
 
 /** The account tab's order badges count the user's orders by state and the open returns. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FragmentMeOrderCountsTest {
 
     private ActivityController<MainActivity> controller;
@@ -57,6 +60,10 @@ public class FragmentMeOrderCountsTest {
         Screen.tap(main.findViewById(R.id.controller_five));
         String expected = "waitPay=1 stocking=0 shipped=1 review=1 refund=1";
         assertTrue(badges(main), AfterSaleFixture.waitFor(() -> badges(main).equals(expected), 5000));
+        // the Unpaid menu shows its count, whole
+        RecyclerView menus = main.findViewById(R.id.rv_order_menus);
+        Rect bubble = Screen.drawn(Screen.row(menus, 0).findViewById(R.id.rl_rip), main.getResources().getColor(R.color.red_FE3824));
+        assertTrue(bubble.toString(), !bubble.isEmpty() && bubble.width() >= bubble.height());
 
         // The parcel arrives; back on the tab the shipped order counts as one to review.
         AfterSaleFixture.post("/user/order/confirm-receipt", "orderUniqueId", shipped.id);
