@@ -241,14 +241,19 @@ public final class Screen {
      * and a list's delayed row click runs.
      */
     public static void settle(View view) {
-        View root = view.getRootView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(
-                Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 3; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-            root.draw(canvas);
+            drawWindow(view.getRootView());
         }
         layOut();
+    }
+
+    /** The window under root, drawn as the display draws a frame. */
+    private static Bitmap drawWindow(View root) {
+        Bitmap bitmap = Bitmap.createBitmap(
+                Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     /**
@@ -258,8 +263,7 @@ public final class Screen {
     public static Rect drawn(View view, int colour) {
         shown(view);
         View root = view.getRootView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Bitmap bitmap = drawWindow(root);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         Rect box = new Rect();
