@@ -74,11 +74,12 @@ public class AddrAddActivityTest {
 
         Screen.type(edit.findViewById(R.id.et_name1), "New Name");
         save(edit);
-        assertTrue(AfterSaleFixture.waitFor(() -> "New Name".equals(a.fullName), 5000));
+        // The list reloads once the save is answered, so the server has then set every field.
+        assertTrue(AfterSaleFixture.waitFor(() -> texts(root).contains("New Name"), 5000));
+        assertEquals("New Name", a.fullName);
         assertEquals("SA-01-RUH-OLAYA", a.districtId);
         assertEquals("home", a.type);
         assertTrue(a.isDefault);
-        assertTrue(AfterSaleFixture.waitFor(() -> texts(root).contains("New Name"), 5000));
     }
 
     @Test
@@ -88,6 +89,8 @@ public class AddrAddActivityTest {
         AddrAddActivity add = AfterSaleFixture.open(AddrAddActivity.class,
                 new android.content.Intent().putExtra(AddrAddActivity.PAGE_FLAG, 0));
         assertTrue(AfterSaleFixture.waitFor(() -> !text(add, R.id.et_name1).isEmpty(), 5000));
+        // The country list comes in its own answer, under the loading spinner.
+        assertTrue(AfterSaleFixture.waitFor(() -> add.getFragmentManager().findFragmentByTag("ProgressDialog") == null, 5000));
 
         // Only the suggested country, no state yet.
         fill(add, "", "1 Palm Road", "555000222");
@@ -105,7 +108,9 @@ public class AddrAddActivityTest {
         assertTrue(((SwitchView) add.findViewById(R.id.switchView)).isOpened());
         Screen.type(add.findViewById(R.id.et_name1), "New Default");
         save(add);
-        assertTrue(AfterSaleFixture.waitFor(() -> u.addresses.size() == 2, 5000));
+        // The page closes once the save is answered, so the server has then moved the default.
+        assertTrue(AfterSaleFixture.waitFor(add::isFinishing, 5000));
+        assertEquals(2, u.addresses.size());
         Store.Address added = u.addresses.get(1);
         assertEquals("", added.districtId);
         assertTrue(added.isDefault);

@@ -79,8 +79,9 @@ public class OrderDetailsActivityTest {
         Dialog reasons = ShadowDialog.getLatestDialog();
         Screen.tap(withText(reasons.getWindow().getDecorView(), "I don't want it any more"));
         Screen.tap(reasons.findViewById(R.id.btn_cancle));
-        assertTrue(AfterSaleFixture.waitFor(() -> "510".equals(o.status), 5000));
-        assertEquals("1", o.cancelReason);
+        // The server sets the reason after the status.
+        assertTrue(AfterSaleFixture.waitFor(() -> "1".equals(o.cancelReason), 5000));
+        assertEquals("510", o.status);
     }
 
     @Test

@@ -74,8 +74,10 @@ public class SalesReturnActivityTest {
 
         Screen.tap(screen.findViewById(R.id.btn_check));
         Store store = AfterSaleFixture.store();
-        assertTrue(AfterSaleFixture.waitFor(() -> !store.returns.isEmpty() && store.returns.get(0).order == o, 5000));
+        // The return's details open once the request is answered, so the server has then made it whole.
+        assertTrue(AfterSaleFixture.waitFor(() -> Shadows.shadowOf(screen).peekNextStartedActivity() != null, 5000));
         Store.ReturnOrder r = store.returns.get(0);
+        assertEquals(o, r.order);
         assertEquals("59.00", store.money(r.amount));
         assertEquals("[0]", r.quantities.keySet().toString());
         Intent next = Shadows.shadowOf(screen).getNextStartedActivity();

@@ -64,7 +64,9 @@ public class SalesReturnShipActivityTest {
         AfterSaleFixture.pickPhoto(ship, ship.findViewById(R.id.rl_btn_img));
         assertTrue(AfterSaleFixture.waitFor(() -> texts(page).contains("1/3"), 5000));
         Screen.tap(ship.findViewById(R.id.btn_check));
-        assertTrue(AfterSaleFixture.waitFor(() -> "shipped".equals(r.status), 5000));
+        // The page finishes once the answer is in, after it has opened the return's details.
+        assertTrue(AfterSaleFixture.waitFor(ship::isFinishing, 5000));
+        assertEquals("shipped", r.status);
         assertEquals("Aramex AWB12345", r.shippingCompany + " " + r.shippingCode);
         assertEquals(SalesReturnDetailsActivity.class.getName(),
                 Shadows.shadowOf(ship).getNextStartedActivity().getComponent().getClassName());
