@@ -3,10 +3,10 @@ package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ScrollView;
+import android.support.v4.widget.NestedScrollView;
 
-/** A ScrollView that reports every scroll change to one listener. */
-public class ObservableScrollView extends ScrollView {
+/** A NestedScrollView that reports every scroll change to one listener. */
+public class ObservableScrollView extends NestedScrollView {
 
     public interface OnScollChangedListener {
         void onScrollChanged(ObservableScrollView who, int l, int t, int oldl, int oldt);

@@ -50,6 +50,21 @@ public final class Screen {
         layOut();
     }
 
+    /** Drags a finger from the middle of view, which must be shown as for a tap, dy pixels down (up when negative). */
+    public static void drag(View view, int dy) {
+        int[] middle = shown(view);
+        View root = view.getRootView();
+        long t = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 21; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 21 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + step * 16, action, middle[0], middle[1] + dy * Math.min(step, 20) / 20, 0);
+            root.dispatchTouchEvent(e);
+            e.recycle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        layOut();
+    }
+
     /** Types text into a field that is shown and has a size. */
     public static void type(TextView field, CharSequence text) {
         shown(field);

@@ -42,9 +42,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.math.BigDecimal;
+
 import shopserver.Store;
 
-/** Account tab: every entry opens its screen; a scanned gift code credited to the chosen account and shown in the balance; the more-services page. */
+/** Account tab: every entry opens its screen; a pull-down reloads it; a scanned gift code credited to the chosen account and shown in the balance; the more-services page. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentMeTest {
 
@@ -97,6 +99,22 @@ public class FragmentMeTest {
     }
 
     @Test
+    public void pullingTheAccountTabDownReloadsIt() {
+        ActivityController<MainActivity> controller = signedInOnTheAccountTab();
+        MainActivity main = controller.get();
+        TextView money = main.findViewById(R.id.tv_money);
+        assertTrue(ShopTestApp.idleUntil(() -> "0.00".equals(money.getText().toString()), 5000));
+        Store store = ShopTestApp.server().store();
+        synchronized (store) {
+            // credited by the shop while the tab is open
+            store.sessions.get(SPUtils.get(main, "sessionid", "").toString()).user.balances.put(store.currency, new BigDecimal("7.00"));
+        }
+        Screen.drag(main.findViewById(R.id.view_root), 600);
+        assertTrue(ShopTestApp.idleUntil(() -> "7.00".equals(money.getText().toString()), 5000));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void theMoreServicesPageListsEveryMenuAndOpensItsTarget() {
         ActivityController<MainActivity> controller = signedInOnTheAccountTab();
         MainActivity main = controller.get();
@@ -130,6 +148,8 @@ public class FragmentMeTest {
         RecyclerView services = main.findViewById(R.id.rv_setting_menus);
         assertTrue(ShopTestApp.idleUntil(() -> orders.getAdapter().getItemCount() == 5
                 && services.getAdapter().getItemCount() == 7, 5000));
+        // The page scrolls, not the grid: all seven services are laid out in it at once.
+        assertTrue(ShopTestApp.idleUntil(() -> services.getChildCount() == 7, 2000));
         String[] screens = {OrderActivity.class.getName(), OrderActivity.class.getName(), OrderActivity.class.getName(),
                 OrderActivity.class.getName(), SalesReturnListActivity.class.getName()};
         for (int i = 0; i < screens.length; i++) {
