@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -50,21 +48,6 @@ public class FragmentIndexChildTest {
         return null;
     }
 
-    private static void touch(View v, int action, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent e = MotionEvent.obtain(now, now, action, 100, y, 0);
-        v.dispatchTouchEvent(e);
-        e.recycle();
-    }
-
-    /** A finger pulling the page down from near its top. */
-    private static void pull(View refresh) {
-        touch(refresh, MotionEvent.ACTION_DOWN, 100);
-        touch(refresh, MotionEvent.ACTION_MOVE, 160);
-        touch(refresh, MotionEvent.ACTION_MOVE, 700);
-        touch(refresh, MotionEvent.ACTION_UP, 700);
-    }
-
     @Test
     public void pullingDownRefetchesThePageFromTheServer() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -85,7 +68,7 @@ public class FragmentIndexChildTest {
         dresses.put("subTitle", "Just in");
         try {
             View refresh = activity.findViewById(R.id.sr_view);
-            pull(refresh);
+            Screen.drag(refresh, 600);
             assertTrue(ShopTestApp.idleUntil(() -> withText(list, "Just in") != null
                     && list.getAdapter().getItemCount() == firstLoad, 10000));
             assertNotNull(list.findViewById(R.id.ll_root));
@@ -94,7 +77,7 @@ public class FragmentIndexChildTest {
             // alone, in rows of their own rather than the old modules' rows.
             modules.clear();
             ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS); // the first pull's header closes
-            pull(refresh);
+            Screen.drag(refresh, 600);
             assertTrue(ShopTestApp.idleUntil(() -> withText(list, "Just in") == null && withText(list, "Recommend") != null, 10000));
         } finally {
             modules.clear();
