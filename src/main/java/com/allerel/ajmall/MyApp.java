@@ -63,6 +63,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.FormBody;
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -438,8 +439,15 @@ public class MyApp extends MultiDexApplication {
             Buffer buffer = source.buffer();
             Charset charset = Charset.forName("UTF-8");
 
-            String errCode = JSON.parseObject(buffer.clone().readString(charset)).getString("code");
-            if (errCode.equals("400004")){
+            String errCode = null;
+            try {
+                JSONObject responseJson = JSON.parseObject(buffer.clone().readString(charset));
+                if (responseJson != null) {
+                    errCode = responseJson.getString("code");
+                }
+            } catch (Exception e) {
+            }
+            if ("400004".equals(errCode)){
                 Response resp = chain.proceed(new Request.Builder().url(ConstantUrl.URL_DEFAULT_SETTINGS).build());
                 if (resp.code() == 200){
 
@@ -463,13 +471,23 @@ public class MyApp extends MultiDexApplication {
                                 long timestamp = (long) SPUtils.get(MyApp.context, "timestamp_d", "");
                                 timestamp = System.currentTimeMillis() - timestamp;
                                 bodyNew.add("timestamp", ""+timestamp);
+                            } else {
+                                bodyNew.addEncoded(body.encodedName(index), body.encodedValue(index));
                             }
                         }
                     }
 
                     //根据原先请求生成新的请求，用新的时间戳重新请求
+                    HttpUrl retryUrl = originalRequest.url();
+                    if (retryUrl.queryParameter("timestamp") != null) {
+                        // GET requests carry the timestamp in the query (OtherUtils.getCommonParams).
+                        retryUrl = retryUrl.newBuilder()
+                                .setQueryParameter("timestamp", "" + (System.currentTimeMillis() - timestamp_d))
+                                .build();
+                    }
                     return chain.proceed(originalRequest.newBuilder()
-                            .method("GET",bodyNew.build())
+                            .url(retryUrl)
+                            .method(originalRequest.method(), body != null ? bodyNew.build() : null)
                             .build());
                 }
             }
