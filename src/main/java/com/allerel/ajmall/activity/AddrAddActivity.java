@@ -876,9 +876,9 @@ public class AddrAddActivity extends BaseActivity implements GoogleApiClient.OnC
     }
 
     private void loadMoreInfos(List<ProviceBean.AddressRelatedBean> listInfos, LinearLayout linearLayout) {
-        // An empty field list returns before removing the views, so rows from the previously
-        // selected country remain.
+        // An empty field list removes the rows of the previously selected country and returns.
         if (listInfos.size() == 0) {
+            linearLayout.removeAllViews();
             return;
         }
 
