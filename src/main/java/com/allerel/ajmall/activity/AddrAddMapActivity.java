@@ -194,6 +194,9 @@ public class AddrAddMapActivity extends BaseActivity implements OnMapReadyCallba
             public boolean onMyLocationButtonClick() {
                 // Returning true consumes the click, so the map's default move to the user's
                 // location is skipped and this marker and camera move are used instead.
+                if (myLoaction == null) {
+                    return false;
+                }
                 isMapClick = false;
                 mMap.clear();
                 mMap.addMarker(new MarkerOptions().position(myLoaction));
