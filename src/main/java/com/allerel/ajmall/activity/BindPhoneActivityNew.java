@@ -518,6 +518,7 @@ public class BindPhoneActivityNew extends BaseActivity {
                             Step1Bean.SuccessMapBean successMapBean = step1Bean.getSuccessMap();
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("successMapBean",successMapBean);
+                            bundle.putBoolean("isLoginPhone",true);
                             OtherUtils.openActivity(context,RegistSuccessActivity.class,bundle);
                         }
                         finish();
@@ -533,10 +534,9 @@ public class BindPhoneActivityNew extends BaseActivity {
                         }
                     }
 
-                    // This runs after either branch above. When loginType is 1 and step1Bean has a
-                    // top banner and a success map, RegistSuccessActivity is opened twice, and
-                    // only this second time with isLoginPhone set.
-                    if(step1Bean!=null&& !TextUtils.isEmpty(step1Bean.getTopBanner()) && step1Bean.getSuccessMap()!=null){
+                    // This runs after the coupon or home-page branch above. When loginType is 1,
+                    // that branch has already opened RegistSuccessActivity with isLoginPhone set.
+                    if(loginType!=1 && step1Bean!=null&& !TextUtils.isEmpty(step1Bean.getTopBanner()) && step1Bean.getSuccessMap()!=null){
                         Step1Bean.SuccessMapBean successMapBean = step1Bean.getSuccessMap();
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("successMapBean",successMapBean);
