@@ -101,6 +101,7 @@ public class BrandRecommendActivity extends BaseActivity{
                                 // failed reload keeps the old rows on screen.
                                 if(pageNumber==1){
                                     list.clear();
+                                    brandRecomAdapter.notifyDataSetChanged();
                                 }
                                 JSONObject objectData=object.getJSONObject("data");
                                 JSONArray jsonArray=objectData.getJSONArray("list");
