@@ -857,10 +857,11 @@ public class GoodsCommentsActivity extends BaseActivity {
                     mSizeList.clear();
                     List<GoodsPopBean.ListBean> listBeans = mBean.getList();
                     // Every size of the new color is unselected first. Then defSizeIndex is set to
-                    // the first in-stock size. If none is in stock, its previous value is used.
+                    // the first in-stock size. If none is in stock, the first size is used.
                     for (int i = 0; i < listBeans.size(); i++) {
                         listBeans.get(i).setSelect(false);
                     }
+                    defSizeIndex = 0;
                     for (int i = 0; i < listBeans.size(); i++) {
                         if (!listBeans.get(i).getAvailableStock().equals("0")) {
                             defSizeIndex = i;
