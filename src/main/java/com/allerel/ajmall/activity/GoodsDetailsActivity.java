@@ -1365,7 +1365,7 @@ public class GoodsDetailsActivity extends BaseActivity {
                         }
 
                         llCoupTip.setVisibility(View.VISIBLE);
-                    }else{
+                    }else if(promotions == null || promotions.size() == 0){
                         llCoupTip.setVisibility(View.GONE);
                     }
 
@@ -1446,7 +1446,7 @@ public class GoodsDetailsActivity extends BaseActivity {
                         rlAdd.setClickable(false);
                         rlAdd.setBackgroundResource(R.drawable.rectangle_gray_e0_80);
                         tvAdd.setText(R.string.remove_sth);
-                    }else{
+                    }else if(rlAdd.isEnabled()){
                         rlAdd.setClickable(true);
                         rlAdd.setBackgroundResource(R.drawable.rectangle_black_black_80_333333);
                         tvAdd.setText(R.string.add_to_cart_text);
@@ -1781,9 +1781,8 @@ public class GoodsDetailsActivity extends BaseActivity {
                                     doPointForPager("2000019");
 
                                     Bundle bundle = new Bundle();
-                                    // Every picture tap opens the viewer at the first image, not
-                                    // at the tapped position.
-                                    bundle.putInt("currentPosition", 0);
+                                    // The viewer opens at the image matching the tapped position.
+                                    bundle.putInt("currentPosition", position);
                                     bundle.putString("desc", commentBean.getComment());
                                     bundle.putStringArrayList("urls", urls);
                                     OtherUtils.openActivity(context, PhotoViewActivityForComment.class, bundle);
@@ -3026,8 +3025,8 @@ public class GoodsDetailsActivity extends BaseActivity {
                     }
                     mSizeList.addAll(mLists);
                     // The size index carried over from the previous choice is reused on the new
-                    // color's size list. That list must therefore have at least defSizeIndex2 + 1
-                    // entries, or get() throws.
+                    // color's size list; past its end the first size is taken.
+                    if (defSizeIndex2 > mSizeList.size() - 1) defSizeIndex2 = 0;
                     GoodsPopBean.ListBean bean1 = mSizeList.get(defSizeIndex2);
                     setSkuDesc(bean, bean1);
                     goodsSizeAdapter.notifyDataSetChanged();
@@ -3054,6 +3053,7 @@ public class GoodsDetailsActivity extends BaseActivity {
                     mLists.get(i1).setSelect(false);
                 }
                 mSizeList.addAll(mLists);
+                if (defSizeIndex2 > mSizeList.size() - 1) defSizeIndex2 = 0;
                 GoodsPopBean.ListBean bean1 = mSizeList.get(defSizeIndex2);
                 setSkuDesc(bean, bean1);
                 goodsSizeAdapter.notifyDataSetChanged();
@@ -3248,8 +3248,8 @@ public class GoodsDetailsActivity extends BaseActivity {
         }
 
         // Picks the first size whose availableStock is not the string "0". For stocks "0","0","3"
-        // it selects index 2. If every size reads "0", defSizeIndex keeps whatever value it had
-        // before.
+        // it selects index 2. If every size reads "0", the first size is used.
+        defSizeIndex = 0;
         for (int i = 0; i < mLists.size(); i++) {
             if (!mLists.get(i).getAvailableStock().equals("0")) {
                 defSizeIndex = i;

@@ -136,6 +136,23 @@ public class GoodsDetailsActivityTest {
         assertFalse(a.findViewById(R.id.rl_add).isClickable());
     }
 
+    /** A size chosen under one colour falls back to the first size of a colour that lacks it. */
+    @Test
+    public void aColourWithoutTheChosenSizeTakesItsFirstSize() {
+        GoodsDetailsActivity a = open("g2001");
+        Dialog pop = openSkuPop(a);
+        Screen.tap(Screen.row(pop.findViewById(R.id.rv_size), 1));    // L
+        Screen.tap(Screen.row(pop.findViewById(R.id.rv_color), 1));   // White comes in L only
+        assertTrue(text(pop, R.id.tv_selected).contains("White L"));
+        pop.dismiss();
+
+        // the same on the page's own rows
+        Screen.tap(Screen.row(a.findViewById(R.id.rv_color), 0));     // Light Blue
+        Screen.tap(Screen.row(a.findViewById(R.id.rv_size), 1));      // L
+        Screen.tap(Screen.row(a.findViewById(R.id.rv_color), 1));     // White
+        assertTrue(text(pop, R.id.tv_selected).contains("White L"));   // the sheet keeps the page's choice
+    }
+
     @Test
     public void theSizeChartAndFreightRowsOpenTheServersPages() throws Exception {
         GoodsDetailsActivity a = open("g1001");
