@@ -280,6 +280,7 @@ public class H5Activity extends BaseActivity {
                     }
                 } else {
                     ToastManager.shortToast(context, "Please open the camera permissions for this application");
+                    cancelCallback();
                 }
             }
         });
@@ -300,6 +301,7 @@ public class H5Activity extends BaseActivity {
             if (actionPagerBean != null) {
                 SensorsDataAutoTrackHelper.loadUrl(webview, "javascript:callJs('" + escapeJsString(callBackValue) + "')");
                 shareResultJson = null; //不置空，可能会多加载
+                actionPagerBean = null;
             } else {
                 JSONObject json = new JSONObject();
                 json.put("baseId", callBackValue);
@@ -356,8 +358,8 @@ public class H5Activity extends BaseActivity {
         settings.setDefaultTextEncodingName("UTF-8");
         settings.setAllowContentAccess(true);
         settings.setAllowFileAccess(true);
-        settings.setAllowFileAccessFromFileURLs(true);
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setAllowFileAccessFromFileURLs(false);
+        settings.setAllowUniversalAccessFromFileURLs(false);
         settings.setBuiltInZoomControls(true);
 
         settings.setTextZoom(100);
@@ -370,7 +372,7 @@ public class H5Activity extends BaseActivity {
         settings.setJavaScriptEnabled(true);                            //启用js
         settings.setDomStorageEnabled(true);                            //启用DOM存储
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setAppCacheEnabled(true);                              //启用app缓存
 
