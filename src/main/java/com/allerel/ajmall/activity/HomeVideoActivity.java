@@ -95,6 +95,7 @@ public class HomeVideoActivity extends BaseActivity {
      * bag fetches page 1 instead of just sliding the list in.
      */
     private boolean isFirstLoad=true;
+    private boolean isDataLoading=false;
     private String activityId="";
     private String sourceParam="";
     private String sourceScene="";
@@ -293,9 +294,10 @@ public class HomeVideoActivity extends BaseActivity {
     private void getData(String activityId){
         // No request is made without an activity id. This also stops load-more from doing
         // anything.
-        if (TextUtils.isEmpty(activityId)){
+        if (TextUtils.isEmpty(activityId) || isDataLoading){
             return;
         }
+        isDataLoading = true;
         OkHttpUtils
                 .get()
                 .url(ConstantUrl.URL_GET_HOT)
@@ -313,6 +315,7 @@ public class HomeVideoActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
+                        isDataLoading = false;
                         // Bindings are cleared once the screen is gone, so a late callback must
                         // not touch the views.
                         if (pullToRefreshRecyclerView == null) {
@@ -327,6 +330,7 @@ public class HomeVideoActivity extends BaseActivity {
                     @Override
                     public void onResponse(Response response, int id) {
                         super.onResponse(response, id);
+                        isDataLoading = false;
                         if (pullToRefreshRecyclerView == null) {
                             return;
                         }
