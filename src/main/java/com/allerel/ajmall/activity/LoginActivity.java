@@ -218,6 +218,7 @@ public class LoginActivity extends BaseActivity {
                     public void onResponse(Response response, int id) {
                         super.onResponse(response, id);
                         if (TextUtils.isEmpty(responseBody)) {
+                            LoadingDialog.dismiss((Activity) context);
                             return;
                         }
                         JSONObject jsonObject = JSON.parseObject(responseBody);
@@ -225,10 +226,11 @@ public class LoginActivity extends BaseActivity {
                         if (jsonObject.getString("code").equals("400000")) {
                             //信息
                             ToastManager.shortToast(context, jsonObject.getString("message"));
-                            LoadingDialog.dismiss((Activity) context);
                         }
                         if (jsonObject.getString("code").equals("000000")) {
                             getCode();
+                        } else {
+                            LoadingDialog.dismiss((Activity) context);
                         }
                     }
                 });
