@@ -52,6 +52,10 @@ public class MainVenueFestivalActivity extends BaseActivity implements OnFragmen
     @Override
     protected void initView () {
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.container) != null)
+        {
+            return;
+        }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         Fragment fragment = new FragmentMainVenueFestival();
         // Passes the launch extras through unchanged, so keys such as UNIQUEID reach the fragment;
