@@ -272,6 +272,9 @@ public class MsgActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Position counts the list header, so position 1 is list item 0.
+                if (position - 1 < 0 || position - 1 >= list.size()) {
+                    return;
+                }
                 ConversationBean conversationBean = list.get(position - 1);
                 messageId = conversationBean.getId();
                 // Items not marked clickable "1" are ignored, though messageId has already been
@@ -298,9 +301,9 @@ public class MsgActivity extends BaseActivity {
         etInput.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only logged-in users go on to the login call below; a logged-out tap does
+                // Only logged-out users go on to the login call below; a logged-in tap does
                 // nothing.
-                if (!LoginUtils.isLogin(context)) {
+                if (LoginUtils.isLogin(context)) {
                     return;
                 }
                 ABTestUtils.loginIn(context, 1, "", "", "");
