@@ -332,6 +332,8 @@ public class NewCustomerActivity extends BaseActivity {
      * same page again next time.
      */
     private void getDataForCommend() {
+        final String requestType = type;
+        final int requestPage = pageNumber;
         ((GetBuilder) OkHttpUtils.get().url(ConstantUrl.URL_GET_USER_NEWUSER_LIST))
                 .headers(OtherUtils.getHeaderParams(context))
                 .addParams("pageNumber", pageNumber + "")
@@ -363,6 +365,7 @@ public class NewCustomerActivity extends BaseActivity {
                         srView.finishRefresh();
                         srView.finishLoadMore();
 
+                        if (!requestType.equals(type) || requestPage != pageNumber) return;
                         if (TextUtils.isEmpty(responseBody)) return;
                         JSONObject jsonObject = JSON.parseObject(responseBody);
                         if (jsonObject.getString("code").equals("000000")) {
@@ -626,9 +629,10 @@ public class NewCustomerActivity extends BaseActivity {
         srView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // A real reload happens only after at least one goods page has loaded (pageNumber
-                // > 1). Otherwise the refresh and load-more indicators are simply closed.
-                if (pageNumber > 1) {
+                // A real reload happens after at least one goods page has loaded (pageNumber
+                // > 1) or while the goods list is empty. Otherwise the refresh and load-more
+                // indicators are simply closed.
+                if (pageNumber > 1 || goodsList.isEmpty()) {
                     is_new_Refresh = true;
                     pageNumber = 1;
                     // The measured height is reset and both adapter lists are cleared before
