@@ -241,6 +241,8 @@ public class OrderDetailsActivity extends BaseActivity {
                     freeShippingCurrency = data.getFreeShippingCurrency();
 
                     List<OrderPayMethodBean> paymentMethods = data.getPaymentMethods();
+                    orderPayMethodList.clear();
+                    isShowChangeToCod=false;
                     // The pay-method row is shown only when one method has payType "ChangeToCod".
                     // Its icon and title fill that row.
                     if(paymentMethods.size()!=0){
@@ -560,6 +562,7 @@ public class OrderDetailsActivity extends BaseActivity {
                     tv_goods_num.setText("("+productList.size()+")");
 
                     List<OrderDetailsBean.Package> packageInfoList = data.getPackageList();
+                    packageList.clear();
                     packageList.addAll(packageInfoList);
 
                     // The package-grouped list is used when it has entries; otherwise the older
@@ -1215,6 +1218,9 @@ public class OrderDetailsActivity extends BaseActivity {
 
         }
 
+        if(insPop!=null){
+            insPop.dismiss();
+        }
         insPop = new MyPopForGoodsFlash(inflate);
 
         // The popup drops down from view_tip shifted up by its own measured height, so it sits
