@@ -379,6 +379,7 @@ public class PayActivity extends BaseActivity {
                 ll_coupon_left.setVisibility(View.GONE);
             } else {
                 ivRightCoupon.setVisibility(View.VISIBLE);
+                ll_coupon_left.setVisibility(View.VISIBLE);
                 iv_coupon_status.setImageResource(R.mipmap.iv_check_true);
                 iv_coupon_code_status.setImageResource(R.mipmap.iv_check_false);
             }
