@@ -130,10 +130,10 @@ public class PaySucceActivity extends BaseActivity {
             orderId = bundle.getString(ORDER_ID);
             oldPaypage = bundle.getString(OLD_PAYPAGE);
             // Only "1" and "0" log an entry point; any other value logs nothing. With extras
-            // present but no OLD_PAYPAGE entry, getString returns null and this line throws.
-            if (oldPaypage.equals("1")) {
+            // present but no OLD_PAYPAGE entry, getString returns null and nothing is logged.
+            if ("1".equals(oldPaypage)) {
                 PointUtils.loadInPagerInfos(context, "0055001", "1940", "pay-success");
-            } else if (oldPaypage.equals("0")) {
+            } else if ("0".equals(oldPaypage)) {
                 PointUtils.loadInPagerInfos(context, "0055002", "1980", "pay-success");
             }
         }
@@ -218,15 +218,14 @@ public class PaySucceActivity extends BaseActivity {
                                     tvTip.setText(tip);
                                 }
                                 JSON jsonArray = object.getJSONArray("buttonList");
-                                // The list is cleared before the array check, but the adapter is
-                                // notified only when an array arrives, so a missing buttonList can
-                                // leave stale rows on screen until the next redraw.
+                                // The list is cleared before the array check, and the adapter is
+                                // notified either way, so a missing buttonList empties the rows.
                                 list.clear();
                                 if (jsonArray != null) {
                                     List<PaySuccessItemBtnBean.Button> list_new = JSON.parseArray(jsonArray.toString(), PaySuccessItemBtnBean.Button.class);
                                     list.addAll(list_new);
-                                    paySuccessItemBtnAdapter.notifyDataSetChanged();
                                 }
+                                paySuccessItemBtnAdapter.notifyDataSetChanged();
                                 // The notification prompt is considered only on the reload that
                                 // follows phone verification, and only when the server's switch is
                                 // "order_successful" and system notifications are off.

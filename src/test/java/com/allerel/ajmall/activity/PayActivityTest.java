@@ -134,7 +134,7 @@ public class PayActivityTest {
     }
 
     @Test
-    public void leavingCheckoutKeepsTheCartAndLeavingThePaymentPageLeavesTheOrderUnpaid() {
+    public void leavingCheckoutKeepsTheCartAndLeavingThePaymentPageLeavesTheOrderUnpaid() throws Exception {
         PayActivity pay = checkout("s1005-1", 1);
         Screen.tap(pay.findViewById(R.id.title_bar_back));
         Screen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_leave));
@@ -160,6 +160,13 @@ public class PayActivityTest {
         Intent page = shadowOf(pay2).getNextStartedActivity();
         assertEquals(H5PayActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").contains("/pay/checkout?orderUniqueId=" + user.orders.get(0).id));
+
+        // once paid there, the pay result shows
+        ShopTestApp.server().store().markPaid(user.orders.get(0).id);
+        Intent paid = followPaymentLink(ShopTestSupport.start(H5PayActivity.class, page), "pay");
+        assertEquals(PaySucceActivity.class.getName(), paid.getComponent().getClassName());
+        PaySucceActivity done = ShopTestSupport.start(PaySucceActivity.class, paid);
+        assertTrue(ShopTestApp.idleUntil(() -> Screen.shows(done, "Payment received", "View order"), 5000));
     }
 
     private static String total(PayActivity pay) {
