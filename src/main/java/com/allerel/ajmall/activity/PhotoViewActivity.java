@@ -3,6 +3,7 @@ package com.allerel.ajmall.activity;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
@@ -180,8 +181,7 @@ public class PhotoViewActivity extends BaseActivity {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                // Out-of-range indexes are ignored, for example after the last page is removed and
-                // checkIndex still points past the end.
+                // Out-of-range indexes are ignored, for example when no image is left.
                 if (urls.size() == 0 || checkIndex > urls.size() - 1) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
@@ -230,6 +230,12 @@ public class PhotoViewActivity extends BaseActivity {
             LoadingDialog.showDialog((Activity) context);
             final File outputFile = ImageUtils.getOutPutFile(context);
             Glide.with(this).load(uri).downloadOnly(new SimpleTarget<File>() {
+                @Override
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    LoadingDialog.dismiss((Activity) context); //能在ui线程关闭
+                    Toast.makeText(PhotoViewActivity.this, "fail to save", Toast.LENGTH_SHORT).show();
+                }
+
                 @Override
                 public void onResourceReady(File file, @Nullable Transition<? super File> transition) {
                     try {
