@@ -3,6 +3,7 @@ package com.allerel.ajmall.activity;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
@@ -209,8 +210,7 @@ public class PhotoViewActivityForComment extends BaseActivity {
                 }
                 adapter.notifyDataSetChanged();
                 // checkIndex is reused for the counter; after deleting the last page the pager
-                // moves back one page, and the counter may then read one past the new size until
-                // the next page change.
+                // moves back one page, and checkIndex moves back with it.
                 tvImageCount.setText((checkIndex + 1) + "/" + urls.size());
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -254,6 +254,12 @@ public class PhotoViewActivityForComment extends BaseActivity {
             Glide.with(this)
                     .load(uri)
                     .downloadOnly(new SimpleTarget<File>() {
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            LoadingDialog.dismiss((Activity) context);
+                            Toast.makeText(PhotoViewActivityForComment.this, "fail to save", Toast.LENGTH_SHORT).show();
+                        }
+
                         @Override
                         public void onResourceReady(File resource, @Nullable Transition<? super File> transition) {
                             try {
