@@ -37,8 +37,8 @@ public class PointTestActivity extends BaseActivity {
 
     private PointListAdapter pointListAdapter;
     /**
-     * Shared by the adapter and the loader thread; it is filled off the main thread and only
-     * announced to the adapter through the handler.
+     * Shared with the adapter; the loader thread collects records in its own list and they are
+     * added here on the main thread through the handler.
      */
     private List<String> mList = new ArrayList<>();
 
@@ -126,6 +126,9 @@ public class PointTestActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
+                if (msg.obj != null) {
+                    mList.addAll((List<String>) msg.obj);
+                }
                 lvInfos.onRefreshComplete();
                 pointListAdapter.notifyDataSetChanged();
             }
@@ -133,14 +136,15 @@ public class PointTestActivity extends BaseActivity {
     };
 
     /**
-     * Reads every stored file on a new thread and appends its entries to mList, then posts message
-     * 1 to the handler.
+     * Reads every stored file on a new thread and posts its entries with message 1 to the handler,
+     * which appends them to mList.
      */
     private void getPagerHistory() {
         try {
             Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
+                    List<String> loaded = new ArrayList<>();
                     List<String> fileName = FileInnerUtils.getAllFile(context, false);
                     for (int i = 0; i < fileName.size(); i++) {
                         // A closing bracket is appended before parsing, so each file is read as an
@@ -152,7 +156,7 @@ public class PointTestActivity extends BaseActivity {
                             JSONArray jsonArray = JSON.parseArray(file);
 
                             for (int j = 0; j < jsonArray.size(); j++) {
-                                mList.add(jsonArray.get(j).toString());
+                                loaded.add(jsonArray.get(j).toString());
                             }
                         } catch (Exception e) {
                             ToastManager.shortToast(context, "埋点测试页面 json格式化异常！！！！");
@@ -161,7 +165,7 @@ public class PointTestActivity extends BaseActivity {
 
                     // Sent even when no file parsed, so the pull-to-refresh indicator always
                     // stops.
-                    handler.sendEmptyMessage(1);
+                    handler.obtainMessage(1, loaded).sendToTarget();
                 }
             };
             new Thread(runnable).start();
