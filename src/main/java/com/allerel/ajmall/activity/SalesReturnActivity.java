@@ -258,6 +258,7 @@ public class SalesReturnActivity extends BaseActivity {
                     // other images are still uploading.
                     LoadingDialog.dismiss((Activity) context);
                     ToastManager.shortToast(context, "fail!");
+                    notifyUploadFailed();
                 }
             }
         }
@@ -269,6 +270,7 @@ public class SalesReturnActivity extends BaseActivity {
         // check for null before sending.
         if (handler_upload != null) {
             handler_upload.removeMessages(1);
+            handler_upload.removeMessages(2);
             handler_upload.removeCallbacks(null);
             handler_upload = null;
         }
@@ -430,14 +432,21 @@ public class SalesReturnActivity extends BaseActivity {
     }
 
     /**
-     * Upload callbacks run on an OkHttp background thread. They post what == 1 here so that the
-     * count, the list and the dialog are updated on the main thread.
+     * Upload callbacks run on an OkHttp background thread. They post what == 1 (with the uploaded
+     * URL) or what == 2 (a failed upload) here so that the count, the list and the dialog are
+     * updated on the main thread.
      */
     private Handler handler_upload = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (msg.what == 2 && mPhotos.size() > imgUrlList.size()) {
+                mPhotos.remove(mPhotos.size() - 1);
+            }
             if (msg.what == 1) {
+                imgUrlList.add((String) msg.obj);
+            }
+            if (msg.what == 1 || msg.what == 2) {
                 tv_tip_btn.setText(imgUrlList.size() + "/" + MAX_PHOTO);
                 imgAdapterForPhoto.notifyDataSetChanged();
                 //所有图片都上传完成后关闭加载框
@@ -449,6 +458,13 @@ public class SalesReturnActivity extends BaseActivity {
     };
     private ActionPagerBean bottomAction;
     private ActionPagerBean refundTipAction;
+
+    private void notifyUploadFailed() {
+        Handler handler = handler_upload;
+        if (handler != null) {
+            handler.sendEmptyMessage(2);
+        }
+    }
 
     /**
      * 获取请求参数
@@ -468,22 +484,26 @@ public class SalesReturnActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
                         LoadingDialog.dismiss((Activity) context);
+                        notifyUploadFailed();
                     }
 
                     @Override
                     public void onResponse(Response response, int id) {
                         super.onResponse(response, id);
                         if (TextUtils.isEmpty(responseBody)) {
+                            notifyUploadFailed();
                             return;
                         }
 
                         JSONObject json = JSON.parseObject(responseBody);
-                        // Any other result code leaves the photo unuploaded, and the loading
-                        // dialog is not closed here.
+                        // Any other result code leaves the photo unuploaded and drops it from
+                        // the pending count.
                         if (json.getString("code").equals("000000")) {
                             String data = json.getJSONObject("data").toString();
                             final GetUploadParams uploadParams = JSON.parseObject(data, GetUploadParams.class);
                             uploadImgAliYun(uploadParams, filePath, fileName);
+                        } else {
+                            notifyUploadFailed();
                         }
                     }
                 });
@@ -513,21 +533,23 @@ public class SalesReturnActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     LoadingDialog.dismiss((Activity) context);
+                    notifyUploadFailed();
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) {
                     int statueCode = response.code();
                     if (statueCode == 200) {
-                        // The access URL is recorded only on HTTP 200. This add runs off the main
+                        // The access URL is recorded only on HTTP 200. It is added on the main
                         // thread, and the list is the same one the photo adapter displays.
-                        imgUrlList.add(upload.getAccessUrl());
                         // The field is copied to a local first, so that onDestroy setting it to
                         // null between the check and the send cannot cause a null dereference.
                         Handler handler = handler_upload;
                         if (handler != null) {
-                            handler.sendEmptyMessage(1);
+                            handler.sendMessage(handler.obtainMessage(1, upload.getAccessUrl()));
                         }
+                    } else {
+                        notifyUploadFailed();
                     }
                 }
             });
