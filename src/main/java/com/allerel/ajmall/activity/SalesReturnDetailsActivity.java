@@ -258,6 +258,7 @@ public class SalesReturnDetailsActivity extends BaseActivity {
         OkHttpUtils
                 .get()
                 .url(ConstantUrl.URL_SALE_RETURN_DETAILS)
+                .tag(context)
                 .headers(OtherUtils.getHeaderParams(context))
                 .addParams(RETURNORDERID, returnOrderId)
                 .build()
@@ -313,7 +314,9 @@ public class SalesReturnDetailsActivity extends BaseActivity {
                             } else {
                                 // One message starts the self-repeating tick. The row is shown at
                                 // once, before the first formatted value is drawn.
-                                handler.sendEmptyMessage(1);
+                                if (handler != null) {
+                                    handler.sendEmptyMessage(1);
+                                }
                                 llTime.setVisibility(View.VISIBLE);
                             }
 
@@ -614,6 +617,7 @@ public class SalesReturnDetailsActivity extends BaseActivity {
         OkHttpUtils
                 .post()
                 .url(ConstantUrl.URL_SALE_RETURN_CANCEL)
+                .tag(context)
                 .headers(OtherUtils.getHeaderParams(context))
                 .addParams("returnOrderId", returnOrderId)
                 .build()
