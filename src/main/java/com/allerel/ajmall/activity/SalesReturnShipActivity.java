@@ -165,15 +165,17 @@ public class SalesReturnShipActivity extends BaseActivity {
     private ArrayList<String> imgUrlList = new ArrayList<>();
 
     /**
-     * Uploads finish on OkHttp background threads, so they post message 1 here to update the
-     * counter and adapter on the main thread. The loading dialog closes only once every selected
-     * photo has an uploaded URL, i.e. when imgUrlList has caught up with mPhotos; a failed upload
-     * never adds a URL, so the count stays short.
+     * Uploads finish on OkHttp background threads, so they post message 1 with the uploaded URL
+     * here to update the list, the counter and the adapter on the main thread. The loading dialog
+     * closes only once every selected photo has an uploaded URL, i.e. when imgUrlList has caught
+     * up with mPhotos; a failed upload never adds a URL, so the count stays short (a failure
+     * closes the dialog itself).
      */
     private Handler handler_upload = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
+                imgUrlList.add((String) msg.obj);
                 tvTipBtn.setText(imgUrlList.size() + "/" + MAX_PHOTO);
                 imgAdapterForPhoto.setShowClose(true);
                 imgAdapterForPhoto.notifyDataSetChanged();
@@ -288,6 +290,8 @@ public class SalesReturnShipActivity extends BaseActivity {
             // Adding the whole batch up front gives the handler its target count. For example,
             // with one photo already uploaded and two more picked, the dialog closes when
             // imgUrlList reaches 3.
+            mPhotos.clear();
+            mPhotos.addAll(imgUrlList);
             mPhotos.addAll(images);
             LoadingDialog.showDialog((Activity) context, false);
             for (int i = 0; i < images.size(); i++) {
@@ -402,7 +406,9 @@ public class SalesReturnShipActivity extends BaseActivity {
         rl_view_goods.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialogForPayGoodsList.show();
+                if (dialogForPayGoodsList != null) {
+                    dialogForPayGoodsList.show();
+                }
             }
         });
 
@@ -496,8 +502,8 @@ public class SalesReturnShipActivity extends BaseActivity {
 
     /**
      * This asks the server for signed upload fields for one file. Only a response with code
-     * "000000" goes on to the OSS upload. Any other code leaves that photo without a URL, so the
-     * loading dialog stays open.
+     * "000000" goes on to the OSS upload. Any other code leaves that photo without a URL and
+     * closes the loading dialog.
      */
     private void getUploadParams(String photoPath, String filename, String type) {
 
@@ -530,6 +536,8 @@ public class SalesReturnShipActivity extends BaseActivity {
 
                     //上传阿里云oss
                     uploadImgAliYun(getUploadParams, photoPath, filename);
+                } else {
+                    LoadingDialog.dismiss((Activity) context);
                 }
             }
         });
@@ -544,7 +552,7 @@ public class SalesReturnShipActivity extends BaseActivity {
         LoadingDialog.showDialog((Activity) context);
 
         GetBuilder getBuilder = OkHttpUtils.get().url(ConstantUrl.URL_SALE_RETURN_SHIPPING_DETAILS);
-        getBuilder.headers(OtherUtils.getHeaderParams(context))
+        getBuilder.tag(context).headers(OtherUtils.getHeaderParams(context))
                 .addParams("returnOrderId", returnOrderId)
                 .build().execute(new BeanCallback(context) {
 
@@ -748,8 +756,12 @@ public class SalesReturnShipActivity extends BaseActivity {
                 public void onResponse(Call call, Response response) {
                     if (response.code() == 200) {
                         // 成功
-                        imgUrlList.add(getUploadParams.getAccessUrl());
-                        handler_upload.sendEmptyMessage(1);
+                        Handler handler = handler_upload;
+                        if (handler != null) {
+                            handler.sendMessage(handler.obtainMessage(1, getUploadParams.getAccessUrl()));
+                        }
+                    } else {
+                        LoadingDialog.dismiss((Activity) context);
                     }
                 }
             });
