@@ -772,7 +772,8 @@ public class SearchResultActivity extends BaseActivity {
                     }
 
                     // The goods request is issued only after tabs and tags are rebuilt, because it
-                    // reads sortType and tagId. Those are assigned above.
+                    // reads sortType and tagId. sortType is assigned above and tagId just below.
+                    tagId = (jsonArray != null && jsonArray.size() > 0) ? tagIdActivity : mTabNameNomalList.get(0).getTagId();
                     getSearchResult();
                     isFirstCome = false;
                 }
