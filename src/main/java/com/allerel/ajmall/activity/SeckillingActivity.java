@@ -547,6 +547,8 @@ public class SeckillingActivity extends BaseActivity {
                     return;
                 }
                 OtherUtils.doPointForGoogle(context, EventPointConfig.FLASH_PAGE_TOPORDER);
+                if (checkIndex >= mGallaryList.size())
+                    return;
                 // Only status "1" opens the add-to-cart popup. Status "0" shows a not-started
                 // toast, and any other status does nothing.
                 SeckillingHeaderBean.TopItemsBean topItemsBean = mGallaryList.get(checkIndex);

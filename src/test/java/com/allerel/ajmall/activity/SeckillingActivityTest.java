@@ -1,10 +1,12 @@
 package com.allerel.ajmall.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -22,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import shopserver.PromoApi;
+import shopserver.ShopServer;
 import shopserver.Store;
 
 /** The flash sale as the "seckilling" advert opens it: the running session, its countdown and goods. */
@@ -59,6 +62,27 @@ public class SeckillingActivityTest {
         Screen.tap(button);
         ShopTestSupport.confirmAddSheet();
         assertTrue(ShopTestApp.idleUntil(() -> ShopTestSupport.cartHolds("g1002"), 10000));
+    }
+
+    /** After the last session the page has no goods, and Buy Now opens nothing. */
+    @Test
+    public void afterTheLastSessionBuyNowOpensNothing() throws InterruptedException {
+        ShopTestSupport.quiet();
+        ShopServer server = ShopTestApp.server();
+        ShopServer.Handler now = server.handler("/seckilling/index");
+        Store store = server.store();
+        server.route("/seckilling/index", req -> PromoApi.seckillHeader(store, store.startedAt + 300 * 60000L));
+        try {
+            SeckillingActivity activity = ShopTestSupport.start(SeckillingActivity.class, new Intent().putExtra("activityId", "fg-1"));
+            View over = activity.findViewById(R.id.tv_seckill);
+            assertTrue(ShopTestApp.idleUntil(over::isShown, 10000));
+            Thread.sleep(2100); // the button ignores taps closer than two seconds to the one before
+            Screen.tap(activity.findViewById(R.id.btn_buy));
+            assertNull(org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity());
+            assertTrue(over.isShown());
+        } finally {
+            server.route("/seckilling/index", now);
+        }
     }
 
     @Test
