@@ -103,6 +103,8 @@ public class SimilarItemActivity extends BaseActivity {
         // null.
         if (TextUtils.isEmpty(skuUniqueId))
             return;
+        final int requestPage = pageNumber;
+        final String requestSort = sortTypeStr;
         OkHttpUtils.get()
                 .url(ConstantUrl.URL_GET_CAR_SIMILAR)
                 .tag(context)
@@ -133,6 +135,10 @@ public class SimilarItemActivity extends BaseActivity {
                     public void onResponse(Response response, int id) {
                         super.onResponse(response, id);
                         if (refreshLayout == null) {
+                            return;
+                        }
+                        // A reply to a request made before the sort or page changed is dropped.
+                        if (requestPage != pageNumber || !TextUtils.equals(requestSort, sortTypeStr)) {
                             return;
                         }
                         if (pageNumber == 1) {
@@ -205,6 +211,13 @@ public class SimilarItemActivity extends BaseActivity {
         // id.
         refreshLayout.setId(LinearLayout.generateViewId());
         refreshLayout.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        refreshLayout.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<RecyclerView>() {
+            @Override
+            public void onRefresh(PullToRefreshBase<RecyclerView> refreshView) {
+                pageNumber = 1;
+                getData();
+            }
+        });
         recyclerView = refreshLayout.getRefreshableView();
 
         categoryItemAdpater = new HotGoodsAdapter2(context, mItemList);
