@@ -477,7 +477,8 @@ public class TopCategoryActivity extends BaseActivity {
             @Override
             public void onLoad() {
                 // Load-more reuses the last stored selection. Group and label indices are updated
-                // by their own handlers; child clicks update only childPositionCurrent.
+                // by their own handlers; child clicks update childPositionCurrent and reset
+                // labelsPositionCurrent to 0.
                 getGoodsData(groupPositionCurrent, childPositionCurrent, labelsPositionCurrent);
             }
         });
@@ -536,10 +537,11 @@ public class TopCategoryActivity extends BaseActivity {
                 doPointForPager("0049003", Param.toString(), "2360");
 
                 childPositionCurrent = childPosition;
+                labelsPositionCurrent = 0;
                 LogUtils.e("expandable_listview_onChildClick", "onChildClick: groupPosition:" + groupPosition + "，onChildClick: childPosition:" + childPosition + ", id:" + id);
 
                 // A child click always resets to that child's first label. labelsPositionCurrent
-                // is left as it was, so a later load-more may still pass the old label index.
+                // is reset with it, so a later load-more uses the same label index.
                 setViewData(groupPosition, childPosition, 0);
 
                 pageNumber = 1;
