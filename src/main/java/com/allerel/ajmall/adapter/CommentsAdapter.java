@@ -98,9 +98,8 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentBean, CommentsAdapt
             @Override
             public void onClick(int i) {
                 Bundle mBundle = new Bundle();
-                // The viewer always opens at the first image, whichever thumbnail index i was
-                // tapped.
-                mBundle.putInt("currentPosition", 0);
+                // The viewer opens at the image matching the tapped thumbnail index i.
+                mBundle.putInt("currentPosition", i);
 
                 mBundle.putString("desc", bean.getComment());
                 mBundle.putStringArrayList("urls", bigPicUrls);
