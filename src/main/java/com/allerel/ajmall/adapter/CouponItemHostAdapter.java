@@ -91,12 +91,14 @@ public class CouponItemHostAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             holer.tvCouponInfos.setText(couponList.get(position).getDesc());
             String startTime = couponList.get(position).getStartTime();
             String endTime = couponList.get(position).getEndTime();
-            // The time row is shown only when both ends are non-empty and is never hidden again,
-            // so a recycled holder can keep the previous coupon's dates.
+            // The time row is shown only when both ends are non-empty and hidden otherwise,
+            // so a recycled holder does not keep the previous coupon's dates.
             if (!TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime)) {
                 String time = TimeUtils.getYmdForPoint(startTime) + "-" + TimeUtils.getYmdForPoint(couponList.get(position).getEndTime());
                 holer.tvCouponTime.setText(time);
                 holer.tvCouponTime.setVisibility(View.VISIBLE);
+            } else {
+                holer.tvCouponTime.setVisibility(View.GONE);
             }
             // Both branches set every color and the background, because recycled holders otherwise
             // keep the gray or normal style of an earlier item.
