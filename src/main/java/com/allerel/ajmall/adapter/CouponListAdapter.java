@@ -86,8 +86,8 @@ public class CouponListAdapter extends BaseAdapter {
         // Made visible on every bind; nothing in this adapter hides it.
         mHolder.btnUse.setVisibility(View.VISIBLE);
 
-        // Active style needs both flags to be "1"; a null flag throws. Rows with valid "1" but
-        // enabled not "1" match neither branch and keep the recycled style.
+        // Active style needs both flags to be "1"; a null flag throws. Every other row gets the
+        // gray style below.
         if (list.get(position).getValid().equals("1") && list.get(position).getEnabled().equals("1")) {
             mHolder.iv_stroke_ver.setImageResource(R.mipmap.iv_stroke_ver);
             mHolder.tv_symbol.setTextColor(context.getResources().getColor(R.color.black_3C3425));
@@ -100,9 +100,8 @@ public class CouponListAdapter extends BaseAdapter {
             mHolder.btnUse.setBackground(context.getResources().getDrawable(R.drawable.selector_black_cir_60));
             mHolder.rlCoupon.setBackgroundResource(R.mipmap.iv_coup_background_big);
 
-        }
-        // Invalid coupons get a disabled button with a gray look, whatever the enabled flag holds.
-        if (list.get(position).getValid().equals("0")) {
+        } else {
+            // Coupons not both valid and enabled get a disabled button with a gray look.
             mHolder.iv_stroke_ver.setImageResource(R.mipmap.iv_stroke_ver_gray);
             mHolder.tv_symbol.setTextColor(context.getResources().getColor(R.color.white));
             mHolder.tv_num.setTextColor(context.getResources().getColor(R.color.white));
@@ -124,6 +123,8 @@ public class CouponListAdapter extends BaseAdapter {
             String time = TimeUtils.getYmdForPoint(list.get(position).getStartTime()) + "-" + TimeUtils.getYmdForPoint(list.get(position).getEndTime());
             mHolder.tvCouponTime.setText(time);
             mHolder.tvCouponTime.setVisibility(View.VISIBLE);
+        } else {
+            mHolder.tvCouponTime.setText("");
         }
         // Use returns to MainActivity and posts SwitchPager so it changes page; the post happens
         // after the start request, so a subscriber must already be registered to receive it.
