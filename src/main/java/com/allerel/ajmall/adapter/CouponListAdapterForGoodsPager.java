@@ -42,8 +42,7 @@ public class CouponListAdapterForGoodsPager  extends BaseAdapter {
     private Context context;
     private List<PossibleCouponsBean> list;
     /**
-     * Position of the most recently tapped row; it is shared by all rows, so the reply handler
-     * reads whatever was tapped last, not necessarily the row whose request it answers.
+     * Position of the most recently tapped row; it is shared by all rows.
      */
     private int pos;
     /**
@@ -91,10 +90,11 @@ public class CouponListAdapterForGoodsPager  extends BaseAdapter {
         final String tStartTime = list.get(position).getStartTime();
         final String tEndTime = list.get(position).getEndTime();
 
-        // With either date empty the time view is left untouched, so a recycled row can keep the
-        // text and visibility of the coupon it showed before.
+        // With either date empty the time view is cleared and hidden, so a recycled row does not
+        // keep the text of the coupon it showed before.
         if (TextUtils.isEmpty(tStartTime) || TextUtils.isEmpty(tEndTime)) {
-
+            viewHolder.tvCouponTime.setText("");
+            viewHolder.tvCouponTime.setVisibility(View.GONE);
         } else {
             String tTime = TimeUtils.getYmdForPoint(tStartTime) + "-" + TimeUtils.getYmdForPoint(list.get(position).getEndTime());
             viewHolder.tvCouponTime.setText(tTime);
@@ -131,7 +131,7 @@ public class CouponListAdapterForGoodsPager  extends BaseAdapter {
         viewHolder.btnUse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Stored so the reply handler knows which row to mark as unavailable.
+                // Stored as the most recently tapped row.
                 pos = position;
                 takeCoupon(list.get(position).getCouponCode(),position);
             }
@@ -184,9 +184,9 @@ public class CouponListAdapterForGoodsPager  extends BaseAdapter {
                                 String tIsGet =  jData.getString("available");
                                 String message = jData.getString("desc");
                                 if(tIsGet.equals("false")){
-                                    // Uses pos, not the captured position, so a second tap before
-                                    // the first reply arrives marks the later row.
-                                    list.get(pos).setAvailable("false");
+                                    // Uses the captured position, so each reply marks the row
+                                    // whose claim it answers.
+                                    list.get(position).setAvailable("false");
                                     notifyDataSetChanged();
                                 }
                                 // The coupon's own desc is preferred; the top-level message is the
