@@ -82,9 +82,9 @@ public class CouponListAdapterForPay extends BaseAdapter {
         final String tEndTime = list.get(position).getEndTime();
 
 
-        // Empty dates leave the time view as it was, so a recycled row can show a stale date.
+        // Empty dates clear the time view, so a recycled row does not show a stale date.
         if (TextUtils.isEmpty(tStartTime) || TextUtils.isEmpty(tEndTime)) {
-
+            viewHolder.tvCouponTime.setText("");
         } else {
             String tTime = TimeUtils.getYmdForPoint(tStartTime) + "-" + TimeUtils.getYmdForPoint(list.get(position).getEndTime());
             viewHolder.tvCouponTime.setText(tTime);
@@ -124,9 +124,9 @@ public class CouponListAdapterForPay extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 int i = (int) finalViewHolder.rlCoupon.getTag();
-                // Only enabled "0" blocks a click; a row that is enabled but not valid can still
-                // be selected although its check mark is hidden.
-                if (list.get(i).getEnabled().equals("0")) {
+                // A click is ignored unless the row is drawn as usable, with both valid and
+                // enabled "1".
+                if (!(list.get(i).getValid().equals("1") && list.get(i).getEnabled().equals("1"))) {
                     return;
                 } else {
                     // Clearing every row first keeps exactly one coupon selected.
