@@ -106,8 +106,8 @@ public class DailyNewCategoryBannerListItemAdapter extends DelegateAdapter.Adapt
             ImageUtils.loadGifImageCropCorners260_160(context, moduleBean.getBanner().getBannerUrl(), holder.iv_banner);
 
             final List<DailyNewBean.MoudleListBean.BannerListBean> bannerList = moduleBean.getBannerList();
-            // getBannerList() must not be null, or this call throws. When the list is empty no
-            // adapter is attached, so a recycled holder keeps its previous strip.
+            // getBannerList() must not be null, or this call throws. When the list is empty the
+            // strip's adapter is cleared, so a recycled holder shows no previous strip.
             if (bannerList.size() != 0) {
                 // A fresh adapter and layout manager are created on every bind, so the strip
                 // always reflects this module.
@@ -139,6 +139,8 @@ public class DailyNewCategoryBannerListItemAdapter extends DelegateAdapter.Adapt
                         }
                     }
                 });
+            } else {
+                holder.simpleRecycleView.setAdapter(null);
             }
 
         }
