@@ -128,7 +128,7 @@ public class DailyNewCategoryItemAdapter extends DelegateAdapter.Adapter<DailyNe
         holder.recyclerview.setNestedScrollingEnabled(false);
         List<GoodsListBean> goodsList = module.getItemList();
         DailyNewBean.MoudleListBean.MoreBean more = module.getMore();
-        // An empty item list leaves the strip with whatever adapter a recycled holder last had.
+        // An empty item list clears the strip's adapter so a recycled holder shows no stale goods.
         if (goodsList.size()!=0){
             dailyNewCategoryItemGoodsAdapter = new DailyNewCategoryItemGoodsAdapter(context, goodsList,more, module.getType());
             dailyNewCategoryItemGoodsAdapter.setiCallBack(new DailyNewCategoryItemGoodsAdapter.ICallBack() {
@@ -214,6 +214,8 @@ public class DailyNewCategoryItemAdapter extends DelegateAdapter.Adapter<DailyNe
                 goodsList.addAll(list);
                 dailyNewCategoryItemGoodsAdapter.notifyDataSetChanged();
             }
+        } else {
+            holder.recyclerview.setAdapter(null);
         }
     }
 
