@@ -236,8 +236,8 @@ public class HostActivitysAdapter2 extends DelegateAdapter.Adapter<RecyclerView.
                             // because couponItemHostAdapter holds this same list instance.
                             itemsList.clear();
                             itemsList.addAll(list_coupon);
-                            if (snapHelperAdapter2 != null) {
-                                snapHelperAdapter2.notifyDataSetChanged();
+                            if (couponItemHostAdapter != null) {
+                                couponItemHostAdapter.notifyDataSetChanged();
                             }
                             // The outer adapter is redrawn only when nothing is left to take. That
                             // rebind shows the disabled "got over" button and reloads itemsList
@@ -1279,8 +1279,22 @@ public class HostActivitysAdapter2 extends DelegateAdapter.Adapter<RecyclerView.
             } else {
                 holderNew.rl_seck_left2.setVisibility(View.INVISIBLE);
             }
+            holderNew.llNew1.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    SensorsDataAPITools.onActivityTrack("秒杀",
+                            list.get(0).getActivityId() != null ? list.get(0).getActivityId() : "",
+                            list.get(0).getActiveNameCN() != null ? list.get(0).getActiveNameCN() : "", pagerTitle);
+
+                    Bundle bundle = new Bundle();
+                    bundle.putString("activityId", list.get(position).getActivityId());
+                    bundle.putString("sourceParam", list_new.get(0).getSourceParam());
+                    bundle.putString("sourceScene", list_new.get(0).getSourceScene());
+                    OtherUtils.openActivity(context, SeckillingActivity.class,bundle);
+                }
+            });
             // With only one activity, the right half keeps whatever a recycled holder showed last,
-            // and neither click listener is set.
+            // and its click listener is not set.
             if (list_new.size()<2){
                 return;
             }
@@ -1301,20 +1315,6 @@ public class HostActivitysAdapter2 extends DelegateAdapter.Adapter<RecyclerView.
                 holderNew.tv_price_right2.setText(items_right.get(1).getSalePrice());
             }
 
-            holderNew.llNew1.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    SensorsDataAPITools.onActivityTrack("秒杀",
-                            list.get(0).getActivityId() != null ? list.get(0).getActivityId() : "",
-                            list.get(0).getActiveNameCN() != null ? list.get(0).getActiveNameCN() : "", pagerTitle);
-
-                    Bundle bundle = new Bundle();
-                    bundle.putString("activityId", list.get(position).getActivityId());
-                    bundle.putString("sourceParam", list_new.get(0).getSourceParam());
-                    bundle.putString("sourceScene", list_new.get(0).getSourceScene());
-                    OtherUtils.openActivity(context, SeckillingActivity.class,bundle);
-                }
-            });
             holderNew.llNew2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1337,9 +1337,8 @@ public class HostActivitysAdapter2 extends DelegateAdapter.Adapter<RecyclerView.
             }
             final MyHolderNewHot holderHot = (MyHolderNewHot) holder;
             List<HostActivitysBean.ItemViewListBean> itemViewList = list.get(position).getItemViewList();
-            // Only an empty list is rejected. The next lines read index 1, so exactly one entry
-            // throws IndexOutOfBoundsException.
-            if (itemViewList.size() == 0) return;
+            // Fewer than two entries are rejected, because the next lines read index 1.
+            if (itemViewList.size() < 2) return;
             holderHot.tvTitle1.setText(itemViewList.get(0).getTitle());
             holderHot.tvTitle2.setText(itemViewList.get(1).getTitle());
             holderHot.tvTitleS.setText(itemViewList.get(0).getSubTitle());
@@ -1628,9 +1627,8 @@ public class HostActivitysAdapter2 extends DelegateAdapter.Adapter<RecyclerView.
             }
             MyHolderBanner holderBanner= (MyHolderBanner) holder;
             holderBanner.banner.setIsShow(false);
-            // getNoticeBean() is dereferenced here without the null check applied further down. A
-            // floor with no notice throws at this line.
-            if (!TextUtils.isEmpty(list.get(position).getNoticeBean().getBackgroundColor()))
+            // getNoticeBean() is checked for null here, as it is further down.
+            if (list.get(position).getNoticeBean() != null && !TextUtils.isEmpty(list.get(position).getNoticeBean().getBackgroundColor()))
             {
                 holderBanner.banner.setBackgroundColor(
                         OtherUtils.parseColor(list.get(position).getNoticeBean().getBackgroundColor()));
