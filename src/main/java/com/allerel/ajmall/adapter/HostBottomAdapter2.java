@@ -35,6 +35,11 @@ public class HostBottomAdapter2 extends BaseQuickAdapter {
         bindItem((MyHolder) helper, (ItemsBeanX) data);
     }
 
+    @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new MyHolder(view);
+    }
+
     public HostBottomAdapter2(Context context, @Nullable List<ItemsBeanX> list) {
         super(R.layout.item_recom5, list);
         this.context = context;
