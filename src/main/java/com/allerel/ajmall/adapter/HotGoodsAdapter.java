@@ -44,6 +44,11 @@ public class HotGoodsAdapter extends BaseQuickAdapter<GoodsListBean, BaseViewHol
         this.context = context;
     }
 
+    @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new MyHolder(view);
+    }
+
     /**
      * Every view is set on each call, including hiding unused tags, because recycled rows still
      * carry the previous item's state.
