@@ -43,6 +43,11 @@ public class HotGoodsAdapterPopu extends BaseQuickAdapter<GoodsListBean, BaseVie
         this.context = context;
     }
 
+    @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new MyHolder(view);
+    }
+
     /**
      * Every view is set on each call, including hiding unused tags, because recycled rows keep the
      * previous item's state.
