@@ -55,8 +55,8 @@ public class MainVenueHorizontalCouponAdapter  extends BaseQuickAdapter<Possible
             holder.tv_num.setTextColor(context.getResources().getColor(R.color.black_333333));
             holder.tv_unit.setTextColor(context.getResources().getColor(R.color.black_333333));
 
-            // Status "2" sets no text on tv_coupon_status, so it shows whatever text the layout or
-            // a previous bind left there.
+            // Status "2" puts back the text the layout gave tv_coupon_status.
+            holder.tv_coupon_status.setText(holder.defaultStatusText);
             holder.tv_coupon_status.setTextColor(context.getResources().getColor(R.color.white));
             holder.tv_coupon_status.setBackgroundResource(R.drawable.rectangle_black_black_20_new);
         }
@@ -64,8 +64,7 @@ public class MainVenueHorizontalCouponAdapter  extends BaseQuickAdapter<Possible
             holder.tv_des.setVisibility(View.VISIBLE);
             holder.tv_coupon_status.setVisibility(View.VISIBLE);
             holder.iv_coupon_status.setVisibility(View.GONE);
-            // Only status "1" sets the status text. A holder reused for status "2" after "1" keeps
-            // this text.
+            // Status "1" shows the ran out text; status "2" puts back the layout text.
             holder.tv_coupon_status.setText( R.string.ran_out);
             holder.tv_coupon_status.setTextColor(context.getResources().getColor(R.color.color_yellow_937354));
             holder.tv_coupon_status.setBackgroundResource(R.drawable.rectangle_black_yellow_100);
@@ -111,6 +110,7 @@ public class MainVenueHorizontalCouponAdapter  extends BaseQuickAdapter<Possible
         TextView tv_coupon_status;
         @BindView(R.id.iv_coupon_status)
         ImageView iv_coupon_status;
+        CharSequence defaultStatusText;
 
 
         public MyHolder(View view) {
@@ -118,6 +118,7 @@ public class MainVenueHorizontalCouponAdapter  extends BaseQuickAdapter<Possible
             // Binding happens after super() so the item view is already attached to the holder
             // when fields are looked up.
             ButterKnife.bind(this, view);
+            defaultStatusText = tv_coupon_status.getText();
         }
     }
 
