@@ -96,9 +96,14 @@ public class NewCustomerFreeGiftAdapter extends DelegateAdapter.Adapter<NewCusto
         List<GoodsListBean> itemList = item.getItemList();
         NewCustomerBean.MoreBean more = item.getMore();
 
-        // An empty list skips the rest, so the "more" row and the listeners keep whatever a
-        // previous bind left.
-        if (itemList.size() == 0) return;
+        // An empty list clears the strip, hides the "more" row and drops its click listener, then
+        // skips the rest.
+        if (itemList.size() == 0) {
+            holder.recyclerview.setAdapter(null);
+            holder.ll_freegift_more.setVisibility(View.GONE);
+            holder.ll_freegift_more.setOnClickListener(null);
+            return;
+        }
         newCustomerItemGoodsAdapter = new NewCustomerItemGoodsAdapter(context, itemList, more, item.getType());
         int adapterCount = newCustomerItemGoodsAdapter.getItemCount();
         // The inner adapter is attached only when its count matches the goods list.
