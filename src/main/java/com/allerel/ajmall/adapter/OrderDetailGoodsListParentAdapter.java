@@ -54,6 +54,7 @@ public class OrderDetailGoodsListParentAdapter extends BaseQuickAdapter<OrderDet
         TextView tvView;
         @BindView(R.id.rv_goods)
         RecyclerView rvGoods;
+        boolean goodsDecorated;
 
         public MyHolder(View view) {
             super(view);
@@ -104,9 +105,11 @@ public class OrderDetailGoodsListParentAdapter extends BaseQuickAdapter<OrderDet
         holder.rvGoods.setNestedScrollingEnabled(false);
         holder.rvGoods.setAdapter(payGoodsListAdapter);
         holder.rvGoods.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        // Each bind adds another decoration to the same recycled RecyclerView, so spacing can grow
-        // when a holder is reused.
-        holder.rvGoods.addItemDecoration(new SpaceItemNoFirstLast(context, 12));
+        // The decoration is added once per holder, so a recycled RecyclerView keeps the same spacing.
+        if (!holder.goodsDecorated) {
+            holder.rvGoods.addItemDecoration(new SpaceItemNoFirstLast(context, 12));
+            holder.goodsDecorated = true;
+        }
         payGoodsListAdapter.setShowArrow(ishow);
         payGoodsListAdapter.notifyDataSetChanged();
         payGoodsListAdapter.setiCallBack(new PayGoodsListAdapter.ICallBack() {
