@@ -70,6 +70,7 @@ public class OrderSection extends Section {
     private String consult = "false";
     private int height;
     private int index;
+    private long countEndTime;
     private OrderSection.ICallBack iCallBack;
     private final LayoutInflater inflater;
 
@@ -122,16 +123,18 @@ public class OrderSection extends Section {
         if (listObj.getStatus().equals("110")&&!TextUtils.isEmpty(listObj.getCountdown())&&!listObj.getCountdown().equals("0")){
             // The countdown is in seconds and CountdownView takes milliseconds; for example "90"
             // becomes 90000.
-            headerHolder.tvCount.start(Long.parseLong(listObj.getCountdown()) * 1000);
-            // Re-attaching restarts the timer from the stored countdown, so a recycled or
-            // scrolled-back view counts from the original value rather than from the remaining
-            // time. Each bind adds another listener to the same view.
+            if (countEndTime == 0) {
+                countEndTime = System.currentTimeMillis() + Long.parseLong(listObj.getCountdown()) * 1000;
+            }
+            headerHolder.tvCount.start(countEndTime - System.currentTimeMillis());
+            // Re-attaching restarts the timer from the remaining time until the stored end time.
+            // Each bind adds another listener to the same view.
             headerHolder.tvCount.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
 
                     if (!TextUtils.isEmpty(listObj.getCountdown())) {
-                        headerHolder.tvCount.start(Long.parseLong(listObj.getCountdown()) * 1000);
+                        headerHolder.tvCount.start(countEndTime - System.currentTimeMillis());
                     }
                 }
 
