@@ -106,6 +106,7 @@ public class PayGoodsListAdapter extends RecyclerView.Adapter<PayGoodsListAdapte
             String quantity = mList.get(position).getQuantity();
             holder.tvNum.setText("x" + quantity);
             holder.tvNum.setVisibility(View.VISIBLE);
+            GoodsSaleTagUtils.loadSaleTagNew(null,holder.llTop,holder.tvTop,holder.tvStatusTop,holder.tvStatusButtom);
         }else{
             GoodsSaleTagUtils.loadSaleTagNew(decoration,holder.llTop,holder.tvTop,holder.tvStatusTop,holder.tvStatusButtom);
             holder.tvNum.setVisibility(View.GONE);
