@@ -80,8 +80,7 @@ public class PayTypeAdapter2 extends BaseAdapter {
             holder.tvOrderTip.setVisibility(View.VISIBLE);
         }
 
-        // getPayType() must not be null here. Rows of any other type never touch hor_view, so a
-        // recycled OnlinePay row keeps its strip visible.
+        // getPayType() must not be null here. Rows of any other type hide hor_view.
         if (list.get(position).getPayType().equals("OnlinePay")) {
             if (paymentMethods.size() != 0) {
                 // For online pay, a non-empty warning replaces the description shown in
@@ -126,6 +125,8 @@ public class PayTypeAdapter2 extends BaseAdapter {
             } else {
                 holder.hor_view.setVisibility(View.GONE);
             }
+        } else {
+            holder.hor_view.setVisibility(View.GONE);
         }
         // The check mark is always hidden in this adapter.
         holder.ivCheck.setVisibility(View.GONE);
