@@ -64,17 +64,20 @@ public class SalesReturnGoodsListAdapter extends BaseQuickAdapter<SalesReturnGoo
         }
         String availableQuantity = item.getAvailableQuantity();
         String quantity = item.getQuantity();
-        // Every bind resets the selected quantity to the full quantity, so a value chosen earlier
-        // is lost once the row scrolls out and is bound again.
-        item.setQuantity_select(quantity);
+        // The selected quantity starts at the full quantity only when none has been chosen yet, so
+        // a value chosen earlier survives the row being bound again.
+        if (TextUtils.isEmpty(item.getQuantity_select())) {
+            item.setQuantity_select(quantity);
+        }
+        String quantitySelect = item.getQuantity_select();
         // The storage limit is set before the number, so the amount view already knows its upper
         // bound when the current value arrives; a non-numeric string throws NumberFormatException
         // here.
         if (!TextUtils.isEmpty(availableQuantity)) {
             helper.amountView.setGoods_storage(Integer.parseInt(availableQuantity));
         }
-        if (!TextUtils.isEmpty(quantity)) {
-            helper.amountView.setNum(Integer.parseInt(quantity));
+        if (!TextUtils.isEmpty(quantitySelect)) {
+            helper.amountView.setNum(Integer.parseInt(quantitySelect));
         }
         // Flags are the strings "true"/"false"; any other value counts as false, and a null flag
         // throws on equals.
