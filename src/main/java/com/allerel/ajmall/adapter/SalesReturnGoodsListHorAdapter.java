@@ -67,11 +67,12 @@ public class SalesReturnGoodsListHorAdapter extends RecyclerView.Adapter<SalesRe
 
     @Override
     public void onBindViewHolder(@NonNull MyHolder holder, int position) {
-        // Items whose selected flag is "false" return before any view is set, so a recycled holder
-        // keeps what it showed for its previous item, including its click listener.
+        // Items whose selected flag is "false" hide the cell and return before any other view is set.
         if (mList.get(position).getSelected().equals("false")){
+            holder.itemView.setVisibility(View.GONE);
             return;
         }
+        holder.itemView.setVisibility(View.VISIBLE);
         // The cast requires the parent of rl_parent inside the item layout to be a LinearLayout.
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) holder.rl_parent.getLayoutParams();
         linearParams.height = imgWidth;
