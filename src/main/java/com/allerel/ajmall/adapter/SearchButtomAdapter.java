@@ -65,8 +65,8 @@ public class SearchButtomAdapter extends BaseQuickAdapter<SearchButtomBean,Searc
         // parent list.
         helper.recyclerview.setNestedScrollingEnabled(false);
         List<SearchButtomBean.ItemViewsBean> itemViews = item.getItemViews();
-        // With an empty child list no adapter is set, so a recycled holder may keep showing the
-        // previous row's children. A null list throws here.
+        // With an empty child list the adapter is cleared, so a recycled holder does not keep
+        // showing the previous row's children.
         if (itemViews.size()!=0){
             SearchCateChildAdapter searchCateChildAdapter = new SearchCateChildAdapter(context,itemViews);
             helper.recyclerview.setAdapter(searchCateChildAdapter);
@@ -80,6 +80,8 @@ public class SearchButtomAdapter extends BaseQuickAdapter<SearchButtomBean,Searc
                     }
                 }
             });
+        } else {
+            helper.recyclerview.setAdapter(null);
         }
         helper.rlTitle.setOnClickListener(new View.OnClickListener() {
             @Override
