@@ -264,6 +264,8 @@ public class ServiceInfoAdapter extends RecyclerView.Adapter {
                 voteHolder.rbMotion.setIsIndicator(true);
                 voteHolder.tvOk.setVisibility(View.GONE);
             } else {
+                voteHolder.rbMotion.setRating(0f);
+                voteHolder.rbMotion.setIsIndicator(false);
                 voteHolder.tvOk.setAlpha(0.5f);
                 voteHolder.tvOk.setVisibility(View.VISIBLE);
             }
