@@ -713,6 +713,9 @@ public class ShopCarAdapterSingle extends BaseAdapter {
                 LoadingDialog.dismiss((Activity) context);
                 // responseBody is filled in by BeanCallback in super.onResponse, so it has to be
                 // read after that call.
+                if (TextUtils.isEmpty(responseBody)) {
+                    return;
+                }
                 JSONObject jsonObject = JSON.parseObject(responseBody);
                 if (jsonObject.getString("code").equals("000000")) {
                     JSONObject data = jsonObject.getJSONObject("data");
