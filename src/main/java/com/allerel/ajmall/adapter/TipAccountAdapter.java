@@ -51,8 +51,8 @@ public class TipAccountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (!TextUtils.isEmpty(list.get(position).getIcon()))
             ImageUtils.loadImage260x260(context, list.get(position).getIcon(), myHolder.ivLeft);
         final String linkUrl = list.get(position).getLinkUrl();
-        // The arrow and listener are set only for non-empty links and never cleared, so a recycled
-        // row can keep them.
+        // The arrow and listener are set for non-empty links and cleared otherwise, since rows
+        // are recycled.
         if (!TextUtils.isEmpty(linkUrl)) {
             myHolder.ivRight.setVisibility(View.VISIBLE);
             myHolder.llTip.setOnClickListener(new View.OnClickListener() {
@@ -66,6 +66,9 @@ public class TipAccountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
+        } else {
+            myHolder.ivRight.setVisibility(View.GONE);
+            myHolder.llTip.setOnClickListener(null);
         }
 
 
