@@ -215,7 +215,8 @@ public class CoupListFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshCoup(CoupEvent coupEvent) {
-        // Reloads whatever page pageNumber currently points at, not page 1.
+        // Reloads from page 1, so the response replaces the list rather than appending.
+        pageNumber = 1;
         getData();
     }
 
