@@ -119,6 +119,8 @@ public class FragmentAttentionLeft extends BaseFragment {
                         if (refreshableView1 == null)
                             return;
                         refreshableView1.onRefreshComplete();
+                        if (refreshableView2 != null)
+                            refreshableView2.onRefreshComplete();
                         if (rlNoData != null)
                             rlNoData.setVisibility(View.VISIBLE);
                     }
@@ -131,6 +133,8 @@ public class FragmentAttentionLeft extends BaseFragment {
                             return;
                         rlNoData.setVisibility(View.GONE);
                         refreshableView1.onRefreshComplete();
+                        if (refreshableView2 != null)
+                            refreshableView2.onRefreshComplete();
                         if (TextUtils.isEmpty(responseBody))
                             return;
                         JSONObject jsonObj = JSON.parseObject(responseBody);
@@ -181,6 +185,8 @@ public class FragmentAttentionLeft extends BaseFragment {
 
                         if (list.size()!=0) {
                             refreshableView1.setVisibility(View.VISIBLE);
+                            if (refreshableView2 != null)
+                                refreshableView2.setVisibility(View.GONE);
                             homeLeftAdapter.notifyDataSetChanged();
                         }else {
                             // list_live stays empty after a page-1 empty response, so list 1 is
@@ -188,6 +194,8 @@ public class FragmentAttentionLeft extends BaseFragment {
                             // paging has run out, so it switches to recommendations.
                             if(list_live.size()==0){
                                 refreshableView1.setVisibility(View.GONE);
+                                if (refreshableView2 != null)
+                                    refreshableView2.setVisibility(View.VISIBLE);
                                 getGoodsForEmpty();
                             }else if(list.size()==0){
                                 isLoadRecom=true;
@@ -361,9 +369,10 @@ public class FragmentAttentionLeft extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void goodsRefre(GoodsAttrRefre event) {
         // Only flag 1 triggers a reload, and it restarts followed items from page 1.
-        // pageNumberRecom is not reset here.
+        // pageNumberRecom is reset as well.
         if (event.getFlag() == 1) {
             pageNumber = 1;
+            pageNumberRecom = 1;
             isLoadRecom = false;
             getData();
         }
