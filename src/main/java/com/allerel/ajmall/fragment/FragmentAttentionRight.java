@@ -338,9 +338,9 @@ public class FragmentAttentionRight extends BaseFragment {
                                     rl_title_tip1.setVisibility(View.VISIBLE);
                                 }
                             }
-                            // Unlike the empty-state request, a missing list here is not checked
+                            // As in the empty-state request, a missing list here is checked
                             // for null before size is read.
-                            if (array.size() == 0) {
+                            if (array == null || array.size() == 0) {
                                 return;
                             }
                             List<AttenBean> attenBeen = (List<AttenBean>) JSON.parseArray(array.toString(), AttenBean.class);
@@ -387,6 +387,7 @@ public class FragmentAttentionRight extends BaseFragment {
                             JSONObject object = jsonObject.getJSONObject("data");
                             //商品集合
                             JSONArray array = object.getJSONArray("list");
+                            rlNoData.setVisibility(View.GONE);
                             //品牌旗舰店
                             JSONObject superBrandJson = object.getJSONObject("superBrand");
                             // Without a superBrand object every banner and divider is hidden, so a
@@ -398,18 +399,18 @@ public class FragmentAttentionRight extends BaseFragment {
                                 ViewGroup.LayoutParams layoutParams = iv_banner_store.getLayoutParams();
                                 // Default width-to-height ratio when the server sends no
                                 // bannerScale, giving a banner one third of the screen width tall.
-                                int i = 3;
-                                // The banner scale is read as "W:H" and divided as integers, so
+                                float i = 3;
+                                // The banner scale is read as "W:H" and divided as a fraction, so
                                 // "3:1" gives 3 and a 1080px-wide screen gets a 360px banner;
-                                // "2:3" gives 0 and the division below throws, and a value with no
+                                // "2:3" gives a banner taller than wide, and a value with no
                                 // colon makes substring fail.
                                 if (!TextUtils.isEmpty(superBrandBean.getBannerScale())) {
                                     String scale = superBrandBean.getBannerScale();
-                                    i = Integer.parseInt(scale.substring(0, scale.indexOf(":")))
+                                    i = (float) Integer.parseInt(scale.substring(0, scale.indexOf(":")))
                                             / Integer.parseInt(scale.substring(scale.indexOf(":") + 1, scale.length()));
                                 }
-                                layoutParams2.height = OtherUtils.getScreenWidth(context) / i;
-                                layoutParams.height = OtherUtils.getScreenWidth(context) / i;
+                                layoutParams2.height = (int) (OtherUtils.getScreenWidth(context) / i);
+                                layoutParams.height = (int) (OtherUtils.getScreenWidth(context) / i);
                                 iv_banner_store1.setLayoutParams(layoutParams2);
                                 iv_banner_store.setLayoutParams(layoutParams);
 
