@@ -153,6 +153,7 @@ public class FragmentBrand extends BaseFragment {
                         hostBottomAdapter.notifyDataSetChanged();
                         pageNumber++;
                     } else {
+                        hostBottomAdapter.notifyDataSetChanged();
                         hostBottomAdapter.loadMoreEnd();
 
                     }
