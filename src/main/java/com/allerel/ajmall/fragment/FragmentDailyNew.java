@@ -329,9 +329,10 @@ public class FragmentDailyNew extends BaseFragment {
 
                                 //商品列表
                                 if (null != itemList && itemList.size() > 0) {
-                                    // goodsList is what the exposure listener indexes by adapter
-                                    // position, so it has to receive the same rows, padding copy
-                                    // included, in the same order as the grid adapters.
+                                    // goodsList is what the exposure listener indexes by list
+                                    // position less the module rows, so it has to receive the same
+                                    // rows, padding copy included, in the same order as the grid
+                                    // adapters.
                                     goodsList.addAll(itemList);
                                     LogUtils.e("lina_list", "" + goodsList.size());
                                 }
@@ -381,12 +382,16 @@ public class FragmentDailyNew extends BaseFragment {
             @Override
             public void onSelectEnterPosition(int position, int lastVisibleItem, int firstVisibleItem) {
                 try {
-                    // Positions come from the whole list while goodsList holds only goods, so an
-                    // index can be out of range or off; the try block keeps a bad index from
-                    // crashing the scroll.
-                    LogUtils.e("lina", "进入Enter：" + goodsList.get(position).getItemUniqueId() + "，pageName：" + MyApp.getListParams().get("current_page_key").getSourcePageCN());
+                    // Positions come from the whole list while goodsList holds only goods, so the
+                    // position is shifted past the module rows; the try block keeps a bad index
+                    // from crashing the scroll.
+                    int index = goodsIndex(position);
+                    if (index < 0) {
+                        return;
+                    }
+                    LogUtils.e("lina", "进入Enter：" + goodsList.get(index).getItemUniqueId() + "，pageName：" + MyApp.getListParams().get("current_page_key").getSourcePageCN());
                     /*神策商品详情页停留时间 开始曝光--进入屏幕（必传）*/
-                    SensorsDataAPITools.onGoodsDetailsStartExposeTrack(goodsList.get(position), "");
+                    SensorsDataAPITools.onGoodsDetailsStartExposeTrack(goodsList.get(index), "");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -395,9 +400,13 @@ public class FragmentDailyNew extends BaseFragment {
             @Override
             public void onSelectExitPosition(int position, int lastVisibleItem, int firstVisibleItem) {
                 try {
-                    LogUtils.e("lina", "退出Exit ：" + goodsList.get(position).getItemUniqueId() + "，pageName：" + MyApp.getListParams().get("current_page_key").getSourcePageCN() + "，reason：" + GoodsExposeTrack.SCROLL.getEndReason());
+                    int index = goodsIndex(position);
+                    if (index < 0) {
+                        return;
+                    }
+                    LogUtils.e("lina", "退出Exit ：" + goodsList.get(index).getItemUniqueId() + "，pageName：" + MyApp.getListParams().get("current_page_key").getSourcePageCN() + "，reason：" + GoodsExposeTrack.SCROLL.getEndReason());
                     /*神策商品详情页停留时间 结束曝光--退出屏幕（必传）*/
-                    SensorsDataAPITools.onGoodsDetailsEndExposeTrack(goodsList.get(position), GoodsExposeTrack.SCROLL.getEndReason(), "");
+                    SensorsDataAPITools.onGoodsDetailsEndExposeTrack(goodsList.get(index), GoodsExposeTrack.SCROLL.getEndReason(), "");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -441,6 +450,14 @@ public class FragmentDailyNew extends BaseFragment {
                 getDataForActivity();
             }
         });
+    }
+
+    /**
+     * Maps a list position to a goodsList index; the goods grids are the last rows of the list.
+     * Returns a negative value for module rows.
+     */
+    private int goodsIndex(int position) {
+        return position - (delegateAdapter.getItemCount() - goodsList.size());
     }
 
     @Override
