@@ -91,6 +91,7 @@ public class FragmentDailyNewCategoryGoodsList extends BaseFragment {
      * to addParams as they are.
      */
     private void getGoodsData() {
+        final int requestPage = pageNumber;
         OkHttpUtils.get()
                 .url(ConstantUrl.URL_GET_DAILYNEW_MORE_LIST)
                 .headers(OtherUtils.getHeaderParams(context))
@@ -127,6 +128,7 @@ public class FragmentDailyNewCategoryGoodsList extends BaseFragment {
                         super.onResponse(response, id);
                         dailyNewGoodsChildAdapter.loadMoreComplete();
                         if (srView == null) return;
+                        if (requestPage != pageNumber) return;
                         srView.finishRefresh();//刷新完成
                         // The list is cleared only further down, so an empty body leaves the
                         // earlier rows visible.
@@ -148,6 +150,7 @@ public class FragmentDailyNewCategoryGoodsList extends BaseFragment {
                             // page is appended.
                             if (pageNumber == 1) {
                                 goodsList.clear();
+                                dailyNewGoodsChildAdapter.notifyDataSetChanged();
                             }
                             // An empty page marks the end; pageNumber is not advanced, so the next
                             // refresh starts over correctly.
