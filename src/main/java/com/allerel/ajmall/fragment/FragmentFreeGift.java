@@ -151,6 +151,7 @@ public class FragmentFreeGift extends BaseFragment{
                     // until the new first page arrives.
                     if (pageNumber == 1) {
                         goodsList.clear();
+                        freeGiftAdapter.notifyDataSetChanged();
                     }
                     // An empty page ends paging. pageNumber is not advanced, so a later load-more
                     // asks for the same page again.
@@ -204,6 +205,9 @@ public class FragmentFreeGift extends BaseFragment{
                     srView.setVisibility(0);
                 }
                 LoadingDialog.dismiss((Activity) context);
+                if (srView == null) {
+                    return;
+                }
                 if (TextUtils.isEmpty(responseBody)) {
                     return;
                 }
