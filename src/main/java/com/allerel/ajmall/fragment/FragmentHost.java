@@ -226,9 +226,12 @@ public class FragmentHost extends BaseFragment {
             // body. Each match found in the text triggers its own lookup request.
             Pattern pattern = Pattern.compile("[$][aA][jJ][mM][0-9a-zA-Z]+[$]");
             Matcher matcher = pattern.matcher(content);
+            boolean matched = false;
             while (matcher.find()) {
+                matched = true;
                 postQrCode(matcher.group());
             }
+            if (!matched) return;
         }
 
         //手动清空剪切板
@@ -939,10 +942,13 @@ public class FragmentHost extends BaseFragment {
                     gridLayoutHelper.setHGap(20);
 
                     HostBottomRvAdapterChild adapterSub = new HostBottomRvAdapterChild(context, gridLayoutHelper, childrenBeanList);
-                    // An empty tabId means the initial default load, so adapters are simply
-                    // appended. With a selected tab, page 1 first removes the previous category
-                    // and product adapters, while later pages append after them.
-                    if (tabId.equals("")) {
+                    // The category row is added only with page 1. An empty tabId means the initial
+                    // default load, so adapters are simply appended. With a selected tab, page 1
+                    // first removes the previous category and product adapters, while later
+                    // product pages append after them.
+                    if (pageNumberTab > 1) {
+                        // later pages keep the existing category row
+                    } else if (tabId.equals("")) {
                         delegateAdapter.addAdapter(adapterSub);
                     } else {
                         if (pageNumberTab == 1) {
@@ -957,7 +963,8 @@ public class FragmentHost extends BaseFragment {
                     // adaptersListTabMenu and adaptersList track exactly which adapters belong to
                     // the current tab. This lets the next tab switch remove only those and leave
                     // the home modules in place.
-                    adaptersListTabMenu.add(adapterSub);
+                    if (pageNumberTab == 1)
+                        adaptersListTabMenu.add(adapterSub);
 
                     List<ItemsBeanX> itemsBeanXList = hostActivitysBean.getItems();
                     GridLayoutHelper gridLayoutHelper2 = new GridLayoutHelper(2);
