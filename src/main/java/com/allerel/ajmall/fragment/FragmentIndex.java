@@ -320,11 +320,11 @@ public class FragmentIndex extends BaseFragment {
                             JSONObject objData = jsonObj.getJSONObject("data");
                             IndexHeaderBean indexHeaderBean = JSON.parseObject(objData.toString(), IndexHeaderBean.class);
                             leftTopAction = indexHeaderBean.getLeftTopAction();
-                            // With exactly one entry only slot one is shown. With exactly two
-                            // entries only slot two is shown. Sizes of three or more show neither
+                            // With one or two entries slot one is shown. With exactly two entries
+                            // slot two is shown as well. Sizes of three or more show neither
                             // slot.
                             if (leftTopAction != null && leftTopAction.size() != 0) {
-                                if (leftTopAction.size() == 1 && leftTopAction.get(0) != null) {
+                                if ((leftTopAction.size() == 1 || leftTopAction.size() == 2) && leftTopAction.get(0) != null) {
                                     ImageUtils.loadImage260x260(context, leftTopAction.get(0).getPicUrl(), ivPlaceholder1);
                                     rlPlaceholder1.setVisibility(View.VISIBLE);
                                 }
@@ -342,9 +342,13 @@ public class FragmentIndex extends BaseFragment {
                             listFragment.clear();
                             listTitle.clear();
                             homePages = indexHeaderBean.getHomePages();
-                            // A missing page list leaves both lists empty without notifying the
-                            // adapters.
-                            if (homePages == null) return;
+                            // A missing page list leaves both lists empty, and both adapters are
+                            // notified of it.
+                            if (homePages == null) {
+                                myApdater.notifyDataSetChanged();
+                                pageAdapter.notifyDataSetChanged();
+                                return;
+                            }
                             for (int i = 0; i < homePages.size(); i++) {
                                 listTitle.add(homePages.get(i).getPageTitle());
                                 FragmentIndexChild fragmentIndexChild = new FragmentIndexChild();
@@ -712,8 +716,13 @@ public class FragmentIndex extends BaseFragment {
             // case, for example "$ajm7Xq2$". Every match in the text is posted separately.
             Pattern p = Pattern.compile("[$][aA][jJ][mM][0-9a-zA-Z]+[$]");
             Matcher m = p.matcher(charSequenceText);
+            boolean matched = false;
             while (m.find()) {
+                matched = true;
                 postQrCode(m.group());
+            }
+            if (!matched) {
+                return;
             }
         }
 

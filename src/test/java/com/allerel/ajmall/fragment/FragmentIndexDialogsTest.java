@@ -94,6 +94,17 @@ public class FragmentIndexDialogsTest {
         assertEquals("c11", next.getStringExtra("categoryId"));
     }
 
+    /** Copied text with no share code in it stays on the clipboard. */
+    @Test
+    public void copiedTextWithoutAShareCodeStaysOnTheClipboard() {
+        ClipboardManager cmb = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        cmb.setPrimaryClip(ClipData.newPlainText("note", "Size M in pink"));
+        MainActivity activity = open();
+        // the home's pages come with the answer that reads the clipboard
+        assertTrue(ShopTestApp.idleUntil(() -> activity.findViewById(R.id.re_view) != null, 10000));
+        assertEquals("Size M in pink", cmb.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
     @Test
     public void aNewUserSeesTheServersAdvertAndItsTapOpensItsTarget() {
         // a first session (SelectCateActivity made a new device id)
