@@ -438,7 +438,7 @@ public class FragmentIndexChild extends BaseFragment {
                              @Override
                              public void onError(Call call, Exception e, int id) {
                                  super.onError(call, e, id);
-
+                                 pageNumberTemp = 0;
                              }
 
                              @Override
