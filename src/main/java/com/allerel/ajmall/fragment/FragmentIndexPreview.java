@@ -166,9 +166,8 @@ public class FragmentIndexPreview extends BaseFragment {
                         listFragment.clear();
                         listTitle.clear();
                         homePages = headerBean.getHomePages();
-                        // Only the first home page is used; an empty non-null list makes get(0)
-                        // throw.
-                        if (homePages != null) {
+                        // Only the first home page is used; a null or empty list adds no page.
+                        if (homePages != null && !homePages.isEmpty()) {
                             listTitle.add(homePages.get(0).getPageTitle());
                             Fragment fragment1 = new FragmentIndexChildPreview();
                             Bundle bundle = new Bundle();
