@@ -352,10 +352,13 @@ public class FragmentInsLook extends BaseFragment {
                     List<InsFallListBean> listItemBottom = JSON.parseArray(aid, InsFallListBean.class);
                     // Page 1 replaces the list. Later pages append to it.
                     if (pageNumber == 1) {
+                        int removedCount = itemList.size();
                         itemList.clear();
+                        fallGoodsAdapter.notifyItemRangeRemoved(fallGoodsAdapter.getHeaderLayoutCount(), removedCount);
                     }
+                    int insertStart = fallGoodsAdapter.getHeaderLayoutCount() + itemList.size();
                     itemList.addAll(listItemBottom);
-                    fallGoodsAdapter.notifyItemRangeInserted(itemList.size() - 1, listItemBottom.size());
+                    fallGoodsAdapter.notifyItemRangeInserted(insertStart, listItemBottom.size());
                     //显示优选好物
                     view_title_fall.setVisibility(View.VISIBLE);
                     tv_title.setVisibility(View.VISIBLE);
