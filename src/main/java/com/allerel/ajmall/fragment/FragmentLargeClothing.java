@@ -362,9 +362,8 @@ public class FragmentLargeClothing extends BaseFragment {
                         leftViewHeight = (int) (leftViewWidth * rowRatioHeight / rowRatioWidth);
 
                     }
-                    // Integer division drops a partial last row, e.g. 7 children in 3 columns
-                    // count as 2 rows.
-                    int loopCount = hostActivitysBean.getChildrenModels().size() / rowSizeNew;
+                    // Rows are rounded up, e.g. 7 children in 3 columns count as 3 rows.
+                    int loopCount = (hostActivitysBean.getChildrenModels().size() + rowSizeNew - 1) / rowSizeNew;
                     int allLeftItemHeight = leftViewHeight * loopCount;
                     allCountViewHeight += allLeftItemHeight;
 
@@ -439,11 +438,10 @@ public class FragmentLargeClothing extends BaseFragment {
                     int itemHeight = itemWidth + bottomClothingMargin;
 
                     int countItem = hostActivitysBean.getItems().size();
-                    int loopCount = countItem / 3;
-                    // Only full rows of three are counted and gaps fall only between rows, e.g. 6
-                    // items give 2 rows and one 20 px gap; fewer than 3 items give loopCount 0 and
-                    // a negative gap term of -20.
-                    int recomHeight = (loopCount - 1) * 20 + itemHeight * loopCount;
+                    int loopCount = (countItem + 2) / 3;
+                    // Rows of three are rounded up and gaps fall only between rows, e.g. 6
+                    // items give 2 rows and one 20 px gap; no items give no rows and no gap.
+                    int recomHeight = Math.max(loopCount - 1, 0) * 20 + itemHeight * loopCount;
 
                     int couponViewHeight = recomHeight + viewHeight;
                     recyclerviewHeight += couponViewHeight;
