@@ -125,9 +125,9 @@ public class FragmentMainVenueFestival extends BaseFragment {
                     srView.setVisibility(View.VISIBLE);
                 }
                 LoadingDialog.dismiss((Activity) context);
-                // An empty body leaves the page as it was. The refresh spinner has already been
-                // stopped above.
-                if (TextUtils.isEmpty(responseBody))
+                // An empty body, or views that are already gone, leave the page as it was. The
+                // refresh spinner has already been stopped above.
+                if (srView == null || TextUtils.isEmpty(responseBody))
                     return;
                 JSONObject jsonObject = JSON.parseObject(responseBody);
                 if (jsonObject.getString("code").equals("000000")) {
@@ -486,6 +486,7 @@ public class FragmentMainVenueFestival extends BaseFragment {
                         // following page. An empty page ends load-more instead.
                         pageNumber += 1;
                     } else {
+                        fallGoodsAdapter.notifyDataSetChanged();
                         fallGoodsAdapter.loadMoreEnd();
                     }
                 } else {
