@@ -1052,11 +1052,21 @@ public class FragmentMe extends BaseFragment {
                 }
 
                 // A code containing "ajcode_0" is parsed as a JSON object whose "ajcode_0" member
-                // is the action to open. Non-JSON content containing that text throws.
+                // is the action to open. Other content containing that text is reported as invalid.
                 if (!TextUtils.isEmpty(content) && content.contains("ajcode_0")) {
-                    JSONObject object = JSONObject.parseObject(content);
-                    ActionPagerBean actionPagerBean = JSON.parseObject(object.getJSONObject("ajcode_0").toString(), ActionPagerBean.class);
-                    AdverUtils.toAdverForObj(context, actionPagerBean);
+                    ActionPagerBean actionPagerBean = null;
+                    try {
+                        JSONObject object = JSONObject.parseObject(content);
+                        JSONObject action = object == null ? null : object.getJSONObject("ajcode_0");
+                        if (action != null)
+                            actionPagerBean = JSON.parseObject(action.toString(), ActionPagerBean.class);
+                    } catch (RuntimeException e) {
+                        actionPagerBean = null;
+                    }
+                    if (actionPagerBean != null)
+                        AdverUtils.toAdverForObj(context, actionPagerBean);
+                    else
+                        ToastManager.shortToast(context, "Invalid qr code");
                 } else if (OtherUtils.isKl(content)) {
                     postQrCode(content);
                 } else if (content.contains("_")) {//做区分跳转
