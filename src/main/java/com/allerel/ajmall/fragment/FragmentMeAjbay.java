@@ -450,13 +450,13 @@ public class FragmentMeAjbay extends BaseFragment {
                         flowList.clear();
                         flowList.addAll(accountInfosBean.getFlowList());
                         // Slot 0 is always the wishlist section and slot 1 the history section; a
-                        // flow list with a single entry makes get(1) throw.
+                        // flow list with a single entry has no history section.
                         if (flowList.get(0) != null) {
                             typeWishlist = flowList.get(0).getType();
                             tv_wishlist_title.setText(flowList.get(0).getTitle());
 
                         }
-                        if (flowList.get(1) != null) {
+                        if (flowList.size() > 1 && flowList.get(1) != null) {
                             typeHistory = flowList.get(1).getType();
                             tv_history_title.setText(flowList.get(1).getTitle());
                         }
@@ -802,14 +802,7 @@ public class FragmentMeAjbay extends BaseFragment {
         iv_scan_code.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String positionCode = "1785";
-                doPointForPager("0041015", positionCode);
-                SensorsDataAPITools.onMePage(el_group, "我的服务");
-                Bundle bundle = new Bundle();
-                bundle.putSerializable("data_infos", (Serializable) listMenuMore);
-                bundle.putString("pager_title", moreTitle);
-                bundle.putString("el_group", el_group);
-                OtherUtils.openActivity(context, UserOtherActivity.class, bundle);
+                requestPermissionsCamera();
             }
         });
 
@@ -948,10 +941,19 @@ public class FragmentMeAjbay extends BaseFragment {
                     bundle.putString("previewId", previewId);
                     OtherUtils.openActivity(context, HomeIndexPreviewActivity.class, bundle);
                 } else if (!TextUtils.isEmpty(content) && content.contains("ajcode_0")) {
-                    JSONObject jsonObject = JSON.parseObject(content);
-                    JSONObject action = jsonObject.getJSONObject("ajcode_0");
-                    ActionPagerBean actionPagerBean = JSON.parseObject(action.toString(), ActionPagerBean.class);
-                    AdverUtils.toAdverForObj(context, actionPagerBean);
+                    ActionPagerBean actionPagerBean = null;
+                    try {
+                        JSONObject jsonObject = JSON.parseObject(content);
+                        JSONObject action = jsonObject == null ? null : jsonObject.getJSONObject("ajcode_0");
+                        if (action != null)
+                            actionPagerBean = JSON.parseObject(action.toString(), ActionPagerBean.class);
+                    } catch (RuntimeException e) {
+                        actionPagerBean = null;
+                    }
+                    if (actionPagerBean != null)
+                        AdverUtils.toAdverForObj(context, actionPagerBean);
+                    else
+                        ToastManager.shortToast(context, "Invalid qr code");
                 } else {
                     boolean isKl = OtherUtils.isKl(content);
                     if (isKl) {
