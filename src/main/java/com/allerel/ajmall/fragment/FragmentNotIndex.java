@@ -81,6 +81,9 @@ public class FragmentNotIndex extends BaseFragment {
     // 获取数据的 pageNumber;
     private int pageNumber = 1;
 
+    // 排序切换次数，用于识别旧排序的响应
+    private int sortGeneration = 0;
+
     // true 双排显示  false 单列显示
     private boolean isOld = true;
 
@@ -209,6 +212,7 @@ public class FragmentNotIndex extends BaseFragment {
                 }
 
                 sortTypes = type;
+                sortGeneration++;
 
                 // The page is reset so the next response replaces the list instead of appending to
                 // it.
@@ -329,6 +333,7 @@ public class FragmentNotIndex extends BaseFragment {
      * 网络请求 获取商品列表数据
      */
     private void getItem() {
+        final int requestGeneration = sortGeneration;
         // A null sourceParam, sourceScene or categoryId from the arguments is sent unchanged to
         // the request builder.
         OkHttpUtils.get()
@@ -358,6 +363,7 @@ public class FragmentNotIndex extends BaseFragment {
                         // when the body is empty or the code shows an error.
                         categoryItemAdpater.loadMoreComplete();
                         if (null == recyclerView) return;
+                        if (requestGeneration != sortGeneration) return;
 
                         if (TextUtils.isEmpty(responseBody)) {
 
