@@ -183,8 +183,8 @@ public class FragmentPopu1 extends BaseFragment {
     private MenuActionAdapter menuActionAdapter;
     private FreeGiftActionAdapter freeGiftActionAdapter;
     /**
-     * Drives the hot-search rotation. It is removed and set to null in onDestroyView, so anything
-     * that posts to it after that point will throw.
+     * Drives the hot-search rotation. It is removed and set to null in onDestroyView, and initView
+     * creates it again when the view is recreated.
      */
     private Handler mHandler = new Handler();
     private List<ActionSearchBean> actionSearchBeans;
@@ -194,8 +194,8 @@ public class FragmentPopu1 extends BaseFragment {
      */
     private int indexSearchKey;
     /**
-     * Set only once, from the first response, to the first term shown. Later rotations change the
-     * text but not this field, so a tap opens this term's action, not the visible one.
+     * Set to each term as it is shown, from the first response and from every rotation, so a tap
+     * opens the action of the visible term.
      */
     private ActionSearchBean searchBeanTemp;
     /**
@@ -226,11 +226,13 @@ public class FragmentPopu1 extends BaseFragment {
 
         screenWidth = OtherUtils.getScreenWidth(context);
         mInflater = LayoutInflater.from(context);
+        if (mHandler == null) mHandler = new Handler();
         CommonNavigator commonNavigator = new CommonNavigator(context);
         //设置tab平分
         commonNavigator.setAdjustMode(true);
         // Tab 0 and tab 1 match the two cases in GoodsPageAdapter.getItem. A third title would
         // make getItem return null.
+        titles.clear();
         titles.add(getText(R.string.recommend_text).toString());
         titles.add(getText(R.string.fashion_text).toString());
         myApdater = new MyApdater();
@@ -375,6 +377,7 @@ public class FragmentPopu1 extends BaseFragment {
             if (actionSearchBeans != null && actionSearchBeans.size() != 0) {
                 // It does not check tv_search. It depends on onDestroyView removing every pending
                 // post before the views are unbound.
+                searchBeanTemp = actionSearchBeans.get(indexSearchKey % actionSearchBeans.size());
                 tv_search.setText(actionSearchBeans.get(indexSearchKey % actionSearchBeans.size()).getTerm());
                 indexSearchKey++;
             }
@@ -426,7 +429,10 @@ public class FragmentPopu1 extends BaseFragment {
                                 // Everything below reads from this bean. The notice check is the
                                 // only one that tests it for null; the menu and free-gift blocks
                                 // dereference it first.
-                                PopuBean popuBean = JSON.parseObject(jsonObjectData.getJSONObject("promotion").toString(), PopuBean.class);
+                                JSONObject promotion = jsonObjectData.getJSONObject("promotion");
+                                if (promotion == null)
+                                    return;
+                                PopuBean popuBean = JSON.parseObject(promotion.toString(), PopuBean.class);
                                 //处理菜单
                                 if (mListMenu.size() == 0) {
                                     List<ActionCategoryListBean> list = popuBean.getCategoryList();
@@ -774,8 +780,8 @@ public class FragmentPopu1 extends BaseFragment {
                                 List<PossibleCouponsBean> list = JSON.parseArray(array.toString(), PossibleCouponsBean.class);
 
                                 // The list is rebuilt in place, so the existing adapter only needs
-                                // notifyDataSetChanged. This relies on loadCoup having created
-                                // snapHelperAdapter earlier.
+                                // notifyDataSetChanged. snapHelperAdapter is null when loadCoup had
+                                // no coupons, and then there is no adapter to notify.
                                 coupons.clear();
                                 coupons.addAll(list);
 
@@ -796,7 +802,9 @@ public class FragmentPopu1 extends BaseFragment {
                                     tvAll.setEnabled(true);
                                 }
 
-                                snapHelperAdapter.notifyDataSetChanged();
+                                if (snapHelperAdapter != null) {
+                                    snapHelperAdapter.notifyDataSetChanged();
+                                }
 
 
                                 // object was already checked for null above, so this branch is
