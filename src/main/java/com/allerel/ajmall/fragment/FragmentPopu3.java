@@ -428,6 +428,7 @@ public class FragmentPopu3 extends BaseFragment {
                 fastshopHeadAdapter.notifyDataSetChanged();
                 isClickTab = true;//tab
                 checkTag = false;
+                categoryId = "";
                 // A new tab resets paging and clears the tag filter flag, so its tag row is
                 // rebuilt from the response.
                 pageNumber = 1;
@@ -453,6 +454,7 @@ public class FragmentPopu3 extends BaseFragment {
                 fastshopHeadAdapter.notifyDataSetChanged();
                 isClickTab = true;//tab
                 checkTag = false;
+                categoryId = "";
                 pageNumber = 1;
                 getItem(list_head.get(position).getTabId());
 
@@ -664,8 +666,10 @@ public class FragmentPopu3 extends BaseFragment {
                                                 } else {
                                                     //重置上次的选择
                                                     TextView textView = (TextView) flow_layout.getChildAt(checkIndex_temp);
-                                                    textView.setTextColor(getResources().getColor(R.color.black_333333));
-                                                    textView.setBackgroundResource(R.drawable.rectangle_gray999_white_0);
+                                                    if (textView != null) {
+                                                        textView.setTextColor(getResources().getColor(R.color.black_333333));
+                                                        textView.setBackgroundResource(R.drawable.rectangle_gray999_white_0);
+                                                    }
 
                                                     //设置当前选择
                                                     textView = (TextView) flow_layout.getChildAt(index);
@@ -779,6 +783,7 @@ public class FragmentPopu3 extends BaseFragment {
                                         // the string "true"; a null value would throw here.
                                         if (list_head.get(i).getCurrent().equals("true")) {
                                             list_head.get(i).setFlag(1);
+                                            indexCheck = i;
                                         }
                                     }
                                     // With a single tab the header tab strip is hidden; the scroll

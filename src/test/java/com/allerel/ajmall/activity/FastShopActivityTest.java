@@ -62,6 +62,10 @@ public class FastShopActivityTest {
         ShopTestSupport.confirmAddSheet();
         assertTrue(ShopTestApp.idleUntil(() -> ShopTestSupport.cartHolds(first.getItemUniqueId()), 10000));
 
+        // A category tag narrows the tab; another tab lists all of its own goods again.
+        android.view.ViewGroup tags = list.findViewById(R.id.flow_layout);
+        Screen.tap(tags.getChildAt(1)); // after "All"
+        assertTrue(ShopTestApp.idleUntil(() -> allIn(Screen.goodsIds(list), "c11"), 10000)); // Dresses
         HorizontalListView tabs = list.findViewById(R.id.hor_view); // the tab strip heading the list
         Screen.tap(tabs.getChildAt(1)); // every tab is a child of the strip
         assertTrue(ShopTestApp.idleUntil(() -> allIn(Screen.goodsIds(list), "c2"), 10000));
