@@ -147,8 +147,7 @@ public class FragmentSale extends BaseFragment {
 
     private void loadChildGoods() {
 
-        // An empty item list adds no adapter, so the next tab switch's removeLastAdapter removes
-        // the tab strip's neighbour instead.
+        // An empty item list adds no adapter, so the next tab switch has no goods block to remove.
         if (items.size() == 0) {
             return;
         }
@@ -244,7 +243,9 @@ public class FragmentSale extends BaseFragment {
                 // Removes the goods block of the previous tab. When pagerNum is above 2, a second
                 // page was also added, so a second adapter must go; otherwise stale goods stay
                 // under the new tab.
-                delegateAdapter.removeLastAdapter();
+                if (items.size() != 0) {
+                    delegateAdapter.removeLastAdapter();
+                }
                 if (pagerNum > 2) {
                     delegateAdapter.removeLastAdapter();
                 }
