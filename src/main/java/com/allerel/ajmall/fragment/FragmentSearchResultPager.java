@@ -72,6 +72,7 @@ public class FragmentSearchResultPager extends BaseFragment {
     private boolean isLoadSucce;
     private boolean isOld = true;
     private boolean isLoad = true;
+    private int requestSerial;
 
     @Override
     protected View createView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -80,6 +81,8 @@ public class FragmentSearchResultPager extends BaseFragment {
 
     private void getItem() {
         //商品接口
+        final int requestPage = pageNumber;
+        final int serial = ++requestSerial;
 
         ((GetBuilder) OkHttpUtils
                 .get()
@@ -102,7 +105,7 @@ public class FragmentSearchResultPager extends BaseFragment {
                         }
                         // Only a page-1 request was started by pull-to-refresh, so only then is
                         // the refresh indicator closed.
-                        if (pageNumber == 1) {
+                        if (requestPage == 1) {
                             refreshLayout.onRefreshComplete();
                         }
                         categoryItemAdpater.loadMoreFail();
@@ -115,10 +118,13 @@ public class FragmentSearchResultPager extends BaseFragment {
                         if (refreshLayout == null) {
                             return;
                         }
-                        if (pageNumber == 1) {
+                        if (requestPage == 1) {
                             refreshLayout.onRefreshComplete();
                         }
                         categoryItemAdpater.loadMoreComplete();
+                        if (serial != requestSerial) {
+                            return;
+                        }
                         if (TextUtils.isEmpty(responseBody)) {
                             return;
                         }
