@@ -236,6 +236,7 @@ public class FragmentShop extends BaseFragment {
                             return;
                         }
                         pre_recom_goods.onRefreshComplete();
+                        pre_recom_goods_null.onRefreshComplete();
                         rlNoData.setVisibility(View.VISIBLE);
                     }
 
@@ -1360,8 +1361,8 @@ public class FragmentShop extends BaseFragment {
 
         final JSON cartBanner = data.getJSONObject("cartBanner");
         // The banner is shown only when the response has cartBanner and the stored value is not
-        // "no". A missing key defaults to "no" here, and closing the banner writes "no".
-        String bannerShow = (String) SPUtils.get(context, CART_BANNER_IS_SHOW, "no");
+        // "no". A missing key defaults to an empty string here, and closing the banner writes "no".
+        String bannerShow = (String) SPUtils.get(context, CART_BANNER_IS_SHOW, "");
         if(cartBanner!=null&&!bannerShow.equals("no")){
             doPointForPager("0008003", "1460");
             OtherUtils.doPointForGoogle(context, EventPointConfig.SHOPPING_CART_SHOW_BANNER);
