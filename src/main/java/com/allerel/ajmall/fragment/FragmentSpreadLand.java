@@ -511,12 +511,14 @@ public class FragmentSpreadLand extends BaseFragment {
                                     Thread.sleep(4500);
                                     // Past the last item the index wraps to 0 so the covers cycle
                                     // without running off the list.
-                                    if (indexPic < itemsFreeGiftAll.size() - 1) {
-                                        indexPic++;
-                                        handler.sendEmptyMessage(1);
-                                    } else if (indexPic >= itemsFreeGiftAll.size() - 1) {
-                                        indexPic = 0;
-                                        handler.sendEmptyMessage(1);
+                                    synchronized (FragmentSpreadLand.this) {
+                                        if (indexPic < itemsFreeGiftAll.size() - 1) {
+                                            indexPic++;
+                                            handler.sendEmptyMessage(1);
+                                        } else if (indexPic >= itemsFreeGiftAll.size() - 1) {
+                                            indexPic = 0;
+                                            handler.sendEmptyMessage(1);
+                                        }
                                     }
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
@@ -540,12 +542,14 @@ public class FragmentSpreadLand extends BaseFragment {
                             while (flag) {
                                 try {
                                     Thread.sleep(4500);
-                                    if (indexPic < itemsFreeGiftAll.size() - 1) {
-                                        indexPic++;
-                                        handler.sendEmptyMessage(2);
-                                    } else if (indexPic >= itemsFreeGiftAll.size() - 1) {
-                                        indexPic = 0;
-                                        handler.sendEmptyMessage(2);
+                                    synchronized (FragmentSpreadLand.this) {
+                                        if (indexPic < itemsFreeGiftAll.size() - 1) {
+                                            indexPic++;
+                                            handler.sendEmptyMessage(2);
+                                        } else if (indexPic >= itemsFreeGiftAll.size() - 1) {
+                                            indexPic = 0;
+                                            handler.sendEmptyMessage(2);
+                                        }
                                     }
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
@@ -570,12 +574,14 @@ public class FragmentSpreadLand extends BaseFragment {
                             while (flag) {
                                 try {
                                     Thread.sleep(4500);
-                                    if (indexPic < itemsFreeGiftAll.size() - 1) {
-                                        indexPic++;
-                                        handler.sendEmptyMessage(3);
-                                    } else if (indexPic >= itemsFreeGiftAll.size() - 1) {
-                                        indexPic = 0;
-                                        handler.sendEmptyMessage(3);
+                                    synchronized (FragmentSpreadLand.this) {
+                                        if (indexPic < itemsFreeGiftAll.size() - 1) {
+                                            indexPic++;
+                                            handler.sendEmptyMessage(3);
+                                        } else if (indexPic >= itemsFreeGiftAll.size() - 1) {
+                                            indexPic = 0;
+                                            handler.sendEmptyMessage(3);
+                                        }
                                     }
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
@@ -600,12 +606,14 @@ public class FragmentSpreadLand extends BaseFragment {
                             while (flag) {
                                 try {
                                     Thread.sleep(4500);
-                                    if (indexPic < itemsFreeGiftAll.size() - 1) {
-                                        indexPic++;
-                                        handler.sendEmptyMessage(4);
-                                    } else if (indexPic >= itemsFreeGiftAll.size() - 1) {
-                                        indexPic = 0;
-                                        handler.sendEmptyMessage(4);
+                                    synchronized (FragmentSpreadLand.this) {
+                                        if (indexPic < itemsFreeGiftAll.size() - 1) {
+                                            indexPic++;
+                                            handler.sendEmptyMessage(4);
+                                        } else if (indexPic >= itemsFreeGiftAll.size() - 1) {
+                                            indexPic = 0;
+                                            handler.sendEmptyMessage(4);
+                                        }
                                     }
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
@@ -630,12 +638,14 @@ public class FragmentSpreadLand extends BaseFragment {
                             while (flag) {
                                 try {
                                     Thread.sleep(4500);
-                                    if (indexPic < itemsFreeGiftAll.size() - 1) {
-                                        indexPic++;
-                                        handler.sendEmptyMessage(5);
-                                    } else if (indexPic >= itemsFreeGiftAll.size() - 1) {
-                                        indexPic = 0;
-                                        handler.sendEmptyMessage(5);
+                                    synchronized (FragmentSpreadLand.this) {
+                                        if (indexPic < itemsFreeGiftAll.size() - 1) {
+                                            indexPic++;
+                                            handler.sendEmptyMessage(5);
+                                        } else if (indexPic >= itemsFreeGiftAll.size() - 1) {
+                                            indexPic = 0;
+                                            handler.sendEmptyMessage(5);
+                                        }
                                     }
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
