@@ -331,7 +331,7 @@ public class FragmentTypeChild extends BaseFragment {
 			// The banner spans the right pane less 40px; its height is derived from the banner's
 			// scale, and a zero height hides it.
 			int bannerWidth = (OtherUtils.getScreenWidth(context) * 3) / 4 - 40;
-			int bannerHeight = OtherUtils.getRatioHeight(bannerWidth, banner.getBannerScale());
+			int bannerHeight = banner != null ? OtherUtils.getRatioHeight(bannerWidth, banner.getBannerScale()) : 0;
 			if (bannerHeight != 0 && banner.getAction() != null) {
 				LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) headerViewHolder.ivBanner.getLayoutParams();
 				params.height = bannerHeight;
