@@ -9,9 +9,11 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 
 import com.allerel.ajmall.AfterSaleFixture;
 import com.allerel.ajmall.R;
+import com.allerel.ajmall.ShopTestApp;
 import com.allerel.ajmall.fragment.OrderFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshRecyclerView;
 
@@ -24,6 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
+import shopserver.ShopServer;
 import shopserver.Store;
 
 /** My orders: the tabs list the orders by state, and an order is cancelled from its card. */
@@ -53,6 +58,48 @@ public class OrderActivityTest {
 
         OrderDetailsActivityTest.cancelWithAReason(withText(root, "Cancel"), o);
         assertTrue(AfterSaleFixture.waitFor(() -> texts(root).contains("Cancelled"), 5000));
+    }
+
+    /** Pulling up past the last order asks for the next page and keeps the orders listed. */
+    @Test
+    public void pullingUpPastTheLastOrderKeepsTheList() {
+        Store.User u = AfterSaleFixture.signIn();
+        AfterSaleFixture.order(u, "110", "s1004-1");
+        ShopServer server = ShopTestApp.server();
+        ShopServer.Handler list = server.handler("/user/order/list");
+        AtomicInteger nextPages = new AtomicInteger();
+        server.route("/user/order/list", req -> {
+            if (req.intP("pageNumber", 1) > 1) {
+                nextPages.incrementAndGet();
+            }
+            return list.handle(req);
+        });
+        try {
+            OrderActivity activity = toPayTab();
+            ViewGroup orders = null;
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof OrderFragment && f.getArguments().getInt(OrderFragment.INDEX) == 1) {
+                    orders = (ViewGroup) ((ViewGroup) f.getView()).getChildAt(0);
+                }
+            }
+            ViewGroup pull = orders;
+            Screen.drag(pull, -300);
+            // the answer ends the spinner below the list
+            assertTrue(AfterSaleFixture.waitFor(() -> nextPages.get() == 1 && !spinning(pull), 5000));
+            assertTrue(pull.isShown());
+            assertTrue(texts(pull).contains("Unpaid"));
+        } finally {
+            server.route("/user/order/list", list);
+        }
+    }
+
+    private static boolean spinning(ViewGroup pull) {
+        for (int i = 0; i < pull.getChildCount(); i++) {
+            if (pull.getChildAt(i) instanceof ProgressBar && pull.getChildAt(i).getVisibility() == View.VISIBLE) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
