@@ -196,6 +196,7 @@ public class AddCartUtil
 						// This line expects the server list to hold at least one colour, because
 						// index defColorIndex is read directly.
 						mColorList.get(defColorIndex).setSelect(true);
+						defColorIndex2 = defColorIndex;
 						//尺码(商品集合)
 						List<GoodsPopBean.ListBean> list1 = list.get(defColorIndex).getList();
 						// The same rule applies to sizes: the first in-stock size of the default
@@ -216,10 +217,10 @@ public class AddCartUtil
 							mSizeList.get(defSizeIndex).setSelect(true);
 							ll_size.setVisibility(View.VISIBLE);
 							goodsSizeAdapter.notifyDataSetChanged();
+							// This fills price, stock, picture and button state, and replaces
+							// skuUniqueId with the chosen size's SKU.
+							setSkuDesc(mColorList.get(defColorIndex), mSizeList.get(defSizeIndex));
 						}
-						// This fills price, stock, picture and button state, and replaces
-						// skuUniqueId with the chosen size's SKU. Only then is the dialog shown.
-						setSkuDesc(mColorList.get(defColorIndex), mSizeList.get(defSizeIndex));
 						myPopWindow.show();
 					}
 				} else
@@ -337,7 +338,7 @@ public class AddCartUtil
 					mSizeList.get(i).setSelect(false);
 				}
 				GoodsPopBean.ListBean listBean = mSizeList.get(position);
-				// The colour comes from defColorIndex2, the index last set by a colour tap.
+				// The colour comes from defColorIndex2, the default colour or the last one tapped.
 				setSkuDesc(mColorList.get(defColorIndex2), listBean);
 				goodsSizeAdapter.notifyDataSetChanged();
 				if (fromPage.equals("flashgoPage"))
