@@ -82,8 +82,8 @@ public class AddCartUtilUpdate {
 
     /**
      * The index-2 fields hold the user's latest taps, while defColorIndex/defSizeIndex hold the
-     * server's preselected defaults. A size tap uses defColorIndex2, so until a color is tapped,
-     * that color is index 0 and not the server default.
+     * server's preselected defaults. A size tap uses defColorIndex2, which starts as the server
+     * default color once the options have loaded.
      */
     private int defColorIndex2 = 0, defSizeIndex2 = 0;
     private int defColorIndex = 0, defSizeIndex = 0;
@@ -288,6 +288,7 @@ public class AddCartUtilUpdate {
                         }
                     }
                     mColorList.get(defColorIndex).setSelect(true);
+                    defColorIndex2 = defColorIndex;
                     List<GoodsPopBean.ListBean> listSizes = mList.get(defColorIndex).getList();
                     for (int i = 0; i < listSizes.size(); i++) {
                         if (listSizes.get(i).getSelected().equals("true")) {
@@ -296,14 +297,13 @@ public class AddCartUtilUpdate {
                         }
                     }
                     mSizeList.addAll(listSizes);
-                    // With no sizes the size row stays hidden, but the setSkuDesc call below still
-                    // indexes mSizeList and throws on an empty list.
+                    // With no sizes the size row stays hidden and no SKU is described.
                     if (mSizeList.size() != 0) {
                         mSizeList.get(defSizeIndex).setSelect(true);
                         ll_size.setVisibility(View.VISIBLE);
                         goodsSizeAdapter.notifyDataSetChanged();
+                        setSkuDesc(mColorList.get(defColorIndex), mSizeList.get(defSizeIndex));
                     }
-                    setSkuDesc(mColorList.get(defColorIndex), mSizeList.get(defSizeIndex));
                     myPopWindow.show();
                 } else {
                     ToastManager.shortToast(context, jsonObjectData.getString("message"));
@@ -389,8 +389,8 @@ public class AddCartUtilUpdate {
                 inBean.setSelect(true);
                 goodsColorAdapter.notifyDataSetChanged();
                 // Switching color rebuilds the size list from that color's sizes and clears their
-                // flags. The size at the last tapped index is then reselected, which assumes the
-                // new color has at least that many sizes.
+                // flags. The size at the last tapped index is then reselected, or the first size
+                // when the new color has fewer sizes.
                 mSizeList.clear();
                 List<GoodsPopBean.ListBean> listSizes = inBean.getList();
                 for (int i1 = 0; i1 < listSizes.size(); i1++) {
@@ -399,6 +399,9 @@ public class AddCartUtilUpdate {
                 mSizeList.addAll(listSizes);
                 // Defaults to position 0 if no size has been tapped yet, and not the server's
                 // default size.
+                if (defSizeIndex2 >= mSizeList.size()) {
+                    defSizeIndex2 = 0;
+                }
                 GoodsPopBean.ListBean inBeanSon = mSizeList.get(defSizeIndex2);
                 setSkuDesc(inBean, inBeanSon);
                 goodsSizeAdapter.notifyDataSetChanged();

@@ -143,6 +143,24 @@ public class CartActivityTest {
         assertEquals(View.GONE, cart.findViewById(R.id.ll_buttom).getVisibility());
     }
 
+    /** Editing a line's SKU: a size chosen under one colour falls back to the first size of a colour that lacks it. */
+    @Test
+    public void editingALinesSkuTakesASizeTheNewColourHas() {
+        Store store = ShopTestApp.server().store();
+        synchronized (store) {
+            Store.Session s = store.sessions.get((String) com.allerel.ajmall.utils.SPUtils.get(RuntimeEnvironment.getApplication(), "sessionid", ""));
+            store.addToCart(s, store.skus.get("s2001-1"), 1);   // Light Blue M
+        }
+        CartActivity cart = openCart(new Intent(RuntimeEnvironment.getApplication(), CartActivity.class));
+        Screen.tap(row(cart, 0).findViewById(R.id.rl_status));
+        assertTrue(ShopTestApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.rv_size) != null, 5000));
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        Screen.tap(Screen.row(sheet.findViewById(R.id.rv_size), 1));    // L
+        Screen.tap(Screen.row(sheet.findViewById(R.id.rv_color), 1));   // White comes in L only
+        assertTrue(((TextView) sheet.findViewById(R.id.tv_selected)).getText().toString().contains("White L"));
+    }
+
     @Test
     public void aCartOverTheThresholdOffersOneFreeGiftAndDropsItBelow() {
         Store store = ShopTestApp.server().store();
