@@ -181,7 +181,7 @@ public class GoodsSaleTagUtils {
 
                 // Shape must be non-null; rounded corners are set only for "circle", so other
                 // shapes keep the drawable's own corners.
-                if (shape.equals("circle")) {
+                if (shape.equals("circle") && crnew.length == 8) {
                     rightDrawable.setCornerRadii(crnew);
                 }
                 llTopRight.getBackground().mutate().setAlpha(alp);
