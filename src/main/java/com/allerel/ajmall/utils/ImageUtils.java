@@ -226,11 +226,10 @@ public class ImageUtils {
     public static void loadImageCir(Context mContext, String url, ImageView view) {
         if (isNullForContext(mContext)) return;
         BaseRequestOptions options = new RequestOptions();
-        // The result of circleCropTransform on the next line is discarded, so no circle crop is
-        // applied here; only the placeholder and error drawables take effect.
+        // The image is circle-cropped, with the empty drawable as placeholder and error fallback.
         options = options.placeholder(R.mipmap.iv_loading_empty)
                 .error(R.mipmap.iv_loading_empty);
-        RequestOptions.circleCropTransform();
+        options = options.circleCrop();
         Glide.with(mContext).load(url)
                 .apply(options)
                 .into(view);
@@ -295,12 +294,12 @@ public class ImageUtils {
     public static void loadGifImageGrid(Context mContext, String url, ImageView view, int radius) {
         if (isNullForContext(mContext)) return;
         BaseRequestOptions options = new RequestOptions();
-        // fitCenter is applied after transforms and replaces them, so the CenterCrop and rounding
-        // set before it do not apply to static images.
-        options = options.transforms(new CenterCrop(), new RoundedCorners(radius)).fitCenter();
+        // CenterCrop runs before RoundedCorners so the corners are cut on the cropped bitmap;
+        // animated WebP gets the same radius.
+        options = options.transforms(new CenterCrop(), new RoundedCorners(radius));
         Glide.with(mContext).load(url)
                 .apply(options)
-                .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(new RoundedCorners(1)))
+                .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(new RoundedCorners(radius)))
                 .thumbnail(loadTransform(mContext, R.mipmap.iv_loading_empty, radius))
                 .into(view);
     }
