@@ -129,7 +129,7 @@ public class AmountViewForCart extends LinearLayout implements View.OnClickListe
         LinearLayout.LayoutParams etLp = new LinearLayout.LayoutParams(tvWidth, LinearLayout.LayoutParams.MATCH_PARENT);
         etAmount.setLayoutParams(etLp);
         if (tvSize != 0) {
-            etAmount.setTextSize(tvSize);
+            etAmount.setTextSize(TypedValue.COMPLEX_UNIT_PX, tvSize);
         }
     }
 
