@@ -127,7 +127,7 @@ public class AmountViewForCart2 extends LinearLayout implements View.OnClickList
         LinearLayout.LayoutParams etLp = new LinearLayout.LayoutParams(tvWidth, LinearLayout.LayoutParams.MATCH_PARENT);
         etAmount.setLayoutParams(etLp);
         if (tvSize != 0) {
-            etAmount.setTextSize(tvSize);
+            etAmount.setTextSize(TypedValue.COMPLEX_UNIT_PX, tvSize);
         }
     }
 
