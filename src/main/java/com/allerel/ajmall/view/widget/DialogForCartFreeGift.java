@@ -127,6 +127,8 @@ public class DialogForCartFreeGift extends Dialog {
         // Views and the icon list are cleared together so each index stays aligned with skus.
         llRoot.removeAllViews();
         mIvList.clear();
+        lastCheckPosition = -1;
+        isCheckGift = false;
         View view;
         int num = 0;
         for (int i = 0; i < skus.size(); i++) {
