@@ -46,6 +46,7 @@ public class DialogForSwitchIP extends Dialog implements RadioGroup.OnCheckedCha
 
 	public DialogForSwitchIP(@NonNull Context context) {
 		super(context);
+		this.context = context;
 		initView();
 	}
 
