@@ -36,6 +36,7 @@ public class LoadingDialog extends DialogFragment {
     private static String info;
     TextView infoView = null;
     ImageView spinnerView = null;
+    private ObjectAnimator rotation;
     /**
      * Defaults to false when the system recreates the fragment through the no-argument
      * constructor.
@@ -50,10 +51,19 @@ public class LoadingDialog extends DialogFragment {
 
         // Runs after onCreateDialog, so spinnerView already exists. One full turn every 800 ms,
         // repeated until the dialog goes away.
-        ObjectAnimator rotation = ObjectAnimator.ofFloat(spinnerView, "rotation", 0f, 360f).setDuration(800L);
+        rotation = ObjectAnimator.ofFloat(spinnerView, "rotation", 0f, 360f).setDuration(800L);
         rotation.setInterpolator(new LinearInterpolator());
         rotation.setRepeatCount(Animation.INFINITE);
         rotation.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (rotation != null) {
+            rotation.cancel();
+            rotation = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -131,7 +141,7 @@ public class LoadingDialog extends DialogFragment {
         FragmentTransaction t = m.beginTransaction();
         DialogFragment progressDialog = (DialogFragment) activity.getFragmentManager().findFragmentByTag("ProgressDialog");
         if (progressDialog != null) {
-            progressDialog.dismiss();
+            progressDialog.dismissAllowingStateLoss();
             t.remove(progressDialog);
         }
         t.disallowAddToBackStack();
