@@ -31,6 +31,7 @@ public class LoadingDialogWhite extends DialogFragment {
     private static String info;
     ImageView spinnerView = null;
     boolean cancelable;
+    private ObjectAnimator rotation;
 
     public LoadingDialogWhite() {
     }
@@ -40,10 +41,19 @@ public class LoadingDialogWhite extends DialogFragment {
 
         // spinnerView is set in onCreateView, which runs before this. One turn per second,
         // repeating forever.
-        ObjectAnimator rotation = ObjectAnimator.ofFloat(spinnerView, "rotation", 0f, 360f).setDuration(1000L);
+        rotation = ObjectAnimator.ofFloat(spinnerView, "rotation", 0f, 360f).setDuration(1000L);
         rotation.setInterpolator(new LinearInterpolator());
         rotation.setRepeatCount(Animation.INFINITE);
         rotation.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (rotation != null) {
+            rotation.cancel();
+            rotation = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
