@@ -139,6 +139,7 @@ public class FragmentSpreadLandChild extends BaseFragment {
                     } else {
                         // An empty item list means there are no more pages, so the load-more
                         // footer stops.
+                        fallGoodsAdapter.notifyDataSetChanged();
                         fallGoodsAdapter.loadMoreEnd();
                     }
                 }
