@@ -342,6 +342,7 @@ public class FragmentIndexChildPreview extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         super.onError(call, e, i);
+                        pageNumberTemp = 0;
                     }
 
                     @Override
