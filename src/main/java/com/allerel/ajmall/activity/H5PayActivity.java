@@ -136,7 +136,7 @@ public class H5PayActivity extends BaseActivity{
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webview.getSettings().setMixedContentMode (WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webview.getSettings().setMixedContentMode (WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setAppCacheEnabled(true);
         webview.addJavascriptInterface(new JSToAndroid(context), "android");
