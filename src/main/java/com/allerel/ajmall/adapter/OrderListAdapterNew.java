@@ -28,6 +28,7 @@ import com.allerel.ajmall.review_decoration.SpaceItemNoFirstLast;
 import com.allerel.ajmall.utils.OtherUtils;
 import com.allerel.ajmall.view.FlowLayout;
 
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -41,6 +42,8 @@ public class OrderListAdapterNew extends BaseQuickAdapter<OrderListBean, OrderLi
      * opening order details from the title.
      */
     private String consult="false";
+    /** When each unpaid order's countdown ends, fixed at its first bind. */
+    private final HashMap<OrderListBean, Long> countEndTimes = new HashMap<>();
     public OrderListAdapterNew(Context context,@Nullable List<OrderListBean> data) {
         super(R.layout.item_order_list_new, data);
         this.context = context;
@@ -58,15 +61,19 @@ public class OrderListAdapterNew extends BaseQuickAdapter<OrderListBean, OrderLi
         if (bean.getStatus().equals("110") && !TextUtils.isEmpty(bean.getCountdown()) && !bean.getCountdown().equals("0")) {
           // The countdown is in seconds and CountdownView takes milliseconds. Example: "90"
           // becomes 90000 ms. A non-numeric value throws NumberFormatException.
-          holder.tvCount.start(Long.parseLong(bean.getCountdown()) * 1000);
-          // Restarts the countdown from the full bean value each time the view is reattached, so
-          // elapsed time is not deducted. A listener is added on every bind and earlier ones are
-          // never removed, so recycled holders accumulate them.
+          if (!countEndTimes.containsKey(bean)) {
+              countEndTimes.put(bean, System.currentTimeMillis() + Long.parseLong(bean.getCountdown()) * 1000);
+          }
+          final long countEndTime = countEndTimes.get(bean);
+          holder.tvCount.start(countEndTime - System.currentTimeMillis());
+          // Restarts the countdown from the time left until the order's end time each time the
+          // view is reattached. A listener is added on every bind and earlier ones are never
+          // removed, so recycled holders accumulate them.
           holder.tvCount.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
               if (! TextUtils.isEmpty(bean.getCountdown())){
-                holder.tvCount.start(Long.parseLong(bean.getCountdown()) * 1000);
+                holder.tvCount.start(countEndTime - System.currentTimeMillis());
               }
             }
             @Override
@@ -99,10 +106,12 @@ public class OrderListAdapterNew extends BaseQuickAdapter<OrderListBean, OrderLi
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
-        // Layout manager, decoration and adapter are created on every bind. Each addItemDecoration
-        // adds one more spacer to a recycled list, so spacing builds up.
+        // Layout manager and adapter are created on every bind; the decoration is added only once
+        // per recycled list, so spacing does not build up.
         holder.rvGoodsList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        holder.rvGoodsList.addItemDecoration(new SpaceItemNoFirstLast(context,12));
+        if (holder.rvGoodsList.getItemDecorationCount() == 0) {
+            holder.rvGoodsList.addItemDecoration(new SpaceItemNoFirstLast(context,12));
+        }
         // The product list is passed on as it is; a null list makes the inner adapter throw in
         // getItemCount.
         OrderGoodsHorListAdapter orderGoodsHorListAdapter = new OrderGoodsHorListAdapter(context, bean.getProductList());
