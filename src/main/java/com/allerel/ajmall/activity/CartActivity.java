@@ -32,6 +32,10 @@ public class CartActivity extends BaseActivity implements OnFragmentInteractionL
 
     @Override
     protected void initView() {
+        // After a recreation the restored fragment is kept, so it is not added a second time.
+        if (getSupportFragmentManager().findFragmentById(R.id.container) != null) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Fragment shopCarFragment = new FragmentShop();
         Bundle bundle = new Bundle();

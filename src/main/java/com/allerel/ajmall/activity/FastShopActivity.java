@@ -1,6 +1,7 @@
 package com.allerel.ajmall.activity;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.FrameLayout;
@@ -61,7 +62,13 @@ public class FastShopActivity extends BaseActivity {
         bundleArg.putString("sourceParam", sourceParam);
         bundleArg.putString("sourceScene", sourceScene);
         baseFragment.setArguments(bundleArg);
-        transaction.add(R.id.container, baseFragment);
+        Fragment restored = fragmentManager.findFragmentById(R.id.container);
+        if (restored instanceof FragmentPopu3) {
+            // After a recreation the restored fragment is kept, so it is not added a second time.
+            baseFragment = (FragmentPopu3) restored;
+        } else {
+            transaction.add(R.id.container, baseFragment);
+        }
         // State-loss commit keeps this from throwing when run after state has been saved, at the
         // risk of the add being lost on restore.
         transaction.commitAllowingStateLoss();

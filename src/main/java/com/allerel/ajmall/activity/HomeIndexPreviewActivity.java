@@ -37,6 +37,10 @@ public class HomeIndexPreviewActivity extends BaseActivity {
             MyApp.previewid = id;
 
             FragmentManager fragmentManager = getSupportFragmentManager();
+            // After a recreation the restored fragment is kept, so it is not added a second time.
+            if (fragmentManager.findFragmentById(R.id.container) != null) {
+                return;
+            }
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             baseFragment = new FragmentIndexPreview();
             Bundle data = new Bundle();

@@ -96,6 +96,10 @@ public class SpreadLandActivity extends BaseActivity {
             e.printStackTrace();
         }
         fm = getSupportFragmentManager();
+        // After a recreation the restored fragment is kept, so it is not added a second time.
+        if (fm.findFragmentById(R.id.container) != null) {
+            return;
+        }
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
         baseFragment = new FragmentSpreadLand();
         Bundle bundle = new Bundle();
