@@ -429,9 +429,15 @@ public class FeedBackActivity extends BaseActivity {
                 @Override
                 public void onResponse(Call call, Response response) {
                     // Only HTTP 200 counts as a successful upload. Then the access URL, not the
-                    // upload URL, is kept for the feedback submit.
+                    // upload URL, is kept for the feedback submit. It is added on the main thread,
+                    // where the submit reads the list.
                     if (response.code() == 200) {
-                        imgUrlList.add(uploadParams.getAccessUrl());
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                imgUrlList.add(uploadParams.getAccessUrl());
+                            }
+                        });
                     }
                 }
             });

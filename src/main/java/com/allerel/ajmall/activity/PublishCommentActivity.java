@@ -616,10 +616,15 @@ public class PublishCommentActivity extends BaseActivity {
                 }
                 @Override
                 public void onResponse(Call arg0, Response arg1) throws IOException {
-                    // Runs on an OkHttp background thread, so this add can happen while the main
-                    // thread reads the list in saveData or removes from it in onDel.
+                    // Runs on an OkHttp background thread, so the add is posted to the main thread,
+                    // where saveData reads the list and onDel removes from it.
                     if (arg1.code() == 200) {
-                        imgUrlList.add(params.getAccessUrl());
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                imgUrlList.add(params.getAccessUrl());
+                            }
+                        });
                     }
                 }
             });
