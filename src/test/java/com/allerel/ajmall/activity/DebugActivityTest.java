@@ -37,6 +37,7 @@ public class DebugActivityTest {
 
     /** A signed-in user on the account tab. */
     private MainActivity signedInAccountTab() {
+        ShopTestSupport.quiet();
         Store store = ShopTestApp.server().store();
         synchronized (store) {
             session = store.session(null, null);
