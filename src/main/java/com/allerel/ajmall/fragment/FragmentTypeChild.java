@@ -139,7 +139,9 @@ public class FragmentTypeChild extends BaseFragment {
 			public void onResponse(Response response, int id) {
 				super.onResponse(response, id);
 				JSONObject jo;
-				if (TextUtils.isEmpty(responseBody))
+				// The answer can arrive after the views are unbound (the screen was recreated);
+				// nothing is touched then.
+				if (ll_root == null || TextUtils.isEmpty(responseBody))
 					return;
 				jo = JSON.parseObject(responseBody);
 				// Any code other than "000000" leaves the screen untouched; ll_root stays in its
