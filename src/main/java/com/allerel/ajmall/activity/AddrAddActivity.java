@@ -66,8 +66,6 @@ import com.allerel.ajmall.view.widget.LoadingDialog;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import io.reactivex.functions.Consumer;
 
@@ -370,7 +368,7 @@ public class AddrAddActivity extends BaseActivity implements GoogleApiClient.OnC
      */
     private void getAddrForId(String id) {
         LoadingDialog.showDialog((Activity) context);
-        ((GetBuilder) ((GetBuilder) OkHttpUtils.get().url(ConstantUrl.URL_GET_ADDR_DETAILS)).tag(context)).headers(OtherUtils.getHeaderParams(context))
+        OkHttpUtils.get().url(ConstantUrl.URL_GET_ADDR_DETAILS).tag(context).headers(OtherUtils.getHeaderParams(context))
                 .addParams("addressId", id)
                 .build()
                 .execute(new BeanCallback(context) {
@@ -447,7 +445,7 @@ public class AddrAddActivity extends BaseActivity implements GoogleApiClient.OnC
      */
     private void getAddrForIdEdit(String id) {
         LoadingDialog.showDialog((Activity) context, false);
-        ((GetBuilder) ((GetBuilder) OkHttpUtils.get().url(ConstantUrl.URL_GET_ORDRE_ADDRESS_EDIT)).tag(context)).headers(OtherUtils.getHeaderParams(context))
+        OkHttpUtils.get().url(ConstantUrl.URL_GET_ORDRE_ADDRESS_EDIT).tag(context).headers(OtherUtils.getHeaderParams(context))
                 .addParams("orderAddressId", id)
                 .build()
                 .execute(new BeanCallback(context) {
@@ -537,9 +535,9 @@ public class AddrAddActivity extends BaseActivity implements GoogleApiClient.OnC
      */
     private void getCityInfos(String parentId) {
         LoadingDialog.showDialog((Activity) context);
-        ((GetBuilder) ((GetBuilder) ((GetBuilder) OkHttpUtils.get().url(ConstantUrl.URL_GET_CITY))
-                .headers(OtherUtils.getHeaderParams(context)))
-                .tag(context))
+        OkHttpUtils.get().url(ConstantUrl.URL_GET_CITY)
+                .headers(OtherUtils.getHeaderParams(context))
+                .tag(context)
                 .params(OtherUtils.getCommonParams())
                 .addParams("parentId", parentId)
                 .build()
@@ -637,9 +635,9 @@ public class AddrAddActivity extends BaseActivity implements GoogleApiClient.OnC
      */
     private void getCityInfosNoFour(String parentId) {
         LoadingDialog.showDialog((Activity) context);
-        ((GetBuilder) ((GetBuilder) ((GetBuilder) OkHttpUtils.get().url(ConstantUrl.URL_GET_CITY))
-                .headers(OtherUtils.getHeaderParams(context)))
-                .tag(context))
+        OkHttpUtils.get().url(ConstantUrl.URL_GET_CITY)
+                .headers(OtherUtils.getHeaderParams(context))
+                .tag(context)
                 .params(OtherUtils.getCommonParams())
                 .addParams("parentId", parentId)
                 .build()
@@ -737,10 +735,10 @@ public class AddrAddActivity extends BaseActivity implements GoogleApiClient.OnC
     }
 
     private void getData() {
-        ((GetBuilder) OkHttpUtils
+        OkHttpUtils
                 .get()
                 .url(ConstantUrl.URL_GET_ADDR_PRE_NEW)
-                .tag(context))
+                .tag(context)
                 .headers(OtherUtils.getHeaderParams(context))
                 .build()
                 .execute(new BeanCallback(context) {
@@ -1011,8 +1009,8 @@ public class AddrAddActivity extends BaseActivity implements GoogleApiClient.OnC
      */
     private void preOrder() {
         LoadingDialog.showDialog((Activity) context, false);
-        ((GetBuilder) ((GetBuilder) OkHttpUtils.get().url(ConstantUrl.URL_GET_PRE_ORDER))
-                .headers(OtherUtils.getHeaderParams(context)))
+        OkHttpUtils.get().url(ConstantUrl.URL_GET_PRE_ORDER)
+                .headers(OtherUtils.getHeaderParams(context))
                 .addParams("cartUniqueIds", cartUniqueIds)
                 .addParams("couponTabType", couponTabType + "")
                 .build()
@@ -1681,7 +1679,7 @@ public class AddrAddActivity extends BaseActivity implements GoogleApiClient.OnC
         }
 
         LoadingDialog.showDialog((Activity) context, false);
-        ((PostFormBuilder) ((PostFormBuilder) OkHttpUtils.post().url(url_save_or_update).tag(context)).headers(OtherUtils.getHeaderParams(context)))
+        OkHttpUtils.post().url(url_save_or_update).tag(context).headers(OtherUtils.getHeaderParams(context))
                 .params(commonParams)
                 .addParams("addressId", addressId)
                 .addParams("fullName", etName1.getText().toString())

@@ -58,7 +58,6 @@ import com.allerel.ajmall.utils.SensorsDataAPITools;
 import com.allerel.ajmall.view.OnItemEnterOrExitVisibleHelper;
 import com.allerel.ajmall.view.widget.LoadingDialog;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -161,8 +160,8 @@ public class NewCustomerActivity extends BaseActivity {
     }
 
     private void getDataForActivity() {
-        ((GetBuilder) OkHttpUtils.get().url(ConstantUrl.URL_GET_USER_NEWUSER)
-                .tag(context))
+        OkHttpUtils.get().url(ConstantUrl.URL_GET_USER_NEWUSER)
+                .tag(context)
                 .headers(OtherUtils.getHeaderParams(context))
                 .build()
                 .execute(new BeanCallback(context) {
@@ -334,7 +333,7 @@ public class NewCustomerActivity extends BaseActivity {
     private void getDataForCommend() {
         final String requestType = type;
         final int requestPage = pageNumber;
-        ((GetBuilder) OkHttpUtils.get().url(ConstantUrl.URL_GET_USER_NEWUSER_LIST))
+        OkHttpUtils.get().url(ConstantUrl.URL_GET_USER_NEWUSER_LIST)
                 .headers(OtherUtils.getHeaderParams(context))
                 .addParams("pageNumber", pageNumber + "")
                 .addParams("type", type)
@@ -417,7 +416,7 @@ public class NewCustomerActivity extends BaseActivity {
 
     //查询购物车数量
     private void getShopCarSize() {
-        ((GetBuilder) OkHttpUtils.get().url(ConstantUrl.URL_GET_GOODS_NUM))
+        OkHttpUtils.get().url(ConstantUrl.URL_GET_GOODS_NUM)
                 .headers(OtherUtils.getHeaderParams(context))
                 .addParams("needTip", "")
                 .build()

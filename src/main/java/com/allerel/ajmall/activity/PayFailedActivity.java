@@ -39,7 +39,6 @@ import com.allerel.ajmall.view.TopTitleBar;
 import com.allerel.ajmall.view.widget.DialogForPhoneVerity;
 import com.allerel.ajmall.view.widget.LoadingDialog;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -98,10 +97,10 @@ public class PayFailedActivity extends BaseActivity {
         // Both the error and the success callback dismiss this dialog, so every exit path closes
         // it.
         LoadingDialog.showDialog((Activity) context);
-        ((GetBuilder) ((GetBuilder) OkHttpUtils.get()
-                .url(ConstantUrl.URL_GET_PAY_SUCCE))
+        OkHttpUtils.get()
+                .url(ConstantUrl.URL_GET_PAY_SUCCE)
                 .headers(OtherUtils.getHeaderParams(context))
-                .tag(context))
+                .tag(context)
                 .params(OtherUtils.getCommonParams())
                 .addParams("orderUniqueId", orderId)
                 .addParams("status", status)
@@ -225,8 +224,8 @@ public class PayFailedActivity extends BaseActivity {
      * NotificationDialogActivity when data comes back.
      */
     private void getNotificationDialog(String notificationSwitch, Integer times) {
-        ((GetBuilder) OkHttpUtils.get()
-                .url(ConstantUrl.URL_GET_USER_NOTIFICATION_SWITCH))
+        OkHttpUtils.get()
+                .url(ConstantUrl.URL_GET_USER_NOTIFICATION_SWITCH)
                 .headers(OtherUtils.getHeaderParams(context))
                 .addParams("type", notificationSwitch)
                 .build()

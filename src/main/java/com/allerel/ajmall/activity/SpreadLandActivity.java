@@ -28,7 +28,6 @@ import com.allerel.ajmall.utils.OtherUtils;
 import com.allerel.ajmall.utils.PointUtils;
 import com.allerel.ajmall.utils.SensorsDataAPITools;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -224,8 +223,8 @@ public class SpreadLandActivity extends BaseActivity {
      * ShowActionBtnEvent.
      */
     private void toHomeTime() {
-        ((PostFormBuilder) OkHttpUtils.post()
-                .url(ConstantUrl.URL_GET_PROMOTION_BACK_HOME))
+        OkHttpUtils.post()
+                .url(ConstantUrl.URL_GET_PROMOTION_BACK_HOME)
                 .headers(OtherUtils.getHeaderParams(context))
                 .addParams("uniqueId", targetId)
                 .build()

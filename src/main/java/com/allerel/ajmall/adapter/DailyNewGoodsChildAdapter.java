@@ -37,7 +37,6 @@ import com.allerel.ajmall.utils.PointUtils;
 import com.allerel.ajmall.utils.SensorsDataAPITools;
 import com.allerel.ajmall.view.RoundRectLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.util.List;
 
@@ -304,7 +303,7 @@ public class DailyNewGoodsChildAdapter extends BaseQuickAdapter<GoodsListBean, D
      */
     private void goColl(String itemUniqueId) {
 
-        ((PostFormBuilder) OkHttpUtils.post().url(url_coll))
+        OkHttpUtils.post().url(url_coll)
                 .headers(OtherUtils.getHeaderParams(context))
                 .addParams("itemUniqueId", itemUniqueId)
                 .build()

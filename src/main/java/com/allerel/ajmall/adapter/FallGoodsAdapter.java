@@ -31,7 +31,6 @@ import com.allerel.ajmall.utils.ImageUtils;
 import com.allerel.ajmall.utils.OtherUtils;
 import com.allerel.ajmall.utils.PointUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.util.List;
 
@@ -218,7 +217,7 @@ public class FallGoodsAdapter extends BaseQuickAdapter<InsFallListBean, FallGood
 
     private void goColl(String postId, String path) {
 
-        ((PostFormBuilder) OkHttpUtils.post().url(path)).headers(OtherUtils.getHeaderParams(context)).addParams("postId", postId).build().execute(
+        OkHttpUtils.post().url(path).headers(OtherUtils.getHeaderParams(context)).addParams("postId", postId).build().execute(
                 new BeanCallback(context) {
                     @Override
                     public void onError(Call call, Exception e, int id) {

@@ -35,7 +35,6 @@ import com.allerel.ajmall.utils.ImageUtils;
 import com.allerel.ajmall.utils.MyTextUtils;
 import com.allerel.ajmall.utils.OtherUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.util.HashSet;
 import java.util.List;
@@ -87,7 +86,7 @@ public class HotGoodsAdapterForAtten extends RecyclerView.Adapter<RecyclerView.V
      * @param itemUniqueId
      */
     private void goColl(String itemUniqueId) {
-        ((PostFormBuilder) OkHttpUtils.post().url(url_coll))
+        OkHttpUtils.post().url(url_coll)
                 .headers(OtherUtils.getHeaderParams(context))
                 .addParams("itemUniqueId", itemUniqueId)
                 .build()

@@ -31,7 +31,6 @@ import com.allerel.ajmall.utils.LogUtils;
 import com.allerel.ajmall.utils.OtherUtils;
 import com.allerel.ajmall.utils.ToastManager;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.util.List;
 
@@ -73,7 +72,7 @@ public class InsForHostButtomAdapter extends DelegateAdapter.Adapter<RecyclerVie
      * this runs.
      */
     private void goColl(String id){
-        ((PostFormBuilder) OkHttpUtils.post().url(url_coll)).headers(OtherUtils.getHeaderParams(context))
+        OkHttpUtils.post().url(url_coll).headers(OtherUtils.getHeaderParams(context))
                 .addParams("itemUniqueId", id)
                 .build().execute(new BeanCallback(context) {
                     @Override

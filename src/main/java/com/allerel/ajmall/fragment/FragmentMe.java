@@ -81,7 +81,6 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.yzq.zxinglibrary.bean.ZxingConfig;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
 
 import io.reactivex.functions.Consumer;
 
@@ -331,7 +330,7 @@ public class FragmentMe extends BaseFragment {
         // and login. Silent refreshes pass false.
         if (is_show)
             LoadingDialog.showDialog((Activity) context);
-        ((GetBuilder) OkHttpUtils.get().url(ConstantUrl.URL_POST_USERINFOS)).headers(OtherUtils.getHeaderParams(context)).build().execute(new BeanCallback(context) {
+        OkHttpUtils.get().url(ConstantUrl.URL_POST_USERINFOS).headers(OtherUtils.getHeaderParams(context)).build().execute(new BeanCallback(context) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
@@ -551,7 +550,7 @@ public class FragmentMe extends BaseFragment {
 
 
     private void getConsultingNum() {
-        ((GetBuilder) OkHttpUtils.get().url(ConstantUrl.URL_GET_CONSULTING_CENTER)).headers(OtherUtils.getHeaderParams(context)).build().execute(new BeanCallback(context) {
+        OkHttpUtils.get().url(ConstantUrl.URL_GET_CONSULTING_CENTER).headers(OtherUtils.getHeaderParams(context)).build().execute(new BeanCallback(context) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
@@ -581,7 +580,7 @@ public class FragmentMe extends BaseFragment {
     }
 
     private void getOrderNum() {
-        ((GetBuilder) OkHttpUtils.get().url(ConstantUrl.URL_GET_ORDRE_NUM)).headers(OtherUtils.getHeaderParams(context)).build().execute(new BeanCallback(context) {
+        OkHttpUtils.get().url(ConstantUrl.URL_GET_ORDRE_NUM).headers(OtherUtils.getHeaderParams(context)).build().execute(new BeanCallback(context) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
@@ -942,7 +941,7 @@ public class FragmentMe extends BaseFragment {
      */
     private void getAccountList() {
 
-        ((GetBuilder) OkHttpUtils.get().url(ConstantUrl.URL_QR_CODE_GIFT)).headers(OtherUtils.getHeaderParams(context))
+        OkHttpUtils.get().url(ConstantUrl.URL_QR_CODE_GIFT).headers(OtherUtils.getHeaderParams(context))
                 .addParams("uniqueId", uniqueId)
                 .addParams("currency", currency)
                 .build().execute(new BeanCallback(context) {
@@ -1086,7 +1085,7 @@ public class FragmentMe extends BaseFragment {
 
 
     private void postQrCode(String content) {
-        ((GetBuilder) OkHttpUtils.get().url(ConstantUrl.URL_QR_CODE)).headers(OtherUtils.getHeaderParams(context))
+        OkHttpUtils.get().url(ConstantUrl.URL_QR_CODE).headers(OtherUtils.getHeaderParams(context))
                 .addParams("kl", content)
                 .build().execute(new BeanCallback(context) {
             @Override

@@ -36,7 +36,6 @@ import com.allerel.ajmall.utils.OtherUtils;
 import com.allerel.ajmall.utils.ToastManager;
 import com.allerel.ajmall.view.HorizontalListView;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,9 +83,9 @@ public class FragmentSearchResultPager extends BaseFragment {
         final int requestPage = pageNumber;
         final int serial = ++requestSerial;
 
-        ((GetBuilder) OkHttpUtils
+        OkHttpUtils
                 .get()
-                .url(ConstantUrl.URL_SEARCH))
+                .url(ConstantUrl.URL_SEARCH)
                 .headers(OtherUtils.getHeaderParams(context))
                 .tag(context)
                 .addParams("tagId", targetId)

@@ -80,7 +80,6 @@ import com.allerel.ajmall.view.widget.DialogForCartFreeGift;
 import com.allerel.ajmall.view.widget.DialogForGoodsCoup;
 import com.allerel.ajmall.view.widget.LoadingDialog;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -221,7 +220,7 @@ public class FragmentShop extends BaseFragment {
     private void getData() {
         isHasLoseGoods = 0;
         LoadingDialog.showDialog((Activity) context);
-        ((GetBuilder) OkHttpUtils.get().url(ConstantUrl.URL_GET_CART_LIST).tag(context))
+        OkHttpUtils.get().url(ConstantUrl.URL_GET_CART_LIST).tag(context)
                 .headers(OtherUtils.getHeaderParams(context))
                 .params(OtherUtils.getCommonParams())
                 .build()
@@ -1095,7 +1094,7 @@ public class FragmentShop extends BaseFragment {
 
     private void getGoodsForEmpty() {
 
-        ((GetBuilder) OkHttpUtils.get().url(ConstantUrl.URL_GET_FOLLOW_GOODS_EMPTY).tag(context))
+        OkHttpUtils.get().url(ConstantUrl.URL_GET_FOLLOW_GOODS_EMPTY).tag(context)
                 .headers(OtherUtils.getHeaderParams(context))
                 .addParams("type", "cart")
                 .addParams("pageNumber", "" + pageNumberEmpty)
@@ -1218,7 +1217,7 @@ public class FragmentShop extends BaseFragment {
 
     private void getGoodsForRecom() {
 
-        ((GetBuilder) OkHttpUtils.get().url(ConstantUrl.URL_GET_FOLLOW_GOODS_EMPTY))
+        OkHttpUtils.get().url(ConstantUrl.URL_GET_FOLLOW_GOODS_EMPTY)
                 .headers(OtherUtils.getHeaderParams(context))
                 .addParams("type", "cart")
                 .addParams("pageNumber", "" + pageNumberRecom)
@@ -1623,7 +1622,7 @@ public class FragmentShop extends BaseFragment {
             return;
         }
         LoadingDialog.showDialog(getActivity(), false);
-        ((GetBuilder) OkHttpUtils.get().url(ConstantUrl.URL_GET_PRE_ORDER))
+        OkHttpUtils.get().url(ConstantUrl.URL_GET_PRE_ORDER)
                 .headers(OtherUtils.getHeaderParams(context))
                 .addParams("cartUniqueIds", cartUniqueIds)
                 .addParams("couponTabType", couponTabType + "")

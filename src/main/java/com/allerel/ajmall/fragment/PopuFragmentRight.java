@@ -24,7 +24,6 @@ import com.allerel.ajmall.review_decoration.SpaceItemDecoration3;
 import com.allerel.ajmall.utils.OtherUtils;
 import com.allerel.ajmall.utils.PointUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +58,7 @@ public class PopuFragmentRight extends BaseFragment {
      * 获取商品
      */
     private void getGoods() {
-        ((GetBuilder) OkHttpUtils.get().url(ConstantUrl.URL_GET_FOLLOW_GOODS_EMPTY))
+        OkHttpUtils.get().url(ConstantUrl.URL_GET_FOLLOW_GOODS_EMPTY)
                 .headers(OtherUtils.getHeaderParams(context))
                 .addParams("type", "spread")
                 .addParams("pageNumber", pageNumberEmpty + "")
