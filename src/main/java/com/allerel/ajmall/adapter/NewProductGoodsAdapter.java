@@ -140,9 +140,9 @@ public class NewProductGoodsAdapter extends DelegateAdapter.Adapter<RecyclerView
             // A price like "12 unit" is split at the first space into amount and unit; without a
             // space the unit view keeps whatever text it had before, since views are recycled.
             if (priceStr.contains(" ")) {
-                String[] iiii = priceStr.split(" ");
-                myHolder.tvPrice.setText(iiii[0]);
-                myHolder.tvPriceUnit.setText(iiii[1]);
+                String[] split = priceStr.split(" ");
+                myHolder.tvPrice.setText(split[0]);
+                myHolder.tvPriceUnit.setText(split[1]);
             } else
                 myHolder.tvPrice.setText(priceStr);
             myHolder.tvPrice2.setText(goodsListBean.getMarketPriceAmount());
