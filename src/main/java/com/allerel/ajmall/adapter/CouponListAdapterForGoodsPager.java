@@ -42,10 +42,6 @@ public class CouponListAdapterForGoodsPager  extends BaseAdapter {
     private Context context;
     private List<PossibleCouponsBean> list;
     /**
-     * Position of the most recently tapped row; it is shared by all rows.
-     */
-    private int pos;
-    /**
      * Selects which tracking event and page name are sent after a successful claim: cart when
      * true, main venue otherwise.
      */
@@ -131,8 +127,6 @@ public class CouponListAdapterForGoodsPager  extends BaseAdapter {
         viewHolder.btnUse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Stored as the most recently tapped row.
-                pos = position;
                 takeCoupon(list.get(position).getCouponCode(),position);
             }
         });
