@@ -48,6 +48,8 @@ public class DebugActivityTest {
         Screen.tap(main.findViewById(R.id.controller_five));
         TextView name = main.findViewById(R.id.tv_phone);
         assertTrue(ShopTestApp.idleUntil(() -> "Amira".equals(name.getText().toString()), 5000));
+        // A signed-in answer that came after the clear would mark the app signed in again.
+        ShopTestSupport.settle();
         return main;
     }
 

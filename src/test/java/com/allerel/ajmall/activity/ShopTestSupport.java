@@ -43,12 +43,18 @@ final class ShopTestSupport {
      * app a fresh tourist session of its own, as after its first answer.
      */
     static void quiet() {
-        okhttp3.Dispatcher d = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        ShopTestApp.idleUntil(() -> d.runningCallsCount() == 0 && d.queuedCallsCount() == 0, 5000);
+        settle();
         Store store = ShopTestApp.server().store();
         synchronized (store) {
             SPUtils.put(RuntimeEnvironment.getApplication(), "sessionid", store.session(null, null).id);
         }
+    }
+
+    /** Waits until every request sent so far has had its answer handled on the main thread. */
+    static void settle() {
+        okhttp3.Dispatcher d = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        ShopTestApp.idleUntil(() -> d.runningCallsCount() == 0 && d.queuedCallsCount() == 0, 5000);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
     /** A new user on the server, signed in as the app is after logging in (its saved sessionid). */
