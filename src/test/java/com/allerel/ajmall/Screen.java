@@ -147,7 +147,8 @@ public final class Screen {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String name(View view) {
+    /** A view as a failure names it: its id (else its class), and its text. */
+    public static String name(View view) {
         String name = view.getClass().getSimpleName();
         if (view.getId() != View.NO_ID) {
             try {
