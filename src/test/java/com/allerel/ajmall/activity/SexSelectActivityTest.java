@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -81,7 +80,8 @@ public class SexSelectActivityTest {
         Screen.tap(page.findViewById(R.id.ll_man));
         assertTrue(page.findViewById(R.id.ll_choose_man).isShown());
         Screen.tap(page.findViewById(R.id.rl_birthday_check));
-        Dialog picker = ShadowDialog.getLatestDialog();
+        // the date picker over the page (the page's loading dialog may come and go around it)
+        Dialog picker = ShopTestSupport.dialogOver(page);
         Screen.tap(Screen.text(picker.getWindow().getDecorView(), "OK"));
         String birthday = ((TextView) page.findViewById(R.id.tv_birthday_mid)).getText().toString();
         assertTrue(birthday, birthday.matches("[0-9]{4}-[0-9]{1,2}-[0-9]{1,2}"));

@@ -127,6 +127,21 @@ final class ShopTestSupport {
         com.allerel.ajmall.Screen.tap(sheet.findViewById(com.allerel.ajmall.R.id.btn_yes));
     }
 
+    /** The last dialog shown over screen that still shows, or null. */
+    static android.app.Dialog dialogOver(android.app.Activity screen) {
+        List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            android.content.Context owner = shown.get(i).getContext();
+            while (owner instanceof android.content.ContextWrapper && !(owner instanceof android.app.Activity)) {
+                owner = ((android.content.ContextWrapper) owner).getBaseContext();
+            }
+            if (shown.get(i).isShowing() && owner == screen) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
     /** Whether the server's cart for the app's session holds the goods. */
     static boolean cartHolds(String goodsId) {
         for (Store.CartLine line : cart()) {

@@ -20,10 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -59,7 +57,7 @@ public class WalkFromStartTest {
         Activity goods = touch(main, "129.00 SAR", GoodsDetailsActivity.class);
         closeAdverts(goods);
         touch(goods, "tv_add", null);
-        assertNotNull("the add-to-cart sheet", topDialog(goods));
+        assertNotNull("the add-to-cart sheet", ShopTestSupport.dialogOver(goods));
         touch(goods, "OK", null);
 
         touch(main, "Category", null);
@@ -81,7 +79,7 @@ public class WalkFromStartTest {
      * screen of class opens to start and shows it; with opens null, the screen stays and is checked.
      */
     private static Activity touch(Activity from, String text, Class<? extends Activity> opens) {
-        Dialog dialog = topDialog(from);
+        Dialog dialog = ShopTestSupport.dialogOver(from);
         View root = dialog != null ? dialog.getWindow().getDecorView() : from.getWindow().getDecorView();
         View view = shown(root, text);
         if (view == null) {
@@ -94,7 +92,7 @@ public class WalkFromStartTest {
         Screen.settle(view);
         ShopTestSupport.settle();
         if (opens == null) {
-            dialog = topDialog(from);
+            dialog = ShopTestSupport.dialogOver(from);
             wholeControls(dialog != null ? dialog.getWindow().getDecorView() : from.getWindow().getDecorView());
             return from;
         }
@@ -103,7 +101,7 @@ public class WalkFromStartTest {
 
     /** Closes the adverts that pages pop up over screen as they load, each by its close icon. */
     private static void closeAdverts(Activity screen) {
-        for (int i = 0; i < 5 && topDialog(screen) != null; i++) {
+        for (int i = 0; i < 5 && ShopTestSupport.dialogOver(screen) != null; i++) {
             touch(screen, "iv_close", null);
         }
     }
@@ -165,21 +163,6 @@ public class WalkFromStartTest {
                 if (found != null) {
                     return found;
                 }
-            }
-        }
-        return null;
-    }
-
-    /** The last dialog shown over screen that still shows, or null. */
-    private static Dialog topDialog(Activity screen) {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            android.content.Context owner = shown.get(i).getContext();
-            while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
-                owner = ((android.content.ContextWrapper) owner).getBaseContext();
-            }
-            if (shown.get(i).isShowing() && owner == screen) {
-                return shown.get(i);
             }
         }
         return null;
