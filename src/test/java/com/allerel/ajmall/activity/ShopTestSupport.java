@@ -121,10 +121,17 @@ final class ShopTestSupport {
      * sheet's button ignores taps closer than two seconds to the one before.
      */
     static void confirmAddSheet() {
-        org.junit.Assert.assertTrue(ShopTestApp.idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
-                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.allerel.ajmall.R.id.btn_yes) != null, 10000));
-        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        // the sheet, not the latest dialog: the loading dialog's own may be made after the sheet shows
+        android.app.Dialog[] sheets = new android.app.Dialog[1];
+        org.junit.Assert.assertTrue(ShopTestApp.idleUntil(() -> {
+            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(com.allerel.ajmall.R.id.btn_yes) != null) {
+                    sheets[0] = d;
+                }
+            }
+            return sheets[0] != null;
+        }, 10000));
+        android.app.Dialog sheet = sheets[0];
         try {
             Thread.sleep(2100);
         } catch (InterruptedException e) {
