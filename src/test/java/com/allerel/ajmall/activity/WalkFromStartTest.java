@@ -8,10 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.allerel.ajmall.AfterSaleFixture;
 import com.allerel.ajmall.MainActivity;
 import com.allerel.ajmall.Screen;
 
@@ -20,9 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * The walk from the launcher's first start by touch, on the run command's screen: the category
@@ -46,12 +43,12 @@ public class WalkFromStartTest {
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         Activity choice = opened(splash, SelectCateActivity.class);
         MainActivity main = (MainActivity) touch(choice, "iv_women", MainActivity.class);
-        assertTrue(waitFor(() -> shown(main.getWindow().getDecorView(), "Women") != null));
+        assertTrue(AfterSaleFixture.waitFor(() -> shown(main.getWindow().getDecorView(), "Women") != null, 10000));
         ShopTestSupport.settle();
         closeAdverts(main);
         touch(main, "All", null);
         closeAdverts(main);
-        assertTrue(waitFor(() -> shown(main.getWindow().getDecorView(), "129.00 SAR") != null));
+        assertTrue(AfterSaleFixture.waitFor(() -> shown(main.getWindow().getDecorView(), "129.00 SAR") != null, 10000));
 
         touch(touch(main, "Search", SearchActivity.class), "Pleated Midi Dress", SearchResultActivity.class);
         Activity goods = touch(main, "129.00 SAR", GoodsDetailsActivity.class);
@@ -61,14 +58,14 @@ public class WalkFromStartTest {
         touch(goods, "OK", null);
 
         touch(main, "Category", null);
-        assertTrue(waitFor(() -> shown(main.getWindow().getDecorView(), "Tops") != null));
+        assertTrue(AfterSaleFixture.waitFor(() -> shown(main.getWindow().getDecorView(), "Tops") != null, 10000));
         touch(main, "Tops", null);
-        assertTrue(waitFor(() -> shown(main.getWindow().getDecorView(), "Blouses") != null));
+        assertTrue(AfterSaleFixture.waitFor(() -> shown(main.getWindow().getDecorView(), "Blouses") != null, 10000));
         touch(main, "Blouses", CategoryActivity.class);
         touch(main, "Curve", null);
         closeAdverts(main);
         touch(main, "Cart", null);
-        assertTrue(waitFor(() -> shown(main.getWindow().getDecorView(), "Floral Maxi Dress") != null));
+        assertTrue(AfterSaleFixture.waitFor(() -> shown(main.getWindow().getDecorView(), "Floral Maxi Dress") != null, 10000));
         touch(main, "Me", null);
         Activity login = touch(main, "Log In / Sign Up", LoginPhoneAndEmailActivity.class);
         touch(login, "Log in with email", null);
@@ -109,7 +106,7 @@ public class WalkFromStartTest {
     /** The screen of class cls that from (or the app) started, shown as Android shows it and checked. */
     private static Activity opened(Activity from, Class<? extends Activity> cls) {
         Intent[] next = new Intent[1];
-        assertTrue(from.getClass().getSimpleName() + " opened no " + cls.getSimpleName(), waitFor(() -> {
+        assertTrue(from.getClass().getSimpleName() + " opened no " + cls.getSimpleName(), AfterSaleFixture.waitFor(() -> {
             for (Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); i != null;
                  i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
                 if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
@@ -118,7 +115,7 @@ public class WalkFromStartTest {
                 }
             }
             return false;
-        }));
+        }, 10000));
         Activity shown = ShopTestSupport.start(cls, next[0]);
         ShopTestSupport.settle();
         Screen.settle(shown.getWindow().getDecorView());
@@ -166,22 +163,5 @@ public class WalkFromStartTest {
             }
         }
         return null;
-    }
-
-    /** Runs the app's clock on while answers come, for at most 10 s of real time. */
-    private static boolean waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (com.allerel.ajmall.ShopTestApp.holdsYet(done)) {
-                return true;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        }
-        return done.getAsBoolean();
     }
 }
