@@ -82,7 +82,12 @@ public class DebugActivityTest {
         // ConstantUrl reads this on the next start.
         assertEquals("http://127.0.0.1:9/ajmall",
                 SPUtils.get(app, ConstantUrl.BASE_URL_KEY, ConstantUrl.HOST_LINE_DEFAULT));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // The logout comes a second later. Requests that the screens send meanwhile still carry
+        // the signed-in session, and an answer to one after the logout would sign the app in
+        // again: their answers come first, as they would on a device in that second.
+        ShadowLooper.idleMainLooper(999, TimeUnit.MILLISECONDS);
+        ShopTestSupport.settle();
+        ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
         assertTrue(debug.isFinishing());
         // The signed-in session is dropped (a tourist one may already have replaced it).
         assertTrue(!session.id.equals(LoginUtils.getSessionId(app)));

@@ -53,14 +53,8 @@ final class ShopTestSupport {
     /** Waits until every request sent so far has had its answer handled on the main thread. */
     static void settle() {
         okhttp3.Dispatcher d = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        // an answer handled on the main thread may send the next request: wait for that one too
-        for (int i = 0; i < 10; i++) {
-            ShopTestApp.idleUntil(() -> d.runningCallsCount() == 0 && d.queuedCallsCount() == 0, 5000);
-            org.robolectric.shadows.ShadowLooper.idleMainLooper();
-            if (d.runningCallsCount() == 0 && d.queuedCallsCount() == 0) {
-                return;
-            }
-        }
+        ShopTestApp.idleUntil(() -> d.runningCallsCount() == 0 && d.queuedCallsCount() == 0, 5000);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
     /** A new user on the server, signed in as the app is after logging in (its saved sessionid). */
