@@ -251,6 +251,16 @@ public final class Screen {
         }
     }
 
+    /** The dialog on show that holds the given view, or null: other screens may show theirs meanwhile. */
+    public static android.app.Dialog dialogHolding(int id) {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(id) != null) {
+                return d;
+            }
+        }
+        return null;
+    }
+
     /**
      * Lets what a tap set moving come to rest, as the display's frames would: the clock runs on
      * a while and the window is drawn, so a pager turning to a tapped tab settles on its page

@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -75,7 +74,8 @@ public class DebugActivityTest {
         MainActivity main = signedInAccountTab();
         DebugActivity debug = Robolectric.buildActivity(DebugActivity.class).setup().get();
         tapCell(debug, 0); // 切换服务
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        // The home tab behind may show its own popup meanwhile: take the debug screen's dialog.
+        Dialog dialog = ShopTestSupport.dialogOver(debug);
         Screen.type(dialog.findViewById(R.id.et), "http://127.0.0.1:9/ajmall");
         Screen.tap(dialog.findViewById(R.id.btn_ok));
 

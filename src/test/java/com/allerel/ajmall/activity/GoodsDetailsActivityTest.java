@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -67,17 +66,7 @@ public class GoodsDetailsActivityTest {
     }
 
     private static Dialog skuPop() {
-        return shown(R.id.btn_yes);
-    }
-
-    /** The dialog on show that holds the given view. */
-    private static Dialog shown(int id) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(id) != null) {
-                return d;
-            }
-        }
-        return null;
+        return Screen.dialogHolding(R.id.btn_yes);
     }
 
     private static String text(Dialog d, int id) {
@@ -210,7 +199,7 @@ public class GoodsDetailsActivityTest {
         assertEquals(2, ((ViewGroup) a.findViewById(R.id.ll_hs_view_coupon)).getChildCount());
 
         Screen.tap(a.findViewById(R.id.ll_coupon_more));
-        Dialog coupons = shown(R.id.lv_coup);
+        Dialog coupons = Screen.dialogHolding(R.id.lv_coup);
         Screen.tap(Screen.row(coupons.findViewById(R.id.lv_coup), 0).findViewById(R.id.btn_use));
         ShopTestApp.idleUntil(() -> held(u).size() == 1, 5000);
         assertTrue(held(u).containsKey("NEW10"));
@@ -238,8 +227,8 @@ public class GoodsDetailsActivityTest {
     public void sharingOffersTheShortLinkToTheSystemChooser() {
         GoodsDetailsActivity a = open("g1001");
         Screen.tap(a.findViewById(R.id.iv_share));
-        ShopTestApp.idleUntil(() -> shown(R.id.ll_more) != null, 5000);
-        Screen.tap(shown(R.id.ll_more).findViewById(R.id.ll_more));
+        ShopTestApp.idleUntil(() -> Screen.dialogHolding(R.id.ll_more) != null, 5000);
+        Screen.tap(Screen.dialogHolding(R.id.ll_more).findViewById(R.id.ll_more));
         Intent[] chooser = new Intent[1];
         ShopTestApp.idleUntil(() -> (chooser[0] = shadowOf(a).getNextStartedActivity()) != null, 5000);
 
@@ -288,7 +277,7 @@ public class GoodsDetailsActivityTest {
         GoodsDetailsActivity a = open("g1001");
         assertEquals("Material:Viscose  Length:Maxi", ((TextView) a.findViewById(R.id.tv_desc_infos)).getText().toString());
         Screen.tap(a.findViewById(R.id.rl_desc));
-        ListView rows = shown(R.id.lv_desc).findViewById(R.id.lv_desc);
+        ListView rows = Screen.dialogHolding(R.id.lv_desc).findViewById(R.id.lv_desc);
         assertEquals(2, rows.getAdapter().getCount());
         View row = Screen.row(rows, 1);
         assertEquals("Maxi", ((TextView) row.findViewById(R.id.tv_value)).getText().toString());

@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** A new push token is sent to the server; a push arriving while the app is open shows a banner, tapping it opens its target. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,9 +37,10 @@ public class MyFirebaseMessagingServiceTest {
                 .putExtra("gcm.notification.body", "It has been shipped")
                 .putExtra("ajmall_deeplink", "ajmall://open?pager=msg_center");
         Robolectric.buildService(MyFirebaseMessagingService.class, push).create().startCommand(0, 1);
-        ShopTestApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null, 2000);
+        // the home tab's advert may show too, before or after the banner
+        ShopTestApp.idleUntil(() -> Screen.dialogHolding(R.id.tv_msg) != null, 2000);
 
-        Dialog banner = ShadowDialog.getLatestDialog();
+        Dialog banner = Screen.dialogHolding(R.id.tv_msg);
         assertEquals("It has been shipped", ((TextView) banner.findViewById(R.id.tv_msg)).getText().toString());
         Screen.tap(banner.findViewById(R.id.rl_push));
         Intent next = shadowOf(main).getNextStartedActivity();

@@ -39,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -78,13 +77,13 @@ public class FragmentMeTest {
 
         Intent scanned = new Intent().putExtra("codedContent", "$AJMGift5$");
         me.onActivityResult(1, Activity.RESULT_OK, scanned);
-        assertTrue(ShopTestApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.ll_account_list) != null, 5000));
-        LinearLayout accounts = ShadowDialog.getLatestDialog().findViewById(R.id.ll_account_list);
+        // the home tab's advert may show meanwhile: the dialogs are found by what they hold
+        assertTrue(ShopTestApp.idleUntil(() -> Screen.dialogHolding(R.id.ll_account_list) != null, 5000));
+        LinearLayout accounts = Screen.dialogHolding(R.id.ll_account_list).findViewById(R.id.ll_account_list);
         assertEquals("SAR balance", ((TextView) accounts.getChildAt(0).findViewById(R.id.tv_account_name)).getText().toString());
         Screen.tap(accounts.getChildAt(0));
-        assertTrue(ShopTestApp.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_gift_amount) != null, 5000));
-        Dialog gift = ShadowDialog.getLatestDialog();
+        assertTrue(ShopTestApp.idleUntil(() -> Screen.dialogHolding(R.id.tv_gift_amount) != null, 5000));
+        Dialog gift = Screen.dialogHolding(R.id.tv_gift_amount);
         assertEquals("5.00 SAR", ((TextView) gift.findViewById(R.id.tv_gift_amount)).getText().toString());
         assertTrue(ShopTestApp.idleUntil(() -> "5.00".equals(money.getText().toString()), 5000));
         Screen.tap(gift.findViewById(R.id.tv_check));
