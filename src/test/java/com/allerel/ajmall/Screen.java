@@ -251,11 +251,12 @@ public final class Screen {
         }
     }
 
-    /** The dialog on show that holds the given view, or null: other screens may show theirs meanwhile. */
+    /** The last dialog on show that holds the given view, or null: other screens may show theirs meanwhile. */
     public static android.app.Dialog dialogHolding(int id) {
-        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(id) != null) {
-                return d;
+        List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
+                return shown.get(i);
             }
         }
         return null;

@@ -116,16 +116,9 @@ final class ShopTestSupport {
      */
     static void confirmAddSheet() {
         // the sheet, not the latest dialog: the loading dialog's own may be made after the sheet shows
-        android.app.Dialog[] sheets = new android.app.Dialog[1];
-        org.junit.Assert.assertTrue(ShopTestApp.idleUntil(() -> {
-            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-                if (d.isShowing() && d.findViewById(com.allerel.ajmall.R.id.btn_yes) != null) {
-                    sheets[0] = d;
-                }
-            }
-            return sheets[0] != null;
-        }, 10000));
-        android.app.Dialog sheet = sheets[0];
+        org.junit.Assert.assertTrue(ShopTestApp.idleUntil(
+                () -> com.allerel.ajmall.Screen.dialogHolding(com.allerel.ajmall.R.id.btn_yes) != null, 10000));
+        android.app.Dialog sheet = com.allerel.ajmall.Screen.dialogHolding(com.allerel.ajmall.R.id.btn_yes);
         try {
             Thread.sleep(2100);
         } catch (InterruptedException e) {
