@@ -1,6 +1,7 @@
 package com.allerel.ajmall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,5 +48,14 @@ public class MainActivityDeeplinkTest {
         H5Activity h5 = Robolectric.buildActivity(H5Activity.class, web).setup().get();
         String loaded = shadowOf((WebView) h5.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith("http://127.0.0.1/help?topic=returns&lang=en&platform=android"));
+    }
+
+    @Test
+    public void aWebLinkOffTheShopsHostOpensWithoutTheBridgeOrTheSession() {
+        String page = "{\"url\":\"https://news.example/story\"}";
+        Intent web = open("ajmall://open?pager=h5_pager&page_title=News&ajmall_html=" + Uri.encode(page));
+        WebView view = Robolectric.buildActivity(H5Activity.class, web).setup().get().findViewById(R.id.webview);
+        assertEquals("https://news.example/story", shadowOf(view).getLastLoadedUrl());
+        assertNull(shadowOf(view).getJavascriptInterface("android"));
     }
 }

@@ -35,6 +35,7 @@ import com.facebook.share.widget.ShareDialog;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.allerel.ajmall.ConstantConfig;
+import com.allerel.ajmall.ConstantUrl;
 import com.allerel.ajmall.MyApp;
 import com.allerel.ajmall.R;
 import com.allerel.ajmall.bean.ActionPagerBean;
@@ -232,7 +233,13 @@ public class H5Activity extends BaseActivity {
             viewTitle.setTitle(pageTitle);
         }
 
-        if (pageType == 1) {
+        // 商城域名以外的页面拿不到js桥和会话参数
+        boolean shopPage = isShopPage(url);
+        if (!shopPage) {
+            webview.removeJavascriptInterface("android");
+        }
+
+        if (pageType == 1 && shopPage) {
             if (url.contains("?")) {
                 url = url + "&" + params;
             } else {
@@ -284,6 +291,12 @@ public class H5Activity extends BaseActivity {
                 }
             }
         });
+    }
+
+    // 页面是否在商城自己的域名下（与base_url同一主机）
+    static boolean isShopPage(String url) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(ConstantUrl.HOST_LINE).getHost());
     }
 
     // 转义后放入单引号的js字符串中
@@ -427,6 +440,10 @@ public class H5Activity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (!isShopPage(url) && isShopPage(H5Activity.this.url)) {     //带js桥的商城页面里，商城域名以外的链接交给系统浏览器
+                    OtherUtils.goToBrowser(context, url);
+                    return true;
+                }
                 //这种方式依然加载页头
                 HashMap<String, String> extraHeaders = new HashMap<>();
                 extraHeaders.put("Referer", view.getUrl());

@@ -14,6 +14,7 @@ import com.allerel.ajmall.ConstantConfig;
 import com.allerel.ajmall.R;
 import com.allerel.ajmall.js2native.JSToAndroid;
 import com.allerel.ajmall.utils.LoginUtils;
+import com.allerel.ajmall.utils.OtherUtils;
 import com.allerel.ajmall.utils.SPUtils;
 import com.allerel.ajmall.view.TopTitleBar;
 
@@ -44,7 +45,7 @@ public class H5SaleActivity extends BaseActivity {
     protected void initView() {
         clearCache();
         Bundle bundle = getIntent().getExtras();
-        if (bundle != null) {
+        if (bundle != null && H5Activity.isShopPage(bundle.getString("url"))) {    //只打开商城域名下的页面
             url = bundle.getString("url");
             if (url.contains("?")) {
                 url = url + "&platform=android" + "&sourceScene=html_activity" + "&devicecode=" + SPUtils.get(context, ConstantConfig.DEVICES_ID, "") + "&sessionid=" +
@@ -66,6 +67,10 @@ public class H5SaleActivity extends BaseActivity {
         webview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (!H5Activity.isShopPage(url)) {     //商城域名以外的链接交给系统浏览器，不带js桥
+                    OtherUtils.goToBrowser(context, url);
+                    return true;
+                }
                 view.loadUrl(url);
                 return true;
             }

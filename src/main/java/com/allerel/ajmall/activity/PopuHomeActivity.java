@@ -367,11 +367,10 @@ public class PopuHomeActivity extends BaseActivity implements RadioGroup.OnCheck
                 if (code.equals("000000")) {
                     JSONObject pagerJson = jsonBean.getJSONObject("data");
                     if (pagerJson != null) {
-                        String cartSize = pagerJson.getString("cart");//购物车
+                        int cartSize = pagerJson.getIntValue("cart");//购物车
                         if (badge != null) {
-                            // parseInt throws on a missing or non-numeric cart value, e.g. "12"
-                            // gives 12 but "" throws.
-                            badge.setBadgeNumber(Integer.parseInt(cartSize));
+                            // A missing or empty cart value counts as 0.
+                            badge.setBadgeNumber(cartSize);
                         }
                     }
                 }

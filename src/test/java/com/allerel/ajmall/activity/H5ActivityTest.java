@@ -1,12 +1,14 @@
 package com.allerel.ajmall.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 
 import com.allerel.ajmall.R;
@@ -51,5 +53,28 @@ public class H5ActivityTest {
         bridge.loadAndroidAction("{\"type\":\"interaction\",\"action\":{\"page\":\"close_html\"}}");
         assertTrue(h5.isFinishing());
         screen.destroy(); // off the EventBus
+    }
+
+    /** A link on the shop's page to another site opens in the browser, not in the bridged page. */
+    @Test
+    public void aLinkToAnotherSiteOpensInTheBrowser() {
+        Intent intent = new Intent().putExtra("url", ShopTestApp.server().baseUrl() + "/help").putExtra("page_type", 1);
+        ActivityController<H5Activity> screen = Robolectric.buildActivity(H5Activity.class, intent).setup();
+        WebView web = screen.get().findViewById(R.id.webview);
+        String shopPage = shadowOf(web).getLastLoadedUrl();
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://social.example/ajmall"));
+        assertEquals(shopPage, shadowOf(web).getLastLoadedUrl());
+        Intent browser = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(Uri.parse("https://social.example/ajmall"), browser.getData());
+        screen.destroy(); // off the EventBus
+    }
+
+    /** The advert page hands the session only to a page on the shop's host. */
+    @Test
+    public void theAdvertPageSendsNoSessionToAnotherSite() {
+        Intent intent = new Intent().putExtra("url", "https://news.example/story");
+        WebView web = Robolectric.buildActivity(H5SaleActivity.class, intent).setup().get().findViewById(R.id.webview);
+        assertFalse(String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("sessionid"));
     }
 }

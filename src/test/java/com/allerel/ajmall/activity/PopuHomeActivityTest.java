@@ -103,6 +103,22 @@ public class PopuHomeActivityTest {
                 && activity.getSupportFragmentManager().findFragmentByTag("popu3").isVisible(), 10000));
     }
 
+    /** A cart count answered without its number leaves the page up with the badge at 0. */
+    @Test
+    public void aCountWithoutTheCartNumberKeepsThePage() {
+        ShopTestSupport.quiet();
+        shopserver.ShopServer server = ShopTestApp.server();
+        shopserver.ShopServer.Handler count = server.handler("/user/badge/count");
+        server.route("/user/badge/count", req -> new com.alibaba.fastjson.JSONObject());
+        try {
+            PopuHomeActivity activity = open();
+            ShopTestSupport.settle();
+            assertEquals(0, ShopTestSupport.badgeNumber(ShopTestSupport.field(activity, "badge")));
+        } finally {
+            server.route("/user/badge/count", count);
+        }
+    }
+
     /** The top picks list (the page's goods cards with an add control). */
     private static RecyclerView picks(View root) {
         for (RecyclerView list : Screen.goodsLists(root)) {
