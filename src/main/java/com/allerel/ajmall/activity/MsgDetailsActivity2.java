@@ -213,9 +213,9 @@ public class MsgDetailsActivity2 extends BaseActivity
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
-                // Position 0 is the header view. Every other position p maps to list index p - 1,
-                // so position 3 reads list.get(2).
-                if (position == 0)
+                // Position 0 is the header view and the position after the last row the footer view.
+                // Every other position p maps to list index p - 1, so position 3 reads list.get(2).
+                if (position == 0 || position > list.size())
                     return;
                 // Only image messages open the viewer. It gets a one-element list of the big
                 // picture, starting at index 0.
@@ -355,7 +355,7 @@ public class MsgDetailsActivity2 extends BaseActivity
                             {
                                 isStorage = false;
                             }
-                            ToastManager.shortToast(context, "permission is granted");
+                            ToastManager.shortToast(context, "permission is denied");
                         }
                     }
                 });
@@ -373,8 +373,7 @@ public class MsgDetailsActivity2 extends BaseActivity
             ToastManager.shortToast(context, R.string.text_max_lenth);
             return;
         }
-        // The dialog is dismissed in onError here, or in getData's callbacks after a successful
-        // post.
+        // The dialog is dismissed as either callback here starts, whatever the answer.
         LoadingDialog.showDialog(((Activity) context));
         OkHttpUtils.post().url(ConstantUrl.URL_POST_MSG_ASK)
                 .headers(OtherUtils.getHeaderParams(context))
@@ -401,6 +400,7 @@ public class MsgDetailsActivity2 extends BaseActivity
                     public void onResponse(Response response, int id)
                     {
                         super.onResponse(response, id);
+                        LoadingDialog.dismiss(((Activity) context));
                         if (lvInfos == null)
                         {
                             return;
@@ -699,12 +699,13 @@ public class MsgDetailsActivity2 extends BaseActivity
             startPhotoZoom(data.getData());
         }
 
-        if (requestCode == RESULT_REQUEST_CODE)
+        if (requestCode == RESULT_REQUEST_CODE && resultCode == RESULT_OK)
         {
             try
             {
                 // The crop writes into imageCropUri rather than returning data ("return-data" is
-                // false), so the result is read back from that file.
+                // false), so the result is read back from that file. A cancelled crop leaves an
+                // earlier crop's file there, so it is not read.
                 bitmap = BitmapFactory.decodeStream(this.getContentResolver().openInputStream(imageCropUri));
                 if (bitmap != null)
                 {
@@ -790,12 +791,15 @@ public class MsgDetailsActivity2 extends BaseActivity
                 }
 
                 // Any HTTP response, including an error status, sends imageUrl as an image
-                // message. A network failure sends nothing.
+                // message, on the main thread. A network failure sends nothing.
                 @Override
                 public void onResponse(Call call, okhttp3.Response response) throws IOException
                 {
-                    format = "image";
-                    postContent(imageUrl);
+                    runOnUiThread(() ->
+                    {
+                        format = "image";
+                        postContent(imageUrl);
+                    });
                 }
             });
         }

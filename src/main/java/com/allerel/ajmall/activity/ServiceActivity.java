@@ -151,6 +151,8 @@ public class ServiceActivity extends BaseActivity {
     RelativeLayout rlLeft;
     private String batchId = "";
     private int pageNumber = 1;
+    // Set when a page is asked for; cleared when one brings messages or the request fails.
+    private boolean isLoading;
     private static final int IMAGE_REQUEST_CODE = 15;
     private static final int RESULT_REQUEST_CODE = 16;
     private boolean isCamera = false;
@@ -235,9 +237,9 @@ public class ServiceActivity extends BaseActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // In the reversed layout, a vertical offset of 0 means the oldest loaded message
-                // is visible at the top. Each scroll event at that position requests the next
-                // page.
-                if (recyclerView.computeVerticalScrollOffset() == 0) {//是否在顶端
+                // is visible at the top. A scroll event at that position requests the next page,
+                // unless one is still on its way or the last page has come.
+                if (recyclerView.computeVerticalScrollOffset() == 0 && !isLoading) {//是否在顶端
                     getDataForInfos();
                 }
             }
@@ -356,9 +358,9 @@ public class ServiceActivity extends BaseActivity {
                     serviceAdapter.notifyDataSetChanged();
                     if (tvTitle != null)
                         tvTitle.setText(serviceHeadBean.getTitle());
-                    // The activity banner is handled only while the message list is still on its
-                    // first page.
-                    if (pageNumber == 1) {
+                    // The activity banner is handled until the header has given its action,
+                    // whether or not the message list answered first.
+                    if (action == null) {
                         ServiceHeadBean.ActivityBean activityBean = serviceHeadBean.getActivity();
                         if (activityBean != null) {
                             action = activityBean.getAction();
@@ -383,6 +385,7 @@ public class ServiceActivity extends BaseActivity {
     }
 
     private void getDataForInfos() {
+        isLoading = true;
         GetBuilder getBuilder = (GetBuilder) OkHttpUtils
                 .get()
                 .url(ConstantUrl.URL_GET_SERVICE_LIST)
@@ -394,6 +397,7 @@ public class ServiceActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
+                isLoading = false;
                 if (reViewInfo == null) return;
                 reViewInfo.onRefreshComplete();
             }
@@ -428,9 +432,10 @@ public class ServiceActivity extends BaseActivity {
                         if (pageNumber == 1)
                             batchId = listData.get(0).getBatchId();
                         // The page counter moves forward only when the page brought at least one
-                        // item. An empty page leaves it unchanged, so the next request asks for
-                        // the same page again.
+                        // item. An empty page leaves it unchanged, and isLoading set, so scrolling
+                        // asks for no page past the last one.
                         pageNumber++;
+                        isLoading = false;
                     }
 
                     JSONObject jsonObjectAsk = jsonObject1.getJSONObject("input");
@@ -635,10 +640,11 @@ public class ServiceActivity extends BaseActivity {
             // RESULT_REQUEST_CODE branch below.
             startPhotoZoom(data.getData());
         }
-        if (requestCode == RESULT_REQUEST_CODE) {
+        if (requestCode == RESULT_REQUEST_CODE && resultCode == RESULT_OK) {
             try {
                 // The crop step writes its output to imageCropUri, because it is started with
                 // return-data false. The image is read from that file, not from the result Intent.
+                // A cancelled crop leaves an earlier crop's file there, so it is not read.
                 bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageCropUri));
                 if (bitmap != null) {
                     setImgSomeThing(bitmap, 2);
@@ -736,8 +742,8 @@ public class ServiceActivity extends BaseActivity {
                         @Override
                         public void onResponse(Call call, Response response) {
                             // The image message is posted on any HTTP response, whatever its
-                            // status. Only a transport failure skips sending it.
-                            postContent("image",objectUrl,"");
+                            // status, on the main thread. Only a transport failure skips sending it.
+                            runOnUiThread(() -> postContent("image",objectUrl,""));
                         }
                     });
         } catch (Exception e) {
