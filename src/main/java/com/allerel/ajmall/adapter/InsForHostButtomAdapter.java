@@ -183,6 +183,7 @@ public class InsForHostButtomAdapter extends DelegateAdapter.Adapter<RecyclerVie
                             }
                         }.start();
                     }
+                    goColl(data.getItemUniqueId());
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });

@@ -193,8 +193,10 @@ public class CoupListFragment extends BaseFragment {
             }
         });
 
-        // The empty view must be in the list's parent layout to show when the list has no rows.
+        // The empty view must be in the list's parent layout to show when the list has no rows; the
+        // one from an earlier view of this reused root is taken out first.
         ViewGroup viewGroup = (ViewGroup) listView.getParent();
+        viewGroup.removeView(listView.getEmptyView());
         viewGroup.addView(view1);
         listView.setEmptyView(view1);
     }

@@ -146,8 +146,8 @@ public class FragmentAttentionRight extends BaseFragment {
             @Override
             public void logoClick(int position) {
                 Bundle bundle = new Bundle();
-                // The empty-state adapter has three headers, yet the index is shifted by only one
-                // as in the other callbacks.
+                // The empty-state adapter's three header views share its one header row, so the
+                // index is shifted by one as in the other callbacks.
                 bundle.putString("brand_id", listEmpty.get(position - 1).getBrandId());
                 bundle.putString("sourceParam", listEmpty.get(position - 1).getSourceParam());
                 bundle.putString("sourceScene", listEmpty.get(position - 1).getSourceScene());

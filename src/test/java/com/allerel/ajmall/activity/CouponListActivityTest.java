@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -127,6 +128,22 @@ public class CouponListActivityTest {
         assertEquals("10", amounts(unused.getAdapter()).get(0));
         assertEquals("20", amounts(unused.getAdapter()).get(1));
         assertNotNull(Screen.text(Screen.row(unused, firstCoupon(unused) + 1), "20"));
+    }
+
+    @Test
+    public void anEmptyTabBuiltAgainByThePagerShowsItsNoteOnce() {
+        signIn();
+        CouponListActivity coupons = Robolectric.buildActivity(CouponListActivity.class).setup().get();
+        ListView unused = tab(coupons, 0, "Unused");
+        assertTrue(ShopTestApp.idleUntil(() -> Screen.text(unused.getEmptyView(), "You have no coupons yet") != null, 10000));
+        // Two tabs away the pager drops the Unused page's view; back on it, the page is built again.
+        tab(coupons, 2, "Expired");
+        ViewGroup page = (ViewGroup) tab(coupons, 0, "Unused").getParent();
+        int notes = 0;
+        for (int i = 0; i < page.getChildCount(); i++) {
+            notes += Screen.text(page.getChildAt(i), "You have no coupons yet") != null ? 1 : 0;
+        }
+        assertEquals(1, notes);
     }
 
     private static JSONObject couponBlock(Store.User u) {
