@@ -86,7 +86,7 @@ public class FeedBackActivity extends BaseActivity {
     private ImgAdapterForPhoto imgAdapterForPhoto;
 
     private String imgListStr = "";//用逗号分隔的图片url
-    private List<String> imgUrlList = new ArrayList<>();//阿里云url
+    private List<String> imgUrlList = new ArrayList<>();//阿里云url，与 mPhotos 同位置；未传完时是本地路径
 
     @Override
     protected int getLayoutId() {
@@ -136,9 +136,8 @@ public class FeedBackActivity extends BaseActivity {
 
             @Override
             public void onDel(int index) {
-                // Positions in mPhotos and imgUrlList are assumed to match. Each list is trimmed
-                // only when the index exists, because uploads finish late and may have failed, so
-                // imgUrlList can be shorter.
+                // imgUrlList holds each photo's URL (its local path until the upload ends) at the
+                // photo's own index, so both lists drop the same photo.
                 if (mPhotos.size() == 0) {
                     return;
                 }
@@ -255,16 +254,18 @@ public class FeedBackActivity extends BaseActivity {
         if (TextUtils.isEmpty(ConstantConfig.evaluateFeedbackBeanId)) {
             return;
         }
-        // imgListStr keeps its last value when imgUrlList is empty, so it stays "" only if no
-        // earlier submit filled it.
-        if (imgUrlList != null && imgUrlList.size() > 0) {
+        // imgListStr is made again on each submit, so photos deleted since an earlier one are
+        // not sent.
+        if (imgUrlList != null) {
+            List<String> uploaded = new ArrayList<>(imgUrlList);
+            uploaded.removeAll(mPhotos);//还没传完的图片仍是本地路径，不提交
             StringBuffer sb = new StringBuffer();
             // Joins the URLs with commas and no trailing comma. For example, [a, b] gives "a,b".
-            for (int i = 0; i < imgUrlList.size(); i++) {
+            for (int i = 0; i < uploaded.size(); i++) {
                 if (i == 0) {
-                    sb.append(imgUrlList.get(i));
+                    sb.append(uploaded.get(i));
                 } else {
-                    sb.append("," + imgUrlList.get(i));
+                    sb.append("," + uploaded.get(i));
                 }
 
             }
@@ -321,13 +322,14 @@ public class FeedBackActivity extends BaseActivity {
                 List<String> stringArrayList = data.getStringArrayListExtra("select_result");
                 // New picks are added to the photos already chosen, not put in their place.
                 mPhotos.addAll(stringArrayList);
+                imgUrlList.addAll(stringArrayList);//上传完成前先放本地路径，占住图片自己的位置
                 imgAdapterForPhoto.setNetImg(false);//设置为非网络图片
                 imgAdapterForPhoto.setShowClose(true);
                 imgAdapterForPhoto.notifyDataSetChanged();
                 tv_tip_btn.setText(mPhotos.size() + "/" + MAX_PHOTO);
                 // Each picked image is scaled on this thread, then written and uploaded on its own
-                // thread. Uploads run in parallel, so imgUrlList fills in the order they finish,
-                // not the order they were picked.
+                // thread. Uploads run in parallel and finish in any order; each URL takes its
+                // photo's place in imgUrlList.
                 for (int i = 0; i < stringArrayList.size(); i++) {
                     try {
                         final String path = stringArrayList.get(i);
@@ -341,7 +343,7 @@ public class FeedBackActivity extends BaseActivity {
                                 String[] splits = path.split("\\.");
                                 String mime = splits[splits.length - 1];//文件类型后缀：png/jpg
                                 String filePath = OtherUtils.setImg(bitmap, randomName, mime);
-                                getUploadParams(filePath, randomName, mime);
+                                getUploadParams(path, filePath, randomName, mime);
                             }
                         };
                         new Thread(runnable).start();
@@ -361,7 +363,7 @@ public class FeedBackActivity extends BaseActivity {
      * First asks the server for upload parameters for this file suffix, then uploads to the
      * returned URL.
      */
-    private void getUploadParams(final String filePath, final String randomName, final String mime) {
+    private void getUploadParams(final String path, final String filePath, final String randomName, final String mime) {
 
         OkHttpUtils.post()
                 .url(ConstantUrl.URL_POST_USER_COMMENT_GET_UPLOAD_URL)
@@ -373,6 +375,7 @@ public class FeedBackActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
+                        uploadFailed(path);
                     }
 
                     @Override
@@ -387,14 +390,14 @@ public class FeedBackActivity extends BaseActivity {
                         if (object.getString("code").equals("000000")) {
                             JSONObject dataJson = object.getJSONObject("data");
                             GetUploadParams getUploadParams = JSON.parseObject(dataJson.toString(), GetUploadParams.class);
-                            uploadImgAliYun(getUploadParams, filePath, randomName);
+                            uploadImgAliYun(getUploadParams, path, filePath, randomName);
                         }
                     }
                 });
     }
 
 
-    private void uploadImgAliYun(final GetUploadParams uploadParams, String filePath, String randomName) {
+    private void uploadImgAliYun(final GetUploadParams uploadParams, final String path, String filePath, String randomName) {
         LogUtils.e("devtag", "上传成功的图片url==" + uploadParams.getAccessUrl());
         // The part is always labelled image/jpg, whatever the real suffix is.
         MediaType MEDIA_TYPE_PNG = MediaType.parse("image/jpg");
@@ -423,19 +426,27 @@ public class FeedBackActivity extends BaseActivity {
             call.enqueue(new okhttp3.Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            uploadFailed(path);
+                        }
+                    });
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) {
                     // Only HTTP 200 counts as a successful upload. Then the access URL, not the
-                    // upload URL, is kept for the feedback submit. It is added on the main thread,
-                    // where the submit reads the list.
+                    // upload URL, is kept for the feedback submit, in the photo's place unless the
+                    // photo was deleted. It is set on the main thread, where the submit reads the list.
                     if (response.code() == 200) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                imgUrlList.add(uploadParams.getAccessUrl());
+                                int at = imgUrlList.indexOf(path);
+                                if (at >= 0) {
+                                    imgUrlList.set(at, uploadParams.getAccessUrl());
+                                }
                             }
                         });
                     }
@@ -443,6 +454,21 @@ public class FeedBackActivity extends BaseActivity {
             });
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * A photo's upload failed on the network: says so and takes the photo off the form, since it
+     * would not be sent. Nothing to do when the user has deleted it already.
+     */
+    private void uploadFailed(String path) {
+        int at = imgUrlList.indexOf(path);
+        if (at >= 0) {
+            mPhotos.remove(at);
+            imgUrlList.remove(at);
+            tv_tip_btn.setText(mPhotos.size() + "/" + MAX_PHOTO);
+            imgAdapterForPhoto.notifyDataSetChanged();
+            ToastManager.shortToast(context, R.string.blank_network_error_text);
         }
     }
 

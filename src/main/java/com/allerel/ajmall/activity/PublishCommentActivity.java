@@ -113,7 +113,7 @@ public class PublishCommentActivity extends BaseActivity {
     private int height;
     List<String> propViews=new ArrayList<>();
     private int scroeHeight;
-    private List<CommentDimensionsBean> commentDimensionsBeans;
+    private List<CommentDimensionsBean> commentDimensionsBeans = new ArrayList<>();
     private String        action;
     private String comment="";
     @Override
@@ -166,6 +166,7 @@ public class PublishCommentActivity extends BaseActivity {
                             if (jsonArray!=null&&jsonArray.size()>0){
                                 for (int i = 0; i <jsonArray.size() ; i++) {
                                     mPhotos.add(jsonArray.get(i).toString());
+                                    imgUrlList.add(jsonArray.get(i).toString());
                                 }
                                 // Marks the list as server URLs so the adapter loads them as
                                 // remote images rather than local paths.
@@ -329,9 +330,8 @@ public class PublishCommentActivity extends BaseActivity {
                 // Guards removal from an empty list; a stale position past the end still throws.
                 if (mPhotos.size() == 0) return;
                 mPhotos.remove(pos);
-                // Removes by the same index as mPhotos, which only lines up while every upload has
-                // finished and succeeded in pick order; photos preloaded from the server in
-                // "picUrls" are in mPhotos but never in this list.
+                // imgUrlList holds each photo's URL (a picked photo's local path until its upload
+                // ends) at the photo's own index, so the same photo leaves both lists.
                 imgUrlList.remove(pos);
                 tv_tip_btn.setText(mPhotos.size() + "/3");
                 imgAdapterForPhoto.notifyDataSetChanged();
@@ -395,7 +395,7 @@ public class PublishCommentActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         // Sends one form field per dimension, named by paramName, holding the value of the last
         // option marked "true"; a dimension with nothing selected is sent as an empty string.
-        // commentDimensionsBeans stays null when the preload returned no dimensions.
+        // commentDimensionsBeans stays empty when the preload returned no dimensions.
         for (int i = 0; i <commentDimensionsBeans.size() ; i++) {
             String paramName = commentDimensionsBeans.get(i).getParamName();
             List<CommentDimensionsBean.CommentOptionsBean> commentOptions = commentDimensionsBeans.get(i).getCommentOptions();
@@ -412,7 +412,9 @@ public class PublishCommentActivity extends BaseActivity {
         }
         // Builds a comma-joined string from List.toString by stripping brackets and spaces, e.g.
         // [a, b] becomes "a,b"; an empty list gives "".
-        String replace = imgUrlList.toString().replace("[", "").replace("]", "").replace(" ","");
+        List<String> uploaded = new ArrayList<>(imgUrlList);
+        uploaded.removeAll(mPhotos);//还没传完的图片仍是本地路径，不提交
+        String replace = uploaded.toString().replace("[", "").replace("]", "").replace(" ","");
         OkHttpUtils.post().url(ConstantUrl.URL_GET_COMMENT_COMMIT)
                 .headers(OtherUtils.getHeaderParams(context))
                 .params(params)
@@ -464,6 +466,7 @@ public class PublishCommentActivity extends BaseActivity {
             // Assumes the selector always returns a "select_result" list when data is non-null; a
             // missing extra makes addAll throw.
             mPhotos.addAll(list);
+            imgUrlList.addAll(list);//上传完成前先放本地路径，占住图片自己的位置
             LogUtils.e("guos","list=="+mPhotos.toString());
             imgAdapterForPhoto.notifyDataSetChanged();
 
@@ -489,7 +492,7 @@ public class PublishCommentActivity extends BaseActivity {
                             String[] split = s.split("\\.");
                             String suffix=split[split.length-1];
                             String filePath = OtherUtils.setImg(bitmap, randomName, suffix);
-                            getUploadParams(filePath,randomName,suffix);
+                            getUploadParams(s,filePath,randomName,suffix);
                         }
                     };
                     new Thread(runnable).start();
@@ -504,10 +507,10 @@ public class PublishCommentActivity extends BaseActivity {
 
     /**
      * Asks the server for a target uploadUrl, extra form fields and the final accessUrl for one
-     * file with this suffix; an error or non-success code leaves that photo unuploaded with no
-     * message.
+     * file with this suffix; an error takes the photo off the form with a message, a non-success
+     * code leaves that photo unuploaded with no message.
      */
-    private void getUploadParams(final String localPath, final String randomName, String suffix) {
+    private void getUploadParams(final String photo, final String localPath, final String randomName, String suffix) {
         OkHttpUtils.get().url(ConstantUrl.URL_POST_UPLOAD_PIC)
                 .headers(OtherUtils.getHeaderParams(context))
                 .addParams("orderSkuUniqueId", skuId)
@@ -517,6 +520,7 @@ public class PublishCommentActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
+                        uploadFailed(photo);
                                }
                     @Override
                     public void onResponse(Response response, int id) {
@@ -527,15 +531,15 @@ public class PublishCommentActivity extends BaseActivity {
                         if (code.equals("000000")) {
                             JSONObject jsonObject = jobj.getJSONObject("data");
                             GetUploadParams beans = JSON.parseObject(jsonObject.toString(), GetUploadParams.class);
-                            uploadImgAliYun(beans,localPath,randomName);
+                            uploadImgAliYun(beans,photo,localPath,randomName);
                         }
                     }
                 });
     }
     /**
-     * Holds the access URLs of photos the upload server accepted with HTTP 200, in completion
-     * order rather than pick order; saveData sends it as "picUrls", so a photo still uploading or
-     * failed is left out of the comment.
+     * Holds, at each photo's own index in mPhotos, the access URL the upload server accepted with
+     * HTTP 200, or the photo's local path while it is uploading; saveData sends the URLs as
+     * "picUrls", so a photo still uploading is left out of the comment.
      */
     private List<String> imgUrlList = new ArrayList<>();
     private void loadCommentList(List<CommentDimensionsBean> commentDimensionsBeans) {
@@ -581,7 +585,7 @@ public class PublishCommentActivity extends BaseActivity {
     * @parms randomName 本地图片的名字
      * @parms params get请求获取到的参数
     */
-    private void uploadImgAliYun(final GetUploadParams params, String localPath, final String randomName) {
+    private void uploadImgAliYun(final GetUploadParams params, final String photo, String localPath, final String randomName) {
         LogUtils.e("guos","上传成功的图片url=="+params.getAccessUrl());
         // Every file is sent as image/jpg whatever its suffix.
         final MediaType IMAGE = MediaType.parse("image/jpg");
@@ -607,28 +611,53 @@ public class PublishCommentActivity extends BaseActivity {
                 .build();
         try {
             // A new client per photo; the request is asynchronous, so this method returns before
-            // the upload ends and failures are dropped silently.
+            // the upload ends.
             OkHttpClient client = new OkHttpClient();
             Call call = client.newCall(request);
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call arg0, IOException arg1) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            uploadFailed(photo);
+                        }
+                    });
                 }
                 @Override
                 public void onResponse(Call arg0, Response arg1) throws IOException {
-                    // Runs on an OkHttp background thread, so the add is posted to the main thread,
-                    // where saveData reads the list and onDel removes from it.
+                    // Runs on an OkHttp background thread, so the URL is set on the main thread,
+                    // where saveData reads the list and onDel removes from it; it takes the
+                    // photo's place unless the photo was deleted.
                     if (arg1.code() == 200) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                imgUrlList.add(params.getAccessUrl());
+                                int at = imgUrlList.indexOf(photo);
+                                if (at >= 0) {
+                                    imgUrlList.set(at, params.getAccessUrl());
+                                }
                             }
                         });
                     }
                 }
             });
         } catch (Exception e) {
+        }
+    }
+
+    /**
+     * A photo's upload failed on the network: says so and takes the photo off the form, since it
+     * would not be sent. Nothing to do when the user has deleted it already.
+     */
+    private void uploadFailed(String photo) {
+        int at = imgUrlList.indexOf(photo);
+        if (at >= 0) {
+            mPhotos.remove(at);
+            imgUrlList.remove(at);
+            imgAdapterForPhoto.notifyDataSetChanged();
+            tv_tip_btn.setText(mPhotos.size() + "/3");
+            ToastManager.shortToast(context, R.string.blank_network_error_text);
         }
     }
 
@@ -649,14 +678,15 @@ public class PublishCommentActivity extends BaseActivity {
 
 
     /**
-     * The photo viewer posts the deleted position; only mPhotos is trimmed here, so imgUrlList
-     * keeps the matching URL and is still sent on submit.
+     * The photo viewer posts the deleted position; the photo and its URL at that index are both
+     * dropped, so the deleted photo is not sent on submit.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refrePage(RefrePhotoEvent event) {
 
         int postion = event.getPostion();
         mPhotos.remove(postion);
+        imgUrlList.remove(postion);
         imgAdapterForPhoto.notifyDataSetChanged();
         tv_tip_btn.setText(mPhotos.size() + "/3");
     }

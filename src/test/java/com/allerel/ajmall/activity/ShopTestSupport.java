@@ -7,10 +7,15 @@ import com.allerel.ajmall.utils.SPUtils;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
+import shopserver.ShopServer;
 import shopserver.Store;
 
 /** Test data of one's own on the shared server: a fresh signed-in user, the app's server session and cart. */
@@ -108,6 +113,44 @@ final class ShopTestSupport {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The access URLs a photo form (feedback, review) holds in imgUrlList for its uploaded photos. */
+    static List<String> uploadedPhotos(Object screen) {
+        List<String> urls = new ArrayList<>();
+        for (Object u : (List<?>) field(screen, "imgUrlList")) {
+            if (u.toString().startsWith("http")) {
+                urls.add(u.toString());
+            }
+        }
+        return urls;
+    }
+
+    /**
+     * Makes the upload parameters that path answers point at a port nothing listens on, so the
+     * photo's upload meets a network error; returns the endpoint's own handler, to put back.
+     */
+    static ShopServer.Handler uploadsUnreachable(String path) throws IOException {
+        ShopServer server = ShopTestApp.server();
+        ShopServer.Handler params = server.handler(path);
+        int closed;
+        try (ServerSocket s = new ServerSocket(0)) {
+            closed = s.getLocalPort();
+        }
+        server.route(path, req -> {
+            JSONObject d = (JSONObject) params.handle(req);
+            d.put("uploadUrl", "http://127.0.0.1:" + closed + "/upload");
+            return d;
+        });
+        return params;
+    }
+
+    /** Waits for the form's network-error message, then finds its photo gone and its counter at counter. */
+    static void assertUploadFailureShown(android.app.Activity form, String counter) {
+        String message = form.getString(com.allerel.ajmall.R.string.blank_network_error_text);
+        org.junit.Assert.assertTrue(ShopTestApp.idleUntil(() -> message.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 5000));
+        org.junit.Assert.assertEquals(0, ((android.support.v7.widget.RecyclerView) form.findViewById(com.allerel.ajmall.R.id.rv_photo)).getAdapter().getItemCount());
+        org.junit.Assert.assertEquals(counter, ((android.widget.TextView) form.findViewById(com.allerel.ajmall.R.id.tv_tip_btn)).getText().toString());
     }
 
     /**
