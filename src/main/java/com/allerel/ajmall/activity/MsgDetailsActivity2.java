@@ -795,10 +795,14 @@ public class MsgDetailsActivity2 extends BaseActivity
                 @Override
                 public void onResponse(Call call, okhttp3.Response response) throws IOException
                 {
-                    runOnUiThread(() ->
+                    runOnUiThread(new Runnable()
                     {
-                        format = "image";
-                        postContent(imageUrl);
+                        @Override
+                        public void run()
+                        {
+                            format = "image";
+                            postContent(imageUrl);
+                        }
                     });
                 }
             });

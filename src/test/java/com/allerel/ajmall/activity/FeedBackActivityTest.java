@@ -85,14 +85,9 @@ public class FeedBackActivityTest {
         ShopServer.Handler upload = server.handler("/upload");
         AtomicBoolean secondDone = new AtomicBoolean();
         server.route("/upload", req -> {
-            // The first photo's upload waits (letting the server's lock go) until the second's is in.
-            long end = System.currentTimeMillis() + 10000;
-            while (req.p("name").endsWith("-png") && !secondDone.get() && System.currentTimeMillis() < end) {
-                try {
-                    server.store().wait(20);
-                } catch (InterruptedException e) {
-                    throw new IllegalStateException(e);
-                }
+            // The first photo's upload waits until the second's is in.
+            if (req.p("name").endsWith("-png")) {
+                ShopTestSupport.holdUntil(secondDone::get, 10000);
             }
             return upload.handle(req);
         });

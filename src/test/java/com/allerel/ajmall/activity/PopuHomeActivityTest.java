@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.allerel.ajmall.R;
 import com.allerel.ajmall.Screen;
 import com.allerel.ajmall.ShopTestApp;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import shopserver.ShopServer;
 import shopserver.Store;
 
 /** "spread": the spread promotion with its notice, free gifts, coupons, categories and top picks. */
@@ -107,9 +109,9 @@ public class PopuHomeActivityTest {
     @Test
     public void aCountWithoutTheCartNumberKeepsThePage() {
         ShopTestSupport.quiet();
-        shopserver.ShopServer server = ShopTestApp.server();
-        shopserver.ShopServer.Handler count = server.handler("/user/badge/count");
-        server.route("/user/badge/count", req -> new com.alibaba.fastjson.JSONObject());
+        ShopServer server = ShopTestApp.server();
+        ShopServer.Handler count = server.handler("/user/badge/count");
+        server.route("/user/badge/count", req -> new JSONObject());
         try {
             PopuHomeActivity activity = open();
             ShopTestSupport.settle();

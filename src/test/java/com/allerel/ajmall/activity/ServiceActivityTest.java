@@ -167,13 +167,8 @@ public class ServiceActivityTest {
             if (number > 3) {
                 pastTheLast.incrementAndGet();
             }
-            long end = System.currentTimeMillis() + 5000;
-            while (number > 1 && !answer[0] && System.currentTimeMillis() < end) {
-                try {
-                    store.wait(50);
-                } catch (InterruptedException e) {
-                    break;
-                }
+            if (number > 1) {
+                ShopTestSupport.holdUntil(() -> answer[0], 5000);
             }
             return page.handle(req);
         });
@@ -219,14 +214,7 @@ public class ServiceActivityTest {
         ShopServer.Handler header = server.handler("/user/consult/feedback/header");
         boolean[] listShown = {false};
         server.route("/user/consult/feedback/header", req -> {
-            long end = System.currentTimeMillis() + 5000;
-            while (!listShown[0] && System.currentTimeMillis() < end) {
-                try {
-                    store.wait(50);
-                } catch (InterruptedException e) {
-                    break;
-                }
-            }
+            ShopTestSupport.holdUntil(() -> listShown[0], 5000);
             JSONObject d = (JSONObject) header.handle(req);
             d.put("activity", new JSONObject(true).fluentPut("desc", "Free delivery this week"));
             return d;

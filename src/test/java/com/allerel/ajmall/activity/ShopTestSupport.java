@@ -5,15 +5,23 @@ import android.content.Context;
 import com.allerel.ajmall.ShopTestApp;
 import com.allerel.ajmall.utils.SPUtils;
 
-import org.robolectric.RuntimeEnvironment;
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.allerel.ajmall.R;
+
+import org.junit.Assert;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import shopserver.ShopServer;
 import shopserver.Store;
@@ -146,11 +154,27 @@ final class ShopTestSupport {
     }
 
     /** Waits for the form's network-error message, then finds its photo gone and its counter at counter. */
-    static void assertUploadFailureShown(android.app.Activity form, String counter) {
-        String message = form.getString(com.allerel.ajmall.R.string.blank_network_error_text);
-        org.junit.Assert.assertTrue(ShopTestApp.idleUntil(() -> message.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 5000));
-        org.junit.Assert.assertEquals(0, ((android.support.v7.widget.RecyclerView) form.findViewById(com.allerel.ajmall.R.id.rv_photo)).getAdapter().getItemCount());
-        org.junit.Assert.assertEquals(counter, ((android.widget.TextView) form.findViewById(com.allerel.ajmall.R.id.tv_tip_btn)).getText().toString());
+    static void assertUploadFailureShown(Activity form, String counter) {
+        String message = form.getString(R.string.blank_network_error_text);
+        Assert.assertTrue(ShopTestApp.idleUntil(() -> message.equals(ShadowToast.getTextOfLatestToast()), 5000));
+        Assert.assertEquals(0, ((RecyclerView) form.findViewById(R.id.rv_photo)).getAdapter().getItemCount());
+        Assert.assertEquals(counter, ((TextView) form.findViewById(R.id.tv_tip_btn)).getText().toString());
+    }
+
+    /**
+     * Holds a server answer until released gives true or millis pass, as a slow network would.
+     * Handlers run under the store's lock, which the wait lets go meanwhile.
+     */
+    static void holdUntil(BooleanSupplier released, long millis) {
+        Store store = ShopTestApp.server().store();
+        long end = System.currentTimeMillis() + millis;
+        while (!released.getAsBoolean() && System.currentTimeMillis() < end) {
+            try {
+                store.wait(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
     }
 
     /**
